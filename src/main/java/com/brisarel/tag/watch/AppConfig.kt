@@ -1,0 +1,16 @@
+package com.brisarel.tag.watch
+
+interface AppConfig {
+    companion object {
+        val values = AppConfigValues
+    }
+    object AppConfigValues {
+        /**
+         * 3 × 60 × 1000 = 180000 ms, three minutes.
+         */
+        const val TIMEOUT_MS = 3L * 60L * 1000L
+        var prefix = ""
+        var tag : String? = null
+        var lastValue : Int? = null
+    }
+}

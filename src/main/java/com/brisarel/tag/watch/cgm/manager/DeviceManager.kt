@@ -1,0 +1,287 @@
+package com.brisarel.tag.watch.cgm.manager
+
+import android.app.Application
+import android.text.TextUtils
+import bluetooth.BluetoothHolder
+import app.constants.AppConstants
+import app.database.entity.AlignEntity
+import com.brisarel.tag.watch.CgmDeviceRespVO
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.cgm.ble.data.BleDevice
+import com.brisarel.tag.watch.database.manager.AlignDaoManager
+import com.brisarel.tag.watch.manager.UserManager
+import com.brisarel.tag.watch.utils.ClockUtils
+import com.brisarel.tag.watch.utils.LogUtils
+import com.brisarel.tag.watch.utils.SpUtils
+import com.brisarel.tag.watch.utils.event.AppEventUtils
+import kotlin.reflect.p_2
+import kotlin.text.m_2
+import kotlin.text.o_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DeviceManager {
+
+    private var bindDevice: CgmDeviceRespVO? = null
+
+    private var deviceMac = ""
+
+    private var deviceName: String? = null
+
+    private var warmupDuration: Long? = null
+
+    private var authKeys: List<String>? = null
+
+    private var coefficient = 1.0
+
+    private var flag = false
+
+    fun saveAlignRecords(device: CgmDeviceRespVO) {
+        device.alignRecordList?.takeIf { it.isNotEmpty() }?.run {
+            val entityList = mutableListOf<AlignEntity>()
+            forEach { respVO ->
+                entityList.add(
+                    AlignEntity(
+                        alignId = respVO.alignId,
+                        alignTime = respVO.alignTime,
+                        alignMethod = respVO.alignMethod,
+                        alignCoefficient = respVO.alignCoefficient,
+                        deviceMac = getMac()
+                    )
+                )
+            }
+            if (entityList.isNotEmpty()) {
+                // The insert runs on IO without being awaited, so it may finish after this method
+                // returns.
+                CoroutineScope(context = Dispatchers.IO).launch {
+                    AlignDaoManager.insert(list = entityList)
+                }
+            }
+        }
+    }
+
+    fun saveBindDevice(device: CgmDeviceRespVO) {
+        this.bindDevice = device
+        // A null MAC leaves the previously stored MAC in place.
+        device.mac?.run {
+            deviceMac = this
+            SpUtils.getInstance(context).putString("device_mac", deviceMac)
+        }
+        device.deviceVersion?.run {
+            parseDeviceVersion(deviceStr = this)
+        }
+        SpUtils.getInstance(context).putObject(device, "bind_device_object")
+    }
+
+    fun clear() {
+        bindDevice = null
+        SpUtils.getInstance(context).remove("bind_device_object")
+        SpUtils.getInstance(context).remove("device_version")
+        SpUtils.getInstance(context).remove("hardwareType")
+        deviceMac = ""
+        SpUtils.getInstance(context).remove("device_mac")
+    }
+
+    fun isExpired(): Boolean {
+        getBindDevice()?.run {
+            // With no bound device or a missing time, the device never counts as expired.
+            if (activeExpireTime == null || activeTime == null) {
+                return false
+            } else {
+                // The preheat period is added only when it is non-zero and the user is not in
+                // warmup. For example, activeTime 1000, activeExpireTime 5000 and preheat 600 give
+                // 6600.
+                val expireTime = activeExpireTime!! + activeTime!! + (if (preheatPeriodTime != null && preheatPeriodTime != 0L && !UserManager.getInstance()
+                        .isInWarmup()
+                ) preheatPeriodTime!! else 0L)
+                val currentTimeStamp = ClockUtils.getCurrentTimeInMillis()
+
+                return currentTimeStamp > expireTime
+            }
+        }
+
+        return false
+    }
+
+    fun getWarmupDuration(): Long {
+        if (warmupDuration == null) {
+            val sp = SpUtils.getInstance(context)
+            // Defaults to 3,600,000 ms (one hour) and is read from preferences only once.
+            warmupDuration = sp.getLong("device_manage_warmup_duration", 60 * 60 * 1000)
+        }
+        return warmupDuration!!
+    }
+
+    fun getMac(): String {
+        // An empty cached MAC sends every call back to preferences.
+        if (TextUtils.isEmpty(deviceMac)) {
+            val sp = SpUtils.getInstance(context)
+            deviceMac = sp.getString("device_mac")
+        }
+
+        return deviceMac
+    }
+
+    fun getBleDevice(): BleDevice? {
+        if (TextUtils.isEmpty(getMac())) {
+            return null
+        }
+
+        val adapter = BluetoothHolder.BluetoothStatus.bluetoothAdapter
+        var macStr = getMac()
+        try {
+            macStr = if ("" != macStr) {
+                if (macStr.indexOf(':') < 0) {
+                    // Twelve bare hex characters such as "AABBCCDDEEFF" become
+                    // "AA:BB:CC:DD:EE:FF:", and the substring drops the trailing colon. Shorter
+                    // input makes substring throw, which leaves an empty string.
+                    Regex("(.{2})").replace(macStr, "$1:").substring(0, 17)
+                } else {
+                    macStr
+                }
+            } else ""
+        } catch (e: Exception) {
+            macStr = ""
+            e.printStackTrace()
+        }
+        val device = adapter.getRemoteDevice(macStr)
+        return BleDevice(device, 0, null, 0)
+    }
+
+    fun getBindDevice(): CgmDeviceRespVO? {
+        bindDevice?.run {
+            return bindDevice
+        } ?: run {
+            val sp = SpUtils.getInstance(context)
+            return sp.getObject("bind_device_object") as CgmDeviceRespVO?
+        }
+    }
+
+    fun isDefaultCoefficient(): Boolean {
+        return coefficient == 1.0
+    }
+
+    // 设备版本号  CGM03,Droidlink3
+    private fun parseDeviceVersion(deviceStr: String) {
+        // 通过逗号分割字符串，取后面的string
+        var hardwareTest = ""
+        var subStr = if (deviceStr.indexOf(',') == -1){
+            deviceStr
+        } else {
+            // "CGM03,Droidlink3" gives hardwareType "Droidlink3". Without a comma, hardwareType
+            // stays "".
+            deviceStr.substring(deviceStr.indexOf(',') + 1, deviceStr.length)
+        }
+        if (deviceStr != subStr) {
+            hardwareTest = subStr
+        }
+
+        val pre = SpUtils.getInstance(context)
+        pre.putString("device_version", m_2.A1(deviceStr, ","))
+        pre.putString("hardwareType", hardwareTest)
+
+    }
+
+    // 存储血糖解析算法
+    fun storeGlucoseAlgorithm(device: CgmDeviceRespVO) {
+        LogUtils.debug("存储血糖解析算法-开始")
+
+        // 存储解析算法
+        val parseMethod = buildSignature(
+            device.method, device.methodUpdateTime.toString(),
+            device.mac
+        )
+        UserManager.getInstance().putDataToSP(key = "user_method_text", value = parseMethod)
+        AppConstants.METHOD_DEFAULT = parseMethod
+
+        // 存储系数
+        val parseCoefficient = buildSignature(
+            device.coefficient, device.coeffUpdateTime.toString(),
+            device.mac
+        )
+        UserManager.getInstance().putDataToSP(key = "user_coefficient_text", value = parseCoefficient)
+        AppConstants.COEFFICIENT_DEFAULT = parseCoefficient
+
+        LogUtils.debug("存储血糖解析算法-结束   ")
+    }
+
+    fun getAuthKeys(): List<String>? {
+        if (authKeys == null) {
+            val bindDevice = getInstance().getBindDevice()
+            if (bindDevice?.produceTime != null && bindDevice.mac != null) {
+                val secretKey = UserManager.getInstance().getSecretKey()
+                val produceTime = bindDevice.produceTime.toString()
+                val mac = bindDevice.mac
+                val authKey = secretKey + o_2.D1(10, produceTime) + o_2.D1(6, mac!!)
+                LogUtils.debug("authKey length=${authKey.length}")
+                val aesDecrypt = p_2.m(bindDevice.keyA, authKey)
+                LogUtils.debug("aesDecrypt length=${aesDecrypt.length}")
+                // The list is cached only on an exact 192-character result; otherwise authKeys
+                // stays null, so every later call repeats the work and sends the event again.
+                if (aesDecrypt.length == 32 * 6) {
+                    val list = arrayListOf<String>()
+                    // Splits the 192 characters into six 32-character keys starting at 0, 32, 64,
+                    // 96, 128 and 160.
+                    for (i in (0..(aesDecrypt.length - 1)).step(32)) {
+                        list.add(aesDecrypt.substring(i, i + 32))
+                    }
+                    authKeys = list
+                }
+            }
+            // The content is "11" + size + "00", for example "11600" for six keys, or "11null00"
+            // when nothing was cached.
+            AppEventUtils.sendContentEvent("cgm", "authentication","11"+ authKeys?.size+"00")
+        }
+
+        return authKeys
+    }
+
+    companion object {
+
+        @Volatile
+        private var instance: DeviceManager? = null
+
+        fun getInstance(): DeviceManager {
+            // Double-checked locking on the @Volatile field creates a single instance.
+            instance ?: synchronized(this) {
+                instance ?: DeviceManager().also { instance = it }
+            }
+            return instance!!
+        }
+
+        private val context: Application by lazy {
+            MyApp.getAppContext()
+        }
+
+        fun clearAlignRecords(deviceMac: String) {
+            // A blank MAC returns here, before any database work is started.
+            if (deviceMac.isBlank()) return
+            CoroutineScope(context = Dispatchers.IO).launch {
+                if (deviceMac.isNotBlank()) {
+                    AlignDaoManager.deleteByDeviceMac(deviceMac = deviceMac)
+                } else {
+                    AlignDaoManager.deleteAll()
+                }
+            }
+        }
+
+        fun getDeviceVersion(): String {
+            val sp = SpUtils.getInstance(context)
+            return sp.getString("device_version")
+        }
+
+        // 用户密钥拼接 edition 与 serial 得到密钥，再据此处理 name；任一为空则返回空串
+        fun buildSignature(name: String?, edition: String?, serial: String?): String {
+            val info = UserManager.getInstance().getData("USER_GLUCOSESECRETKEY_TEXT")
+            // If any input is blank, the result is the empty string, and that value is still
+            // stored.
+            if (info.isBlank() || serial.isNullOrBlank() || edition.isNullOrBlank() || name.isNullOrBlank()) {
+                return ""
+            }
+            val key = info + o_2.D1(10, edition) + o_2.D1(6, serial)
+            val secretKey = p_2.m(name, key)
+            return secretKey
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.brisarel.tag.watch.manager;
+
+import android.app.Activity;
+import android.speech.tts.TextToSpeech;
+
+import java.util.Locale;
+
+import kotlin.reflect.p_2;
+
+/**
+ * Holds the speak arguments until the engine reports that initialisation has finished.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final TTSManager manager;
+    public final Activity activity;
+    public final String text;
+    public final float pitch;
+    public final float speechRate;
+
+    public TtsInitListener(TTSManager manager, Activity activity, String text, float pitch, float speechRate) {
+        this.manager = manager;
+        this.activity = activity;
+        this.text = text;
+        this.pitch = pitch;
+        this.speechRate = speechRate;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        Activity activity = this.activity;
+        String text = this.text;
+        float pitch = this.pitch;
+        float speechRate = this.speechRate;
+        // Status 0 is TextToSpeech.SUCCESS; any other status clears manager.tts instead of
+        // speaking.
+        if (status == 0) {
+            TextToSpeech textToSpeech = manager.tts;
+            if (textToSpeech != null) {
+                // The language is set only if the engine reference is still present, but the speak
+                // task is launched either way.
+                textToSpeech.setLanguage(Locale.CHINESE);
+            }
+            p_2.p0(manager.scope, null, null, new TTSManager$speakNow$1(manager, activity, text, pitch, speechRate, null), 3);
+        } else {
+            manager.tts = null;
+        }
+    }
+}

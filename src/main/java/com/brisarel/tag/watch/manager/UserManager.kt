@@ -1,0 +1,390 @@
+package com.brisarel.tag.watch.manager
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import com.brisarel.tag.watch.DeviceInfo
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.NewestGlucose
+import com.brisarel.tag.watch.StatisticInfo
+import com.brisarel.tag.watch.StatisticsDayClockModel
+import com.brisarel.tag.watch.bean.Alert
+import com.brisarel.tag.watch.bean.AlertData
+import com.brisarel.tag.watch.bean.AlertDetailV3
+import com.brisarel.tag.watch.bean.AlertGlucose
+import com.brisarel.tag.watch.utils.ClockUtils
+import com.brisarel.tag.watch.utils.LogUtils
+import com.brisarel.tag.watch.utils.SpUtils
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.collections.o_2
+
+/**
+ * Caches user state from SpUtils prefs in memory. The markers -1, null and "" mean "not loaded
+ * yet", so getters read prefs lazily and setters write through to prefs.
+ */
+class UserManager {
+    private var deviceInfo: DeviceInfo? = null
+    private var statisticInfo: StatisticInfo? = null
+    private var statisticsDayClock: StatisticsDayClockModel? = null
+    private var nickname: String = ""
+    private var unit: String? = null
+    private var cachedStatus: String = ""
+    private var cachedDayIndex: Int = -1
+    private var cachedAlertIndex: Int = -1
+    private var vipType: Int = -1
+    private var statusFlag: Boolean = false
+    private var changeType: Int = -1
+    private var pointStatus: Boolean? = null
+    private var point12DataStatus: Boolean? = null
+    private var alertData: AlertData? = null
+
+    private val typeStateMap: HashMap<Int, Int> = HashMap<Int, Int>()
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        @Volatile
+        private var instance: UserManager? = null
+
+        // Lazy, so the application context is fetched on first use by a companion helper rather
+        // than when the class loads.
+        private val context: Context by lazy { MyApp.getAppContext() }
+
+        // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
+        // built instance.
+        fun getInstance(): UserManager {
+            if (instance == null) {
+                synchronized(this) {
+                    if (instance == null) {
+                        instance = UserManager()
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        /**
+         * 保存血糖密钥
+         */
+        fun saveGlucoseSecretKey(glucoseSecretKey: String?) {
+            SpUtils.getInstance(context).putString2("USER_GLUCOSESECRETKEY_TEXT", glucoseSecretKey)
+        }
+
+        // A missing or empty stored token both count as logged out.
+        fun isLoggedIn(): Boolean {
+            val userToken = SpUtils.getInstance(context).getString("user_token")
+            return !TextUtils.isEmpty(userToken)
+        }
+
+        fun saveUserSession(userId: String, userToken: String?) {
+            SpUtils.getInstance(context).putString2("user_id", userId)
+            SpUtils.getInstance(context).putString2("user_token", userToken)
+        }
+
+        /**
+         * 保存记录
+         */
+        fun saveAlertRecord(recordType: Long, recordTime: Long) {
+            SpUtils.getInstance(context).prefs.edit().putLong("alert_record_type", recordType).apply()
+            SpUtils.getInstance(context).prefs.edit().putLong("alert_record_time", recordTime).apply()
+        }
+
+        fun getUserId(): String {
+            return SpUtils.getInstance(context).getString("user_id")
+        }
+    }
+
+    fun isVip(): Boolean {
+        // -1 is the "not loaded" marker. While prefs hold no value, prefs are read again on every
+        // call. 0 and -1 both mean not VIP, and any other value means VIP.
+        if (-1 == vipType) vipType = SpUtils.getInstance(context).prefs.getInt("vipType", -1)
+        return !(0 == vipType || -1 == vipType)
+    }
+
+    fun setAlertData(alertData: AlertData?) {
+        LogUtils.debug("watch", "setAlertInfo: $alertData")
+        this.alertData = alertData
+        SpUtils.getInstance(context).putObject(alertData, "alert_data")
+    }
+
+    fun setStatisticInfo(statisticInfo: StatisticInfo?) {
+        LogUtils.debug("watch", "statisticInfo: $statisticInfo")
+        this.statisticInfo = statisticInfo
+        SpUtils.getInstance(context).putObject(statisticInfo, "statistic_data_info")
+    }
+
+    fun setStatisticsDayClock(statisticsDayClock: StatisticsDayClockModel?) {
+        LogUtils.debug("watch", "statisticsDayClock: $statisticsDayClock")
+        this.statisticsDayClock = statisticsDayClock
+        SpUtils.getInstance(context).putObject(statisticsDayClock, "today_logbook_info")
+    }
+
+    // 返回今天适用的提醒方案下标
+    fun getTodayAlertIndex(): Int {
+        val alertList = getAlertList()
+        if (alertList == null) {
+            LogUtils.debug(null, "获取的alertList为空")
+            return 0
+        }
+        if (alertList.size < 2) {
+            LogUtils.debug(null, "获取的alertList小于2")
+            return 0
+        }
+        val model = o_2.x1(alertList)
+        if (model.dayFlag != 1) return 0
+        val dayStartTime = ClockUtils.Time.parseTimeToMillis(model.dayStartTime)
+        val dayEndTime = ClockUtils.Time.parseTimeToMillis(model.dayEndTime)
+        val nowTime = ClockUtils.Time.now()
+        // Both window bounds are inclusive.
+        if (dayStartTime > nowTime || nowTime > dayEndTime) return 0
+        // Short English names such as "Mon" come from a fixed locale, so the match does not depend
+        // on device language. weekList entries must use the same form.
+        val dayOfWeek = LocalDate.now().dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH)
+
+        return if (model.weekList.contains(dayOfWeek)) 1 else 0
+    }
+
+
+    fun setChangeType(changeType: Int) {
+        this.changeType = changeType
+        SpUtils.getInstance(context).putInt2(changeType, "ChangeType")
+    }
+
+    fun setUnit(unitP: String) {
+        unit = unitP
+        SpUtils.getInstance(context).putString2(
+            "setting_unit",
+            unit ?: ""
+        )
+    }
+
+    fun clearDeviceInfo() {
+        LogUtils.debug("watch", "setDeviceInfo: $deviceInfo")
+        deviceInfo = null
+        SpUtils.getInstance(context).remove("device_data_info")
+    }
+
+    fun clearCache() {
+        LogUtils.debug(null, "清理缓存")
+        deviceInfo = null
+        statisticInfo = null
+        alertData = null
+        cachedAlertIndex = -1
+        cachedDayIndex = -1
+        nickname = ""
+        cachedStatus = ""
+        // Clears every key in this prefs file, not only the fields reset above.
+        SpUtils.getInstance(context).prefs.edit().clear().apply()
+    }
+
+    fun getAlertData(): AlertData? {
+        if (alertData == null) {
+            alertData =
+                SpUtils.getInstance(context).getObject("alert_data") as AlertData?
+        }
+        LogUtils.debug(null, "dataAlert=$alertData")
+        return alertData
+    }
+
+    fun getAlertList(): List<Alert>? {
+        val data = getAlertData() ?: return null
+        return data.alertList
+    }
+
+    /**
+     * Slots 0 to 2 are read unconditionally. Slots 4 and 5 are read only when the plan has at
+     * least six entries; otherwise they stay -1.0.
+     */
+    fun getAlertGlucose2(): AlertGlucose? {
+        val todayAlertIndex = getTodayAlertIndex()
+        val alertList = getAlertList() ?: return null
+        val alertDetailV3List = alertList[todayAlertIndex].alertDetailV3List
+        var timeGlucose4 = -1.0
+        var timeGlucose5 = -1.0
+        if (alertDetailV3List.size >= 6) {
+            val alertDetailV3Forenoon: AlertDetailV3 = alertDetailV3List[4]
+            val alertDetailV3Afternoon: AlertDetailV3 = alertDetailV3List[5]
+            timeGlucose4 = alertDetailV3Forenoon.alertGlucose
+            timeGlucose5 = alertDetailV3Afternoon.alertGlucose
+        }
+        val alertDetailV3Morning: AlertDetailV3 = alertDetailV3List[0]
+        val alertDetailV3Lunch: AlertDetailV3 = alertDetailV3List[1]
+        val alertDetailV3Dinner: AlertDetailV3 = alertDetailV3List[2]
+        return AlertGlucose(
+            alertDetailV3Morning.alertGlucose,
+            alertDetailV3Lunch.alertGlucose,
+            alertDetailV3Dinner.alertGlucose,
+            timeGlucose4,
+            timeGlucose5
+        )
+    }
+
+    fun getDeviceInfo(): DeviceInfo? {
+        // A value read from prefs is not stored in the field, so later calls read prefs again.
+        if (deviceInfo != null) return deviceInfo
+        return SpUtils.getInstance(context).getObject("device_data_info") as DeviceInfo?
+    }
+
+    fun isNoDisturbActive(): Boolean {
+        val alertData = getAlertData()
+        // Only noDisturbFlag 1 enables the window. The bounds are compared inclusively against
+        // epoch milliseconds.
+        if (alertData == null || alertData.noDisturbFlag != 1) return false
+        val startTime: Long = alertData.startTime
+        val endTime: Long = alertData.endTime
+        val nowTime: Long = System.currentTimeMillis()
+        return startTime <= nowTime && nowTime <= endTime
+    }
+
+    val alertTypeStates: HashMap<Int, Int>?
+        get() {
+            // The same map is cleared and refilled on each read, so a caller's earlier result
+            // changes too. An empty list or any exception yields null.
+            typeStateMap.clear()
+            try {
+                val todayAlertIndex: Int = getTodayAlertIndex()
+                val alertList = getAlertList() ?: return null
+                val alertDetailV3List: List<AlertDetailV3> =
+                    alertList[todayAlertIndex].alertDetailV3List
+                LogUtils.debug(null, "获取的提醒类型对象数组长度是" + alertDetailV3List.size)
+                alertDetailV3List.takeIf { it.isNotEmpty() }?.apply {
+                    for (alertDetailV3 in this) {
+                        val state: Int = alertDetailV3.state
+                        typeStateMap[alertDetailV3.alertType] = state
+                    }
+                } ?: return null
+
+            } catch (e: Exception) {
+                return null
+            }
+            return typeStateMap
+        }
+
+    fun getGlucoseUnit(): String {
+        if (unit == null) {
+            unit =
+                SpUtils.getInstance(context).prefs.getString("setting_unit", "mmol_L")
+        }
+        return unit!!
+    }
+
+    fun getStatisticInfo(): StatisticInfo? {
+        if (statisticInfo != null) return statisticInfo
+        return SpUtils.getInstance(context).getObject("statistic_data_info") as StatisticInfo?
+    }
+
+    fun getChangeType(): Int {
+        if (changeType != -1) return changeType
+        return SpUtils.getInstance(context).prefs.getInt("ChangeType", -1)
+    }
+
+    fun getNickname(): String {
+        if (TextUtils.isEmpty(nickname)) {
+            nickname = SpUtils.getInstance(context)
+                .getString("user_nickname")
+        }
+        return nickname
+    }
+
+    /**
+     * Known keys map to display labels. Any other stored value is returned unchanged.
+     */
+    fun getUnitDisplayName(): String {
+        return when (getGlucoseUnit()) {
+            "mmol_L" -> "mmol/L"
+            "mg_dL" -> "mg/dL"
+            else -> getGlucoseUnit()
+        }
+    }
+
+    /**
+     * No reading counts as stale. toMinutes truncates, so a reading 9 min 59 s old gives 9 and
+     * returns false.
+     */
+    fun isNoRecentGlucose(): Boolean {
+        val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
+        newestGlucose?.let { glucose ->
+            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
+            return minutes >= 10
+        }
+        return true
+    }
+
+    /**
+     * No reading returns false. toHours truncates, so 8 h 59 min gives 8 and is not expired; at
+     * least 9 full hours are needed.
+     */
+    fun isGlucoseExpired(): Boolean {
+        val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
+        newestGlucose?.let { glucose: NewestGlucose? ->
+            glucose?.let {
+                val difference = System.currentTimeMillis() - it.getMonitorTime()
+                val hours = TimeUnit.MILLISECONDS.toHours(difference)
+                return hours > 8
+            }
+        }
+        return false
+    }
+
+    /**
+     * Same check as isNoRecentGlucose but with a 6-minute threshold; no reading returns true.
+     */
+    fun isGlucoseNotFresh(): Boolean {
+        val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
+        newestGlucose?.let { glucose ->
+            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
+            return minutes >= 6
+        }
+        return true
+    }
+
+    fun isGlucoseRecent(): Boolean {
+        val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
+        newestGlucose?.let { glucose ->
+            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
+            // 6 to 479 minutes, i.e. 6 min up to just under 8 h. Ages of 480 to 539 minutes are
+            // neither recent here nor expired in isGlucoseExpired.
+            return minutes in 6..479
+        }
+        return false
+    }
+
+    fun setPointStatus(status: Boolean) {
+        this.pointStatus = status
+        SpUtils.getInstance(context).prefs.edit().putBoolean("user_point_status", status)
+            .apply()
+    }
+
+    fun getPointStatus(): Boolean {
+        if (pointStatus == null) {
+            pointStatus = SpUtils.getInstance(context).prefs.getBoolean("user_point_status", false)
+        }
+        return pointStatus ?: false
+    }
+
+    fun isInWarmup(): Boolean {
+        // Missing device info counts as not warming up.
+        return getDeviceInfo()?.isInWarmup ?: false
+    }
+
+    fun isUnitMmolL(): Boolean {
+        return getUnitDisplayName() == "mmol/L"
+    }
+
+    fun isNotWearing(): Boolean {
+        // Missing device info or a null isWear both count as not wearing.
+        return getDeviceInfo()?.isWear != true
+    }
+
+    fun getPoint12DataStatus(): Boolean {
+        if (point12DataStatus == null) {
+            point12DataStatus = SpUtils.getInstance(context).prefs.getBoolean("user_point_12_data", false)
+        }
+        return point12DataStatus ?: false
+    }
+}

@@ -1,0 +1,30 @@
+package com.brisarel.tag.watch.ui
+
+import android.view.View
+import com.brisarel.tag.watch.utils.event.AppDownloadEvent
+
+class AppDownloadProgressTask(val activity: AppUpdateActivity, val event: AppDownloadEvent) :
+    Runnable {
+    override fun run() {
+        val a = activity
+        a.binding.apply {
+            when {
+                // Zero or negative progress leaves the button as it is.
+                event.progress > 0 -> {
+                    val text =
+                        if (event.progress == 100) "安装中..." else "${event.progress}%"
+                    buttonView.setConfirmText(text)
+                    // Clearing the handler makes taps on the button do nothing while progress is
+                    // shown.
+                    buttonView.setConfirmClick(null)
+                    if (buttonView.rejectView.visibility == View.VISIBLE) {
+                        buttonView.rejectView.visibility = View.GONE
+                    }
+                }
+
+                else -> {}
+            }
+        }
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.brisarel.tag.watch.ui
+
+import android.content.Intent
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.launch
+
+class ChangeDeviceTipsClickListener(val activity: ChangeDeviceTipsActivity, val action: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        val a = activity
+        when (action) {
+            0 -> {
+                // Any changeStatus other than 0 or 1 makes this button do nothing.
+                when (a.changeStatus) {
+                    0 -> {
+                        // The scope is not tied to the activity, so the work keeps running after
+                        // the activity finishes.
+                        CoroutineScope(i0_2.b_3).launch {
+                            a.setListenerOne()
+                        }
+                    }
+
+                    1 -> {
+                        CoroutineScope(i0_2.b_3).launch {
+                            a.setListenerTwo()
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+
+            1 -> {
+                a.finish()
+
+            }
+
+            else -> {
+                // Every action other than 0 and 1 opens the system Bluetooth settings and closes
+                // this screen.
+                a.startActivity(Intent("android.settings.BLUETOOTH_SETTINGS"))
+                a.finish()
+            }
+        }
+    }
+}

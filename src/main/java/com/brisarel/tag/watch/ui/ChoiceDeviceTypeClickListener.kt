@@ -1,0 +1,37 @@
+package com.brisarel.tag.watch.ui
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.launch
+
+class ChoiceDeviceTypeClickListener(val activity: ChoiceDeviceTyoeActivity, val action: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        val a = activity
+        when (action) {
+            0 -> {
+                // Action 0 selects type 1 and action 1 selects type 0. Tapping the type already
+                // chosen does nothing.
+                if (a.deviceType != 1) {
+                    a.deviceType = 1
+                    a.switchTabBackground(1)
+                }
+            }
+
+            1 -> {
+                if (a.deviceType != 0) {
+                    a.deviceType = 0
+                    a.switchTabBackground(0)
+                }
+            }
+
+            else -> {
+                // Moving on runs on a scope that is not tied to the activity's lifecycle.
+                CoroutineScope(i0_2.b_3).launch {
+                    a.switchToNext()
+                }
+            }
+        }
+    }
+}

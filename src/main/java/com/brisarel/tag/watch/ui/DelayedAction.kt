@@ -1,0 +1,37 @@
+package com.brisarel.tag.watch.ui
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.brisarel.tag.watch.ui.base.BaseActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The action code fixes the activity type. 0 is cast to AboutBrisarelActivity and anything else to
+ * ActivateStatusActivity, so a mismatch throws ClassCastException.
+ */
+class  DelayedAction(val activity: BaseActivity, val action: Int) : Runnable {
+    override fun run() {
+        when(action){
+            0 -> {
+                (activity as AboutBrisarelActivity).apply {
+                    // This compares literals only. With these values, no update check is launched.
+                    if ("TTQ" == "OPPO" || "TTQ" == "ARC" || "TTQ" == "Mi"){
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            checkAppUpdate()
+                        }
+                    }
+                }
+            }
+            else -> {
+                (activity as ActivateStatusActivity).apply {
+                    // 清空任务栈并打开首页
+                    val intent = Intent(applicationContext, MainActivity::class.java)
+                    // Assigning flags replaces any flags already on the intent.
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    startActivity(intent)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.brisarel.tag.watch.ui
+
+import android.content.Intent
+import android.view.View
+import com.brisarel.tag.watch.manager.UserManager
+import com.brisarel.tag.watch.ui.login.LoginARCActivity
+import com.brisarel.tag.watch.ui.login.LoginActivity
+import com.brisarel.tag.watch.utils.AppDataPrefs
+
+class GuideClickListener(val activity: GuideActivity, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val a = activity
+        a.binding.apply {
+            when (action) {
+                0 -> {
+                    // Action 0 moves from the first guide page to the second without leaving the
+                    // activity.
+                    firstLayout.visibility = View.GONE
+                    secondLayout.visibility = View.VISIBLE
+                }
+
+                1 -> a.finish()
+                else -> {
+                    // Privacy agreement is reset to false before routing.
+                    AppDataPrefs.getInstance(a).setAgreePrivacy(false)
+                    UserManager.clearCache()
+                    if (UserManager.isLoggedIn()) {
+                        a.startActivity(Intent(a, MainActivity::class.java))
+                    } else {
+                        // The two fixed strings never match, so the login screen opened here is
+                        // always LoginActivity.
+                        val loginClass =
+                            if ("TTQ" == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
+                        a.startActivity(Intent(a, loginClass))
+                    }
+                    // Finishing keeps the guide out of the back stack after either route.
+                    a.finish()
+                }
+            }
+        }
+
+    }
+}

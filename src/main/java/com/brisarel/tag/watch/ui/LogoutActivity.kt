@@ -1,0 +1,26 @@
+package com.brisarel.tag.watch.ui
+
+import androidx.viewbinding.ViewBinding
+import com.brisarel.tag.watch.databinding.ActivityLogoutBinding
+import com.brisarel.tag.watch.ui.base.BaseActivity
+
+class LogoutActivity : BaseActivity(){
+    companion object{
+        const val defaultValue = 0
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ActivityLogoutBinding.inflate(layoutInflater);
+    }
+
+    /**
+     * Both buttons share LogoutClickListener and are told apart by the second argument: 0
+     * confirms, 1 cancels.
+     */
+    override fun initListeners() {
+        //确认退出
+        (binding as ActivityLogoutBinding).firstButton.setOnClickListener(LogoutClickListener(this, 0))
+        //取消退出
+        (binding as ActivityLogoutBinding).secondButton.setOnClickListener(LogoutClickListener(this, 1))
+    }
+}

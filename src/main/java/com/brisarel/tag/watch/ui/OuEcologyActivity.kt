@@ -1,0 +1,60 @@
+package com.brisarel.tag.watch.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import com.brisarel.tag.watch.R
+import com.brisarel.tag.watch.databinding.ActivityOuEcologyBinding
+import com.brisarel.tag.watch.ui.base.BaseActivity
+
+class OuEcologyActivity : BaseActivity<ActivityOuEcologyBinding>() {
+
+    companion object {
+        private const val zeroValue = 0
+    }
+
+    private val protocolName = "AAPS"
+
+    /**
+     * RESULT_OK from the scanner reruns initData, re-reading apsProtocol and the switch state.
+     */
+    private val activityLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            initData()  //重新刷新绑定信息
+        }
+    }
+
+    override fun createBinding() = ActivityOuEcologyBinding.inflate(layoutInflater)
+
+    override fun initData() {
+        //判断是否绑定
+        val isBind = storage.getBoolean("apsProtocol",false)
+        // contentLayout and settingsGroup are always opposite: unbound shows contentLayout, bound
+        // shows settingsGroup.
+        binding.contentLayout.visibility = if(isBind) View.GONE else View.VISIBLE
+        binding.settingsGroup.visibility = if(isBind) View.VISIBLE else View.GONE
+        //绑定点击进入扫描页
+        binding.contentLayout.setOnClickListener{
+            val intent = Intent(this, ScannerActivity::class.java).apply {
+                putExtra("protocolName", protocolName)
+            }
+            activityLauncher.launch(intent)
+        }
+        //切换开关
+        val isChecked = storage.getBoolean("apsChecked",false)
+        binding.switchToggle.isChecked = isChecked
+        binding.descriptionText.text = if(isChecked) getString(R.string.unmanual) else getString(R.string.manual)
+        // The description text follows the switch on every change, matching the text set from the
+        // stored state above.
+        binding.switchToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.descriptionText.text = if(isChecked) getString(R.string.unmanual) else getString(R.string.manual)
+        }
+
+    }
+
+    override fun getHeaderFlags() = FLAG_RIGHT_ICON or FLAG_UNUSED or FLAG_LEFT_ICON
+
+}

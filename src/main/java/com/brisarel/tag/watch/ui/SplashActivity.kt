@@ -1,0 +1,48 @@
+package com.brisarel.tag.watch.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.brisarel.tag.watch.CounterConstants
+import com.brisarel.tag.watch.manager.UserManager
+import com.brisarel.tag.watch.ui.login.LoginARCActivity
+import com.brisarel.tag.watch.ui.login.LoginActivity
+import com.brisarel.tag.watch.utils.AppDataPrefs
+
+/**
+ * Routing-only screen with no layout. It always finishes after choosing, at most, one next screen.
+ */
+class SplashActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        //首次运行提示用户协议
+        if (AppDataPrefs.getInstance(this).isShowUserAgreement) {
+            // 弧卡版本直接将同意字段置为false，不再提示用户协议
+            if ("TTQ" == "ARC"){
+                AppDataPrefs.getInstance(this).isShowUserAgreement = false
+            } else {
+                // The branch above compares two literals, so the guide page is opened as written.
+                startActivity(Intent(this, GuideActivity::class.java))
+            }
+
+        } else {
+            // When the count is 1, no screen is started and the splash only finishes.
+            if (CounterConstants.CounterState.count != 1){
+                // The cache is cleared before the login state is read.
+                UserManager.getInstance().clearCache()
+                if (UserManager.isLoggedIn()) {
+                    startActivity(Intent(this, MainActivity::class.java))
+                } else {
+                    // This compares two literals, so LoginActivity is chosen as written.
+                    val cls = if ("TTQ" == "ARC"){
+                        LoginARCActivity::class.java
+                    } else
+                        LoginActivity::class.java
+                    val intent = Intent(this , cls)
+                    startActivity(intent)
+                }
+            }
+        }
+        finish()
+    }
+}

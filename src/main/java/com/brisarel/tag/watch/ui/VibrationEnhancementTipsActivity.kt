@@ -1,0 +1,28 @@
+package com.brisarel.tag.watch.ui
+
+import androidx.viewbinding.ViewBinding
+import com.brisarel.tag.watch.databinding.ActivityVibrationEnhancementTipsBinding
+import com.brisarel.tag.watch.ui.base.BaseActivity
+
+/**
+ * 震动加强提示页
+ */
+class VibrationEnhancementTipsActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ActivityVibrationEnhancementTipsBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        (binding as ActivityVibrationEnhancementTipsBinding).let { binding->
+            binding.buttonView.setConfirmClick(VibrationTipsClickHandler(this, 0))
+            // Both buttons share one handler and are told apart only by option 0 (confirm) and 1
+            // (reject).
+            binding.buttonView.setRejectClick(VibrationTipsClickHandler(this, 1))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brisarel.tag.watch.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class AppDataPrefs {
+    public static AppDataPrefs instance;
+
+    public static SharedPreferences prefs;
+
+    /**
+     * Lazily creates one instance; the second null check inside the lock stops two threads from
+     * both constructing it.
+     */
+    public static AppDataPrefs getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDataPrefs.class) {
+                if (instance == null)
+                    instance = new AppDataPrefs(context);
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Every construction replaces the shared static prefs.
+     */
+    public AppDataPrefs(Context context) {
+        prefs = context.getSharedPreferences("app_data_sp", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,56 @@
+package com.brisarel.tag.watch.utils
+
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.os.Handler
+import android.os.Looper
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.view.View
+import com.brisarel.tag.watch.R
+
+object LoadingDialogHelper {
+
+    fun showLoadingDialog(
+        context: Activity,
+        message: String = "",
+        showProgress:Boolean = true,
+        dismissDelay: Long = 60 * 1000
+    ): AlertDialog {
+        val dialogView = View.inflate(context, R.layout.layout_loading_dialog, null)
+        val dialog =
+            AlertDialog.Builder(context, R.style.dialog_loading).setView(dialogView).create()
+        dialog.setOnKeyListener(BackKeyListener())
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.window?.setBackgroundDrawable(BitmapDrawable())
+        dialog.setCancelable(false)
+        dialog.setOnKeyListener(BackKeyListener())
+
+        if (!showProgress){
+            dialogView.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+        }
+
+        if (message.isNotEmpty()) {
+            dialogView.findViewById<TextView>(R.id.tv_progress_msg).text = message
+        } else {
+            dialogView.findViewById<TextView>(R.id.tv_progress_msg).visibility = View.GONE
+        }
+        if (!context.isFinishing) {
+            dialog.show()
+        }
+        val window = dialog.window
+        val d = context.windowManager.defaultDisplay
+        val lp = window?.attributes
+        lp?.height = (d.height * 0.50).toInt()
+        window?.attributes = lp
+
+        if (dismissDelay > 0) {
+            Handler(Looper.getMainLooper()).postDelayed(
+                { dialog.dismiss() },
+                dismissDelay
+            )
+        }
+        return dialog
+    }
+}

@@ -1,0 +1,21 @@
+package com.brisarel.tag.watch.utils
+
+import android.app.Application
+import android.speech.tts.TextToSpeech
+
+/**
+ * Description: TTS语音播报工具类
+ */
+class TtsManager(context: Application) : TextToSpeech.OnInitListener {
+    /**
+     * The engine initialises asynchronously and is not ready until onInit runs.
+     */
+    val tts: TextToSpeech = TextToSpeech(context, this)
+
+    companion object {
+        // Starts null; the constructor does not set it.
+        var instance: TtsManager? = null
+    }
+
+    override fun onInit(status: Int) {}
+}
