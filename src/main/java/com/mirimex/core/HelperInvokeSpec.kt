@@ -3,7 +3,7 @@ package com.mirimex.core
 /**
  * Invocation metadata for a helper call emitted into the target method.
  */
-internal data class HelperInvokeSpec(
+data class HelperInvokeSpec(
     val ownerDescriptor: String,
     val methodName: String,
     val methodDescriptor: String,

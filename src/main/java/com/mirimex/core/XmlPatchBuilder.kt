@@ -31,7 +31,7 @@ class XmlPatchBuilder(
         id = id,
         filePath = filePath,
         operations = operations.toList(),
-        verification = ResourcePatchVerification(
+        verifications = ResourcePatchVerification(
             preserveIds = preserveIds.toList(),
             preserveTags = preserveTags.toList(),
         ),
