@@ -50,7 +50,7 @@ abstract class ResponseCallback<T> {
         // 401 wipes the cached user and session and broadcasts a sign-out before onError is
         // delivered.
         if (response.code == 401){
-            UserManager.clearCache()
+            UserManager.getInstance().clearCache()
             UserManager.saveUserSession("","")
             StringUtils.postPushState(PushStateEnum.SIGN_OUT, "账号已在其他设备登录", 0, LiveEventBus.get(PushStateEvent::class.java))
             AppEventUtils.sendSimpleEvent("login","${response.code}")
@@ -69,6 +69,7 @@ abstract class ResponseCallback<T> {
     abstract fun parseResponse(response: UpdateButtonClickListener?): T
     abstract fun onSuccess(response: T)
     abstract fun onError(code: Int, message: String?)
+    open fun onProgress(current: Long, total: Long) {}
     abstract class StringCallback : ResponseCallback<String?>() {
         override fun parseResponse(response: UpdateButtonClickListener?): String? {
             try {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network.callback.HttpClient
 import app.text.StringUtils
 
-suspend fun NetManager.bindDevice(
+suspend fun NetManager.bindDeviceRequest(
     deviceMac: String,
     deviceVersion: String,
     activeTime: Long,

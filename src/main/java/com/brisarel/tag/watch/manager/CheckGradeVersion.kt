@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network.callback.HttpClient
 import app.text.StringUtils
 
-suspend fun NetManager.checkGradeVersion(
+suspend fun NetManager.checkGradeVersionRequest(
     mac: String,
     deviceVersion: String,
     deviceType: String

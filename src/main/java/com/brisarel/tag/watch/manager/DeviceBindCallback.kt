@@ -23,7 +23,7 @@ class DeviceBindCallback(
         continuation.resumeWith(Result.success(null))
     }
 
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         val map = GsonUtils.parseHashMap(result)
         if ("OK" == map["code"]) {
             val data = map["data"]

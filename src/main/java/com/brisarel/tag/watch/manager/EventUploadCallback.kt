@@ -8,11 +8,11 @@ import app.network.callback.ResponseCallback
 class EventUploadCallback : ResponseCallback.StringCallback() {
 
 
-    override fun onError(code: Int, errStr: String) {
+    override fun onError(code: Int, errStr: String?) {
         AppEventUtils.sendNetFailureEventByCode("埋点上传失败", code, errStr, Pair("Time", ClockUtils.getStandardCurrentTime().toString()))
     }
 
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         try {
             val map: HashMap<String, Any?> = GsonUtils.parseHashMap(result)
             val code: String = map["code"] as String

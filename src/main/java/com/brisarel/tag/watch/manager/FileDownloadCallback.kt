@@ -7,11 +7,11 @@ import java.io.File
 import kotlin.Result
 
 class FileDownloadCallback(
-    fileName: String?,
+    fileName: String,
     private val continuation: CancellableContinuation<String?>,
-    dir: String?
+    dir: String
 ) : ResponseCallback.DownloadCallback(dir, fileName) {
-    override fun onError(code: Int, errStr: String) {
+    override fun onError(code: Int, errStr: String?) {
         LogUtils.error("OTA", "download_package_error:$errStr")
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(null))

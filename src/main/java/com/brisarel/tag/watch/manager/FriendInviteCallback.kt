@@ -18,7 +18,7 @@ class FriendInviteCallback(
         }
     }
 
-    override fun onResponse(data: String) {
+    override fun onSuccess(data: String?) {
         try {
             val map = GsonUtils.parseHashMap(data)
             // A missing or non-string code or data throws here and resumes false.
@@ -31,6 +31,9 @@ class FriendInviteCallback(
                         cont.resume(true)
                     }
                 }
+            }
+            if (cont.isActive) {
+                cont.resume(false)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
  * data may be null.
  */
 class FriendsListCallback(private
-                          val cont: CancellableContinuation<List<FriendBean?>?>) : ResponseCallback.StringCallback() {
+                          val cont: CancellableContinuation<List<FriendBean>?>) : ResponseCallback.StringCallback() {
     override fun onError(code: Int, msg: String?) {
         if (cont.isActive) {
             cont.resume(ArrayList())
@@ -26,7 +26,7 @@ class FriendsListCallback(private
             // The empty list is resumed only while the caller is still waiting. The later isActive
             // checks keep a second resume from happening.
             if (resp == null && cont.isActive) {
-                cont.resume(ArrayList<FriendBean?>())
+                cont.resume(ArrayList<FriendBean>())
             }
             if ("OK" == resp!!.code) {
                 val data: List<FriendBean>? = resp.data
@@ -35,13 +35,13 @@ class FriendsListCallback(private
                 }
             } else {
                 if (cont.isActive) {
-                    cont.resume(ArrayList<FriendBean?>())
+                    cont.resume(ArrayList<FriendBean>())
                 }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             if (cont.isActive) {
-                cont.resume(ArrayList<FriendBean?>())
+                cont.resume(ArrayList<FriendBean>())
             }
         }
     }

@@ -26,7 +26,7 @@ class GetAlertCallback(
         if (continuation.isActive) continuation.resume(null)
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: String?) {
         val json = result as String
         // The alert data is cached in UserManager before the caller resumes, so code running after
         // the suspension already sees it.
@@ -35,7 +35,7 @@ class GetAlertCallback(
                 val userAlertBean = GsonUtils.fromJson(AlertBean::class.java, json)
                 val resp = userAlertBean.code
                 if ("OK" == resp) {
-                    val dateBean = userAlertBean.getData()
+                    val dateBean = userAlertBean.data
                     // The cache is only written when data is present. A missing data object and a
                     // non-OK code both resume with null.
                     if (null != dateBean) {

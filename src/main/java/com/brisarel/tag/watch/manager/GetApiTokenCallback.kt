@@ -21,7 +21,7 @@ class GetApiTokenCallback(
         if (continuation.isActive) continuation.resumeWithException(Exception(s))
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: String?) {
         val json = result as String
         try {
             val data = GsonUtils.parseHashMap(json)

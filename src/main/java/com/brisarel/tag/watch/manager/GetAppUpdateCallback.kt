@@ -25,14 +25,16 @@ class GetAppUpdateCallback(
      * Parsing runs on the calling thread. With an "OK" code the continuation resumes with
      * getData's result, which may itself be null. Any exception while parsing resumes with null.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: String?) {
         val json = result as String
         try {
             val updateAppResponseBean = GsonUtils.fromJson(UpdateAppResponseBean::class.java, json)
             val code = updateAppResponseBean.code
             if ("OK" == code) {
-                val updateAppBean = updateAppResponseBean.getData()
+                val updateAppBean = updateAppResponseBean.data
                 if (continuation.isActive) continuation.resume(updateAppBean)
+            } else if (continuation.isActive) {
+                continuation.resume(null)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -25,7 +25,7 @@ class GetBindDeviceCallback(
         if (continuation.isActive) continuation.resume(false)
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: String?) {
         val json = result as String
         try {
             LogUtils.LogD(null, "getBindDevice---response==$json")
@@ -91,8 +91,8 @@ class GetBindDeviceCallback(
                     // 4,600,000. A missing activeTime counts as 0.
                     LogUtils.LogD(null, " userManager.getDeviceInfo()==" + userManager.getDeviceInfo() + "---1111111111bindDevice=" + bindDevice)
                     (userManager.getDeviceInfo() ?: DeviceInfo()).parse(
-                        isBind = true,
-                        warmOutTime = (bindDevice.activeTime ?: 0L) + deviceManager.getWarmupDuration()
+                        isWear = true,
+                        warmupEndTime = (bindDevice.activeTime ?: 0L) + deviceManager.getWarmupDuration()
                     )
                 } else {
                     // An "OK" code with no data means no device is bound. Local device state is
@@ -101,7 +101,7 @@ class GetBindDeviceCallback(
                     deviceManager.clear()
                     userManager.clearDeviceInfo()
                     DeviceManager.clearAlignRecords("")
-                    (userManager.getDeviceInfo() ?: DeviceInfo()).parse(isBind = false)
+                    (userManager.getDeviceInfo() ?: DeviceInfo()).parse(isWear = false)
                     LogUtils.LogD(null, "用户还没有绑定设备")
                 }
                 if (continuation.isActive) continuation.resume(true)

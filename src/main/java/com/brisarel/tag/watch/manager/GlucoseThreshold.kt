@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Resumes through GlucoseThresholdCallback; the unit also goes into the signed headers.
  */
-suspend fun NetManager.glucoseThreshold(unit: String): Boolean = suspendCancellableCoroutine { cont ->
+suspend fun NetManager.glucoseThresholdRequest(unit: String): Boolean = suspendCancellableCoroutine { cont ->
     val param = JsonObject()
     // Only "mmol_L" gets 3.9 and 7.8. Any other unit gets the mg/dL pair 70 and 140, sent as
     // integers.

@@ -1,70 +1,35 @@
 package com.brisarel.tag.watch.manager
 
-import app.network.callback.ResponseCallback
-import com.google.gson.internal.LinkedTreeMap
-import com.brisarel.tag.watch.DeviceInfo
 import com.brisarel.tag.watch.utils.GsonUtils
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import app.network.callback.ResponseCallback.StringCallback
 import kotlin.coroutines.resume
 
 /**
- * Stores the thresholds and the unit, then resumes true. It resumes false on a request error, a
- * non-"OK" code or any parse failure.
+ * Only the reply code matters and the data is ignored. "OK" gives true; any other code, parse
+ * failure or network error gives false, never an exception.
  */
-class GlucoseThresholdCallback(
-    private val cont: CancellableContinuation<Boolean>,
-    private val scope: CoroutineScope,
-) : ResponseCallback.StringCallback() {
-    override fun onError(code: Int, msg: String?) {
-        if (cont.isActive) {
-            cont.resume(false)
+internal class GlucoseThresholdCallback(
+    private val continuation: CancellableContinuation<Boolean>
+) : StringCallback() {
+
+    override fun onSuccess(response: String?) {
+        try {
+            val map = GsonUtils.parseHashMap(response)
+            val code = map["code"] as String
+
+            if ("OK" == code) {
+                if (continuation.isActive) continuation.resume(true)
+            } else if (continuation.isActive) {
+                continuation.resume(false)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (continuation.isActive) continuation.resume(false)
         }
     }
 
-    override fun onSuccess(result: String?) {
-        // Parsing runs on Dispatchers.IO in scope rather than on the thread that delivers the
-        // callback.
-        scope.launch(Dispatchers.IO) {
-            try {
-                val map = GsonUtils.parseHashMap(result)
-                if ("OK" == map["code"]) {
-                    val data = map["data"] as LinkedTreeMap<Any, Any>
-                    // Each key is optional, and an absent key leaves the stored value untouched. A
-                    // present key with the wrong type throws, and the catch resumes false.
-                    if (data.containsKey("lowGlucoseThreshold")) {
-                        val lowGlucoseThreshold =
-                            data["lowGlucoseThreshold"] as Double
-                        val deviceInfo = UserManager.clearCache().deviceInfo ?: DeviceInfo()
-                        deviceInfo.parse(lowGlucoseThreshold = lowGlucoseThreshold.toFloat())
-                    }
-                    if (data.containsKey("highGlucoseThreshold")) {
-                        val highGlucoseThreshold =
-                            data["highGlucoseThreshold"] as Double
-                        val deviceInfo = UserManager.clearCache().deviceInfo ?: DeviceInfo()
-                        deviceInfo.parse(highGlucoseThreshold = highGlucoseThreshold.toFloat())
-                    }
-                    if (data.containsKey("unit")) {
-                        val unit = data["unit"] as String
-                        UserManager.clearCache().unit = unit
-                    }
-                    // This resumes true even when data holds none of the three keys.
-                    if (cont.isActive) {
-                        cont.resume(true)
-                    }
-                } else {
-                    if (cont.isActive) {
-                        cont.resume(false)
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                if (cont.isActive) {
-                    cont.resume(false)
-                }
-            }
-        }
+    override fun onError(code: Int, msg: String?) {
+        if (continuation.isActive) continuation.resume(false)
     }
 }

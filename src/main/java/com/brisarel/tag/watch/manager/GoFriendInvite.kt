@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The state is sent as given. FriendInviteCallback resumes true only when the server echoes this
  * inviteId back.
  */
-suspend fun NetManager.goFriendInvite(inviteId: String, state: String): Boolean = suspendCancellableCoroutine { cont ->
+suspend fun NetManager.goFriendInviteRequest(inviteId: String, state: String): Boolean = suspendCancellableCoroutine { cont ->
     val param = JsonObject()
     param.addProperty("inviteId", inviteId)
     param.addProperty("state", state)

@@ -28,7 +28,7 @@ class GradeVersionCallback(
         }
     }
 
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         try {
             val r = GsonUtils
                 .fromJson(DeviceOtaInfoResult::class.java, result)

@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  * apart.
  */
 internal class HistoryDevicesCallback(
-    private val cont: CancellableContinuation<List<String?>?>,
+    private val cont: CancellableContinuation<List<String>?>,
     private val scope: CoroutineScope,
 ) : ResponseCallback.StringCallback() {
     override fun onError(code: Int, msg: String?) {
@@ -38,7 +38,7 @@ internal class HistoryDevicesCallback(
                     if (data != null && !data.items.isEmpty()) {
                         // Macs are copied as they are, so null or duplicate entries stay in the
                         // result.
-                        val macs: MutableList<String?> = ArrayList()
+                        val macs: MutableList<String> = ArrayList()
                         val items = data.items
                         for (item in items) {
                             macs.add(item.mac)

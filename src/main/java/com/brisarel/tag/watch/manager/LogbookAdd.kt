@@ -7,7 +7,7 @@ import app.network.callback.HttpClient
 import app.text.StringUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun NetManager.logbookAdd(attendanceType: Int, attendanceDetail: String): Boolean = suspendCancellableCoroutine { cont ->
+suspend fun NetManager.logbookAddRequest(attendanceType: Int, attendanceDetail: String): Boolean = suspendCancellableCoroutine { cont ->
     val param = JsonObject()
     param.addProperty("attendanceType", attendanceType)
     // Use the server-synced clock when available, otherwise the local wall clock

@@ -9,13 +9,13 @@ class LogbookAddCallback(
     private val cont: CancellableContinuation<Boolean>
 ) : ResponseCallback.StringCallback() {
 
-    override fun onError(code: Int, errorMessage: String) {
+    override fun onError(code: Int, errorMessage: String?) {
         if (cont.isActive) {
             cont.resume(false)
         }
     }
 
-    override fun onResponse(data: String) {
+    override fun onSuccess(data: String?) {
         try {
             val map = GsonUtils.parseHashMap(data)
             // Compares the raw Any? value with equals, so no cast is needed for the code.

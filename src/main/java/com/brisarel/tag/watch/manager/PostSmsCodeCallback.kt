@@ -17,7 +17,7 @@ class PostSmsCodeCallback(
         }
     }
 
-    override fun onResponse(data: String) {
+    override fun onSuccess(data: String?) {
         try {
             val map = GsonUtils.parseHashMap(data)
             // The code is not checked. data is returned as is, and absent data resumes null.

@@ -21,7 +21,7 @@ class PostSmsCodeCoroutine(
      * Suspends until the callback resumes with a String. One time value feeds both the signature
      * and the timestamp headers, so they must stay one value.
      */
-    suspend fun execute() = suspendCancellableCoroutine<String> { continuation ->
+    suspend fun execute() = suspendCancellableCoroutine<String?> { continuation ->
         val time = if (ClockUtils.useElapsedClock) {
             val e = SystemClock.elapsedRealtime()
             // An elapsed value below the base means the elapsed clock restarted, so wall time is
@@ -43,11 +43,11 @@ class PostSmsCodeCoroutine(
         dto.addProperty("smsType", 1)
         // The concatenation order is fixed. Reordering fields changes the signature.
         val sign =
-            kotlin.reflect.p_2.g("sample-app" + "sample-app:a:${AppUtils.getDeviceId()}" + time + phone + apiToken + manager.secretKey)
+            kotlin.reflect.p_2.g("acme-watch" + "acme-watch:a:${AppUtils.getDeviceId()}" + time + phone + apiToken + manager.secretKey)
         dto.addProperty("signature", sign)
 
         HttpClient.post(
-            StringUtils.buildUrl(StringBuilder(), "/cgm/app/server/user/smsCode"),
+            StringUtils.appendTagged(StringBuilder(), "/cgm/app/server/user/smsCode"),
             StringUtils.toJson(dto),
             manager.buildTimestampHeaders(time),
             PostSmsCodeCallback(continuation)

@@ -45,11 +45,11 @@ class PostSmsLoginCoroutine(
         // The field order differs from the SMS code request: requestId comes before phone and
         // code. The time is shared with the headers.
         val sign =
-            kotlin.reflect.p_2.g("sample-app" + "sample-app:a:${AppUtils.getDeviceId()}" + time + requestId + phone + code + manager.secretKey)
+            kotlin.reflect.p_2.g("acme-watch" + "acme-watch:a:${AppUtils.getDeviceId()}" + time + requestId + phone + code + manager.secretKey)
         dto.addProperty("signature", sign)
 
         HttpClient.post(
-            StringUtils.buildUrl(StringBuilder(), "/cgm/app/server/user/smsLogin"),
+            StringUtils.appendTagged(StringBuilder(), "/cgm/app/server/user/smsLogin"),
             StringUtils.toJson(dto),
             manager.buildTimestampHeaders(time),
             PostSmsLoginCallback(continuation, this)

@@ -4,7 +4,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.brisarel.tag.watch.utils.GsonUtils
 import com.brisarel.tag.watch.utils.SpUtils
 import kotlinx.coroutines.CancellableContinuation
-import app.network.callback.StringCallback
+import app.network.callback.ResponseCallback.StringCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -16,7 +16,7 @@ internal class QRCodeCreateCallback(
     private val continuation: CancellableContinuation<String>
 ) : StringCallback() {
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         try {
             val map = GsonUtils.parseHashMap(response)
             val code = map["code"] as String
@@ -37,9 +37,10 @@ internal class QRCodeCreateCallback(
             } else {
                 try {
                     val msg = map["msg"] as String
-                    continuation.resumeWithException(Exception(msg))
+                    if (continuation.isActive) continuation.resumeWithException(Exception(msg))
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (continuation.isActive) continuation.resume("")
                 }
 
             }
@@ -53,7 +54,7 @@ internal class QRCodeCreateCallback(
     /**
      * Network errors reach the caller as an exception carrying the message.
      */
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resumeWithException(Exception(msg))
     }
 }

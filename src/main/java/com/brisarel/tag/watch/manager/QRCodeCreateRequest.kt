@@ -5,13 +5,13 @@ import com.google.gson.JsonObject
 import com.brisarel.tag.watch.utils.ClockUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network.callback.HttpClient
-import outline.RequestOutlines
+import app.text.StringUtils
 
 /**
  * Asks the server for a new login QR code. The result is whatever QRCodeCreateCallback resumes
  * with.
  */
-internal suspend fun NetManager.getQRCode(apiToken: String): String =
+internal suspend fun NetManager.getQRCodeRequest(apiToken: String): String =
     suspendCancellableCoroutine { continuation ->
         // Server-adjusted time when a clock calibration is available
         val timestamp = if (!ClockUtils.isCalibrated) {
@@ -33,8 +33,8 @@ internal suspend fun NetManager.getQRCode(apiToken: String): String =
         bodyMap.addProperty("apiToken", apiToken)
         // The create call signs an empty access token, because none exists yet.
         bodyMap.addProperty("signature", generateSignature(timestamp, apiToken, ""))
-        val url = RequestOutlines.buildUrl(StringBuilder(), "/cgm/app/server/user/login/qrcode/create")
-        val jsonBody = RequestOutlines.toJson(bodyMap)
+        val url = StringUtils.appendTagged(StringBuilder(), "/cgm/app/server/user/login/qrcode/create")
+        val jsonBody = StringUtils.toJson(bodyMap)
         val headers = buildTimestampHeaders(timestamp)
         HttpClient.postJson(url, jsonBody, headers, QRCodeCreateCallback(continuation))
     }

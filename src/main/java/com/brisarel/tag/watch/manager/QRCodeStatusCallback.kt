@@ -3,7 +3,7 @@ package com.brisarel.tag.watch.manager
 import com.google.gson.internal.LinkedTreeMap
 import com.brisarel.tag.watch.utils.GsonUtils
 import kotlinx.coroutines.CancellableContinuation
-import app.network.callback.StringCallback
+import app.network.callback.ResponseCallback.StringCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -15,7 +15,7 @@ internal class QRCodeStatusCallback(
     private val continuation: CancellableContinuation<Double>
 ) : StringCallback() {
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         try {
             val map = GsonUtils.parseHashMap(response)
             val code = map["code"] as String
@@ -51,7 +51,7 @@ internal class QRCodeStatusCallback(
         }
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resumeWithException(Exception(msg))
     }
 }

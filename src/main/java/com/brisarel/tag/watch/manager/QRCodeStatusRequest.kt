@@ -6,12 +6,12 @@ import com.brisarel.tag.watch.utils.ClockUtils
 import com.brisarel.tag.watch.utils.SpUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.network.callback.HttpClient
-import outline.RequestOutlines
+import app.text.StringUtils
 
 /**
  * Checks the login state of the QR code. It needs the access token that the create call stored.
  */
-internal suspend fun NetManager.getQRCodeLoginStatus(apiToken: String): Double =
+internal suspend fun NetManager.getQRCodeLoginStatusRequest(apiToken: String): Double =
     suspendCancellableCoroutine { continuation ->
         // Server-adjusted time when a clock calibration is available
         val timestamp = if (!ClockUtils.isCalibrated) {
@@ -33,8 +33,8 @@ internal suspend fun NetManager.getQRCodeLoginStatus(apiToken: String): Double =
         bodyMap.addProperty("accessToken", accessToken)
         bodyMap.addProperty("apiToken", apiToken)
         bodyMap.addProperty("signature", generateSignature(timestamp, apiToken, accessToken))
-        val url = RequestOutlines.buildUrl(StringBuilder(), "/cgm/app/server/user/login/qrcode/check")
-        val jsonBody = RequestOutlines.toJson(bodyMap)
+        val url = StringUtils.appendTagged(StringBuilder(), "/cgm/app/server/user/login/qrcode/check")
+        val jsonBody = StringUtils.toJson(bodyMap)
         val headers = buildTimestampHeaders(timestamp)
         HttpClient.postJson(url, jsonBody, headers, QRCodeStatusCallback(continuation))
     }

@@ -25,7 +25,7 @@ class QueryDayClockCoroutine(
         dto.addProperty("isShowWeight", "1")
 
         HttpClient.post(
-            StringUtils.buildUrl(StringBuilder(), "/cgm/app/server/user/attendance/queryDayClock"),
+            StringUtils.appendTagged(StringBuilder(), "/cgm/app/server/user/attendance/queryDayClock"),
             StringUtils.toJson(dto),
             NetManager.buildCommonHeaders(manager),
             QueryDayClockCallback(continuation, this)

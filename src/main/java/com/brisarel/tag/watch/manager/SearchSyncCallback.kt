@@ -2,7 +2,7 @@ package com.brisarel.tag.watch.manager
 
 import com.brisarel.tag.watch.utils.GsonUtils
 import kotlinx.coroutines.CancellableContinuation
-import app.network.callback.StringCallback
+import app.network.callback.ResponseCallback.StringCallback
 import kotlin.coroutines.resume
 
 /**
@@ -13,7 +13,7 @@ internal class SearchSyncCallback(
     private val continuation: CancellableContinuation<Boolean>
 ) : StringCallback() {
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         try {
             val map = GsonUtils.parseHashMap(response)
             val code = map["code"] as String
@@ -30,7 +30,7 @@ internal class SearchSyncCallback(
         }
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resume(false)
     }
 }

@@ -17,7 +17,7 @@ class SelfLoginCallback(
         }
     }
 
-    override fun onResponse(data: String) {
+    override fun onSuccess(data: String?) {
         try {
             val map = GsonUtils.parseHashMap(data)
             if (map.isNullOrEmpty()) {

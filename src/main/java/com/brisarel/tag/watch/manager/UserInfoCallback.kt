@@ -5,7 +5,7 @@ import com.brisarel.tag.watch.utils.GsonUtils
 import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.SpUtils
 import kotlinx.coroutines.CancellableContinuation
-import app.network.callback.StringCallback
+import app.network.callback.ResponseCallback.StringCallback
 import kotlin.coroutines.resume
 
 /**
@@ -16,7 +16,7 @@ internal class UserInfoCallback(
     private val continuation: CancellableContinuation<Boolean>
 ) : StringCallback() {
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         try {
             val map = GsonUtils.parseHashMap(response)
             // No cast here, so a missing or non-string code resumes false instead of throwing.
@@ -61,7 +61,7 @@ internal class UserInfoCallback(
         }
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resume(false)
     }
 }

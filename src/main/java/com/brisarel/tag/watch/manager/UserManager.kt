@@ -15,30 +15,37 @@ import com.brisarel.tag.watch.bean.AlertGlucose
 import com.brisarel.tag.watch.utils.ClockUtils
 import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.SpUtils
+import com.brisarel.tag.watch.cgm.manager.DeviceManager
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.collections.o_2
 
 /**
  * Caches user state from SpUtils prefs in memory. The markers -1, null and "" mean "not loaded
  * yet", so getters read prefs lazily and setters write through to prefs.
  */
 class UserManager {
-    private var deviceInfo: DeviceInfo? = null
-    private var statisticInfo: StatisticInfo? = null
+    @get:JvmName("deviceInfoValue")
+    var deviceInfo: DeviceInfo? = null
+    @get:JvmName("statisticInfoValue") @set:JvmName("statisticInfoValue")
+    var statisticInfo: StatisticInfo? = null
     private var statisticsDayClock: StatisticsDayClockModel? = null
-    private var nickname: String = ""
+    @get:JvmName("nicknameValue")
+    var nickname: String = ""
     private var unit: String? = null
-    private var cachedStatus: String = ""
-    private var cachedDayIndex: Int = -1
-    private var cachedAlertIndex: Int = -1
+    var cachedStatus: String = ""
+    var cachedDayIndex: Int = -1
+    var cachedAlertIndex: Int = -1
     private var vipType: Int = -1
     private var statusFlag: Boolean = false
-    private var changeType: Int = -1
-    private var pointStatus: Boolean? = null
-    private var point12DataStatus: Boolean? = null
+    @get:JvmName("changeTypeValue") @set:JvmName("changeTypeValue")
+    var changeType: Int = -1
+    @get:JvmName("pointStatusValue") @set:JvmName("pointStatusValue")
+    var pointStatus: Boolean? = null
+    @get:JvmName("point12DataStatusValue")
+    var point12DataStatus: Boolean? = null
+    var synced: Boolean = false
     private var alertData: AlertData? = null
 
     private val typeStateMap: HashMap<Int, Int> = HashMap<Int, Int>()
@@ -46,23 +53,37 @@ class UserManager {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: UserManager? = null
+        private var userManager: UserManager? = null
 
         // Lazy, so the application context is fetched on first use by a companion helper rather
         // than when the class loads.
-        private val context: Context by lazy { MyApp.getAppContext() }
+        @get:JvmName("appContext")
+        val context: Context by lazy { MyApp.appContext }
+
+        fun getContext(): Context = context
+
+        val instance: UserManager get() = getInstance()
+        val INSTANCE: UserManager get() = getInstance()
+        val HOLDER: UserManager get() = getInstance()
+        val holder: Companion get() = this
+        val Holder: Companion get() = this
+        fun get(): UserManager = getInstance()
+        fun getUserManager(): UserManager = getInstance()
+
+        @get:JvmName("userIdValue")
+        val userId: String get() = getUserId()
 
         // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
         // built instance.
         fun getInstance(): UserManager {
-            if (instance == null) {
+            if (userManager == null) {
                 synchronized(this) {
-                    if (instance == null) {
-                        instance = UserManager()
+                    if (userManager == null) {
+                        userManager = UserManager()
                     }
                 }
             }
-            return instance!!
+            return userManager!!
         }
 
         /**
@@ -94,7 +115,97 @@ class UserManager {
         fun getUserId(): String {
             return SpUtils.getInstance(context).getString("user_id")
         }
+
+        // 预先读取缓存，之后的调用直接使用内存中的值
+        fun loadLoginState() {
+            getInstance().getChangeType()
+        }
+
+        fun loadUser() {
+            getInstance().apply { getDeviceInfo(); getGlucoseUnit(); getNickname() }
+        }
     }
+
+    fun getContext(): Context = context
+
+    fun isLoggedIn(): Boolean = Companion.isLoggedIn()
+
+    fun saveUserSession(userId: String, userToken: String?) = Companion.saveUserSession(userId, userToken)
+
+    fun saveGlucoseSecretKey(glucoseSecretKey: String?) = Companion.saveGlucoseSecretKey(glucoseSecretKey)
+
+    fun saveAlertRecord(recordType: Long, recordTime: Long) = Companion.saveAlertRecord(recordType, recordTime)
+
+    fun getUserId(): String = Companion.getUserId()
+
+    @get:JvmName("userIdValue")
+    val userId: String get() = getUserId()
+
+    val id: String get() = getUserId()
+
+    fun getSecretKey(): String = getData("USER_GLUCOSESECRETKEY_TEXT")
+
+    fun getData(key: String): String = SpUtils.getInstance(context).getString(key)
+
+    fun putDataToSP(key: String, value: String?) {
+        SpUtils.getInstance(context).putString2(key, value)
+    }
+
+    // 算法参数文本
+    var primaryText: String
+        get() = getData("user_method_text")
+        set(value) = putDataToSP("user_method_text", value)
+
+    var secondaryText: String
+        get() = getData("user_coefficient_text")
+        set(value) = putDataToSP("user_coefficient_text", value)
+
+    fun setVipType(vipType: Int) {
+        this.vipType = vipType
+        SpUtils.getInstance(context).prefs.edit().putInt("vipType", vipType).apply()
+    }
+
+    @get:JvmName("isVipValue")
+    val isVip: Boolean get() = isVip()
+
+    fun getLoginState(): Int = getChangeType()
+
+    fun logout() {
+        clearCache()
+        saveUserSession("", "")
+    }
+
+    var cacheDayIndex: Int
+        get() = cachedDayIndex
+        set(value) {
+            cachedDayIndex = value
+        }
+
+    @get:JvmName("glucoseUnitValue")
+    val glucoseUnit: String get() = getGlucoseUnit()
+
+    @get:JvmName("unitDisplayNameValue")
+    val unitDisplayName: String get() = getUnitDisplayName()
+
+    @get:JvmName("isUnitMmolLValue")
+    val isUnitMmolL: Boolean get() = isUnitMmolL()
+
+    fun isUserFlagEnabled(): Boolean = isUnitMmolL()
+
+    val info: DeviceInfo get() = getDeviceInfo() ?: DeviceInfo()
+
+    val showPoint: Boolean get() = getPointStatus()
+
+    val pointData10MinuteStatus: Boolean get() = getPoint12DataStatus()
+
+    val isPublicReportSupported: Boolean get() = getPoint12DataStatus()
+
+    val statisticsDayLogBook: StatisticsDayClockModel? get() = statisticsDayClock
+
+    suspend fun refreshDeviceInfo(): Boolean = NetManager.getInstance().getBindDevice()
+
+    suspend fun requestConnectState(): Double =
+        NetManager.getInstance().getDeviceConnState(DeviceManager.getInstance().bindDevice?.mac ?: "")
 
     fun isVip(): Boolean {
         // -1 is the "not loaded" marker. While prefs hold no value, prefs are read again on every
@@ -132,7 +243,7 @@ class UserManager {
             LogUtils.debug(null, "获取的alertList小于2")
             return 0
         }
-        val model = o_2.x1(alertList)
+        val model = alertList.last()
         if (model.dayFlag != 1) return 0
         val dayStartTime = ClockUtils.Time.parseTimeToMillis(model.dayStartTime)
         val dayEndTime = ClockUtils.Time.parseTimeToMillis(model.dayEndTime)

@@ -22,7 +22,7 @@ class VipCheckCallback(
         }
     }
 
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         LogUtils.debug(null, "getChannelType---------$result")
         try {
             val map = GsonUtils.parseHashMap(result)

@@ -2,7 +2,7 @@ package com.brisarel.tag.watch.manager
 
 import com.brisarel.tag.watch.utils.GsonUtils
 import kotlinx.coroutines.CancellableContinuation
-import app.network.callback.StringCallback
+import app.network.callback.ResponseCallback.StringCallback
 import kotlin.coroutines.resume
 
 /**
@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  */
 class WatchStateCallback(private val continuation: CancellableContinuation<Int>) : StringCallback() {
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         try {
             val map = GsonUtils.parseHashMap(response)
             val code = map["code"] as String
@@ -28,7 +28,7 @@ class WatchStateCallback(private val continuation: CancellableContinuation<Int>)
         }
     }
 
-    override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resume(-1)
     }
 }
