@@ -127,7 +127,17 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         return inviteId
     }
 
-    private fun newSession(user: User): String = UUID.randomUUID().toString().also { sessions[it] = user }
+    /** One device at a time: a new sign-in ends the user's older sessions. */
+    private fun newSession(user: User): String {
+        sessions.values.removeAll { it === user }
+        return UUID.randomUUID().toString().also { sessions[it] = user }
+    }
+
+    /** The account signs in on another device. */
+    @Synchronized
+    fun signInElsewhere(phone: String) {
+        newSession(user(phone))
+    }
 
     private fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

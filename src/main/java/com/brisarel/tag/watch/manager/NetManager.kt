@@ -73,6 +73,7 @@ class NetManager {
     private val mutex = Mutex()
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: NetManager by lazy { NetManager() }
 
         fun getInstance(): NetManager = instance

@@ -62,10 +62,12 @@ class UserManager {
 
         fun getContext(): Context = context
 
+        @get:JvmName("instanceValue")
         val instance: UserManager get() = getInstance()
         val INSTANCE: UserManager get() = getInstance()
         val HOLDER: UserManager get() = getInstance()
         val holder: Companion get() = this
+        @get:JvmName("holderValue")
         val Holder: Companion get() = this
         fun get(): UserManager = getInstance()
         fun getUserManager(): UserManager = getInstance()
@@ -417,7 +419,7 @@ class UserManager {
     fun isNoRecentGlucose(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             return minutes >= 10
         }
@@ -432,7 +434,7 @@ class UserManager {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose: NewestGlucose? ->
             glucose?.let {
-                val difference = System.currentTimeMillis() - it.getMonitorTime()
+                val difference = System.currentTimeMillis() - it.monitorTime
                 val hours = TimeUnit.MILLISECONDS.toHours(difference)
                 return hours > 8
             }
@@ -446,7 +448,7 @@ class UserManager {
     fun isGlucoseNotFresh(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             return minutes >= 6
         }
@@ -456,7 +458,7 @@ class UserManager {
     fun isGlucoseRecent(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             // 6 to 479 minutes, i.e. 6 min up to just under 8 h. Ages of 480 to 539 minutes are
             // neither recent here nor expired in isGlucoseExpired.
