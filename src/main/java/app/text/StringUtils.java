@@ -1,10 +1,9 @@
 package app.text;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.g_2;
-import com.google.gson.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.core.Observable;
 import com.brisarel.tag.watch.utils.event.PushStateEnum;
 import com.brisarel.tag.watch.utils.event.PushStateEvent;
@@ -14,10 +13,11 @@ import app.network.callback.ApiConfig;
 import java.util.Arrays;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.android.a_2;
-import kotlinx.coroutines.android.b;
-import kotlinx.coroutines.internal.k_2;
-import kotlinx.coroutines.w_2;
+import kotlin.reflect.ByteUtils;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 /**
  * Static helpers that fold small arithmetic, hashing and string-building steps into single calls.
@@ -58,13 +58,12 @@ public final class StringUtils {
         return (str.hashCode() + seed) * multiplier;
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
+    public static String toJson(JsonObject json) {
+        return new Gson().toJson(json);
     }
 
-    public static String toJson(m_2 json) {
-        return new g_2().g(json);
+    public static String bytes2Hex(byte[] bytes) {
+        return ByteUtils.toHex(bytes);
     }
 
     public static String appendInt(String str, int value) {
@@ -137,7 +136,7 @@ public final class StringUtils {
      */
     public static java.util.Iterator loadMainDispatchers() {
         try {
-            return Arrays.asList(new w_2[]{new b()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -156,7 +155,7 @@ public final class StringUtils {
      */
     public static java.util.Iterator loadDispatchFactories() {
         try {
-            return Arrays.asList(new k_2[]{new a_2()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

@@ -13,7 +13,6 @@ import app.ui.click.DeviceScanClickListener
 import click.ScanSelectListener
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.R
-import kotlin.text.k_2
 
 class DeviceScanResultAdapter(
     private val context: Context,
@@ -85,7 +84,7 @@ class DeviceScanResultAdapter(
                 val item = scanViewHolder.itemView.findViewById<TextView>(R.id.bluetooth_title)
                 // Shift past the header: position 1 reads scanResults[0].
                 val reversedPosition = position - 1
-                item.text = k_2.h1(scanResultList[reversedPosition].mac, ":")
+                item.text = scanResultList[reversedPosition].mac.replace(":", "")
                 val itemIcon = scanViewHolder.itemView.findViewById<ImageView>(R.id.bluetooth_signal)
                 val itemLayout = scanViewHolder.itemView.findViewById<LinearLayout>(R.id.bluetooth_layout)
                 // selectedPosition holds adapter positions with the header counted, so it is

@@ -11,8 +11,6 @@ import com.brisarel.tag.watch.utils.event.BroadcastGlucoseEvent
 import com.brisarel.tag.watch.utils.event.DataNotifyEvent
 import com.brisarel.tag.watch.utils.event.DialDataRefreshEvent
 import com.brisarel.tag.watch.utils.event.NewDataNotifyEvent
-import kotlin.collections.o_2
-import kotlin.collections.w_2
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +60,7 @@ class DownloadGlucoseCallback(
                     // the caller still resumes with true.
                     if (dataList.isEmpty()){
                         AppEventUtils.sendNetSuccessEvent(
-                            "下载血糖数据成功", w_2.q1(
+                            "下载血糖数据成功", listOf(
                                 "SuccessInfo" to "dataList.Empty"
                             )
                         )
@@ -77,7 +75,7 @@ class DownloadGlucoseCallback(
                         // Only these two events need stored readings. The data and broadcast
                         // events are posted after every non-empty download.
                         if (arrayListOf.isNotEmpty()){
-                            LiveEventBus.get(NewDataNotifyEvent::class.java).post(NewDataNotifyEvent(o_2.x1(arrayListOf)))
+                            LiveEventBus.get(NewDataNotifyEvent::class.java).post(NewDataNotifyEvent(arrayListOf.last()))
                             LiveEventBus.get(DialDataRefreshEvent::class.java).post(DialDataRefreshEvent("下载血糖数据"))
                         }
                         //下载血糖数据

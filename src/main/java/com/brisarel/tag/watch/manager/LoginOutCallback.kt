@@ -22,7 +22,7 @@ class LoginOutCallback(
     override fun onResponse(response: String) {
         // Parsing and resuming run on a coroutine launched in scope rather than on the thread that
         // delivered the response.
-        scope.launch(Dispatchers.b_3) { // 异步调用
+        scope.launch(Dispatchers.IO) { // 异步调用
             try {
                 val map = GsonUtils.parseHashMap(response)
                 // A non-OK code resumes false. A missing or non-string code throws and also

@@ -1,14 +1,14 @@
 package com.brisarel.tag.watch.manager
 
 import com.brisarel.tag.watch.utils.LogUtils
-import mqttclient.MessageListener
-import mqttmessage.ReceivedMessage
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.json.JSONObject
 
-class MqttMessageListener(private val manager: MqttManager) : MessageListener {
+class MqttMessageListener(private val manager: MqttManager) : IMqttMessageListener {
 
     override fun messageArrived(
-        topic: String, message: ReceivedMessage
+        topic: String, message: MqttMessage
     ){
         val str = String(message.payload, Charsets.UTF_8)
         LogUtils.debug(

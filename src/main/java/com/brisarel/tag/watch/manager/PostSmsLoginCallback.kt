@@ -17,7 +17,7 @@ internal class PostSmsLoginCallback(
     private val scope: CoroutineScope
 ) : ResponseCallback.StringCallback<String>() {
     override fun onError(code: Int, message: String) {
-        if (continuation.a()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(false))
         }
     }
@@ -25,7 +25,7 @@ internal class PostSmsLoginCallback(
     override fun onSuccess(response: String) {
         // Parsing and storage run in a coroutine launched in the caller's scope, not directly in
         // the HTTP callback.
-        scope.launch(Dispatchers.b_3) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val responseMap = GsonUtils.parseHashMap(response)
 
@@ -55,17 +55,17 @@ internal class PostSmsLoginCallback(
                     val isNewUser = lt["isNewUser"] as Boolean
                     UserManager.getInstance().synced = isNewUser
 
-                    if (continuation.a()) {
+                    if (continuation.isActive) {
                         continuation.resumeWith(Result.success(true))
                     }
                 } else {
-                    if (continuation.a()) {
+                    if (continuation.isActive) {
                         continuation.resumeWith(Result.success(false))
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (continuation.a()) {
+                if (continuation.isActive) {
                     continuation.resumeWith(Result.success(false))
                 }
             }

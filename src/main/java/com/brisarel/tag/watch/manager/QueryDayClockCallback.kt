@@ -17,13 +17,13 @@ internal class QueryDayClockCallback(
     private val scope: CoroutineScope
 ) : ResponseCallback.StringCallback<String>() {
     override fun onError(code: Int, message: String) {
-        if (continuation.a()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(null))
         }
     }
 
     override fun onSuccess(response: String) {
-        scope.launch(Dispatchers.b_3) {
+        scope.launch(Dispatchers.IO) {
             try {
                 val responseMap = GsonUtils.parseHashMap(response)
                 // Uses == rather than a cast, so a missing code counts as non-OK instead of
@@ -42,22 +42,22 @@ internal class QueryDayClockCallback(
                         model.toWeight()
                         UserManager.getInstance().setStatisticsDayClock(model)
 
-                        if (continuation.a()) {
+                        if (continuation.isActive) {
                             continuation.resumeWith(Result.success(model))
                         }
                     } else {
-                        if (continuation.a()) {
+                        if (continuation.isActive) {
                             continuation.resumeWith(Result.success(null))
                         }
                     }
                 } else {
-                    if (continuation.a()) {
+                    if (continuation.isActive) {
                         continuation.resumeWith(Result.success(null))
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (continuation.a()) {
+                if (continuation.isActive) {
                     continuation.resumeWith(Result.success(null))
                 }
             }

@@ -5,7 +5,9 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
-import kotlin.reflect.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the speak arguments until the engine reports that initialisation has finished.
@@ -40,7 +42,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // task is launched either way.
                 textToSpeech.setLanguage(Locale.CHINESE);
             }
-            p_2.p0(manager.scope, null, null, new TTSManager$speakNow$1(manager, activity, text, pitch, speechRate, null), 3);
+            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TTSManager$speakNow$1(manager, activity, text, pitch, speechRate, null));
         } else {
             manager.tts = null;
         }

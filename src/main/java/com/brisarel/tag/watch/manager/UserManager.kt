@@ -19,7 +19,6 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.collections.o_2
 
 /**
  * Caches user state from SpUtils prefs in memory. The markers -1, null and "" mean "not loaded
@@ -132,7 +131,7 @@ class UserManager {
             LogUtils.debug(null, "获取的alertList小于2")
             return 0
         }
-        val model = o_2.x1(alertList)
+        val model = alertList.last()
         if (model.dayFlag != 1) return 0
         val dayStartTime = ClockUtils.Time.parseTimeToMillis(model.dayStartTime)
         val dayEndTime = ClockUtils.Time.parseTimeToMillis(model.dayEndTime)

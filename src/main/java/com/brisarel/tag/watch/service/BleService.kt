@@ -49,10 +49,6 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-import kotlin.text.g_2
-import kotlin.text.j_2
-import kotlin.text.k_2
-import kotlin.text.o_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -202,7 +198,7 @@ class BleService : Service() {
             val vo = DeviceManager.getInstance().bindDevice
 
             val mac = vo?.mac ?: ""
-            val currentMac = k_2.h1(device.address, ":")
+            val currentMac = device.address.replace(":", "")
 
             if(status == BluetoothGatt.GATT_SUCCESS && mac != currentMac){
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
@@ -245,7 +241,7 @@ class BleService : Service() {
             )
             val content = "8_DESC_" + (Math.random() * 100).toInt()
             gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, content.toByteArray())
-            g_2.b1("客户端读取Descriptor[${descriptor.uuid}]:$content")
+            println("客户端读取Descriptor[${descriptor.uuid}]:$content")
             Log.d(tag, "客户端读取Descriptor[${descriptor.uuid}]:$content")
         }
 
@@ -268,7 +264,7 @@ class BleService : Service() {
                 )
             )
             gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, value)
-            g_2.b1("客户端写入Descriptor[${descriptor.uuid}]:$message -- $content")
+            println("客户端写入Descriptor[${descriptor.uuid}]:$message -- $content")
             Log.d(tag, "客户端写入Descriptor[${descriptor.uuid}]:$message -- $content")
 
             //判断当前是否为[设置notify]操作
@@ -304,7 +300,7 @@ class BleService : Service() {
             val content: String
             content = "6_CHAR_" + (Math.random() * 100).toInt()
             gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, content.toByteArray())
-            g_2.b1("响应客户端(客户端读取) = Characteristic[${characteristic.uuid}]:$content")
+            println("响应客户端(客户端读取) = Characteristic[${characteristic.uuid}]:$content")
             Log.d(tag, "响应客户端(客户端读取) = Characteristic[${characteristic.uuid}]:$content")
 
         }
@@ -329,7 +325,7 @@ class BleService : Service() {
             val vo = DeviceManager.getInstance().bindDevice
 
             val mac = vo?.mac ?: ""
-            val currentMac = k_2.h1(device.address, ":")
+            val currentMac = device.address.replace(":", "")
             if(mac == currentMac){
                 return
             }
@@ -355,7 +351,7 @@ class BleService : Service() {
                     val codeIndexArr = codeStr.toCharArray()
                     val codeNativeB = StringBuilder()
                     for (j in codeIndexArr.indices) {
-                        val keysIndex = j_2.c1(codeIndexArr[j].toString() + "")
+                        val keysIndex = (codeIndexArr[j].toString() + "").toIntOrNull()
                         if (keysIndex != null) {
                             codeNativeB.append(keys[keysIndex])
                         }
@@ -378,12 +374,12 @@ class BleService : Service() {
                         ""
                     }
                     var newSign = ""
-                    if (!k_2.f1(signNative)) {
-                        val md5Key = o_2.C1(signNative)
+                    if (!signNative.isBlank()) {
+                        val md5Key = signNative.chunked(4)
                         val ternaryArr = codeStr.toCharArray()
                         val signB = StringBuilder()
                         for (j in md5Key.indices) {
-                            val keysNum = j_2.c1(ternaryArr[j].toString() + "")
+                            val keysNum = (ternaryArr[j].toString() + "").toIntOrNull()
                             if (keysNum != null) {
                                 val key = keysNum % 4
                                 val s = (md5Key[j] as String).toCharArray()
@@ -434,7 +430,7 @@ class BleService : Service() {
                 val contentMap = GsonUtils.parseHashMap(content)
                 if (contentMap.containsKey("0Ax1")) {
                     val mac = contentMap["0Ax1"] as String
-                    if (!k_2.f1(mac)) {
+                    if (!mac.isBlank()) {
                         LiveEventBus.get(UnlockWatchEvent::class.java).post(UnlockWatchEvent(AppStateEnum.UNLOCK_WATCH, mac))
                     }
 
@@ -483,7 +479,7 @@ class BleService : Service() {
             val vo = DeviceManager.getInstance().bindDevice
 
             val mac = vo?.mac ?: ""
-            val currentMac = k_2.h1(device.address, ":")
+            val currentMac = device.address.replace(":", "")
             if(mac != currentMac){
                 service.bluetoothAdapter?.let { adapter ->
                     val remoteDevice: BluetoothDevice = adapter.getRemoteDevice(device.address)

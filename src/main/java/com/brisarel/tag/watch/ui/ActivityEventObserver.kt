@@ -15,7 +15,7 @@ import com.brisarel.tag.watch.utils.event.AppDownloadEvent
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
 import com.brisarel.tag.watch.utils.event.UnlockWatchEvent
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -89,7 +89,7 @@ class ActivityEventObserver constructor(val activity: BaseActivity, val kind: In
                                             val dialog =
                                                 LoadingDialogHelper.showLoadingDialog(this, title, true, -1L)
                                             //有网络就联网登录
-                                            lifecycleScope.launch(i0_2.b_3) {
+                                            lifecycleScope.launch(Dispatchers.IO) {
                                                 goLogin(this@apply, dialog)
                                             }
                                         }

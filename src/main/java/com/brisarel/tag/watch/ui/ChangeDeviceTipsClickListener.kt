@@ -3,7 +3,7 @@ package com.brisarel.tag.watch.ui
 import android.content.Intent
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ChangeDeviceTipsClickListener(val activity: ChangeDeviceTipsActivity, val action: Int) :
@@ -17,13 +17,13 @@ class ChangeDeviceTipsClickListener(val activity: ChangeDeviceTipsActivity, val 
                     0 -> {
                         // The scope is not tied to the activity, so the work keeps running after
                         // the activity finishes.
-                        CoroutineScope(i0_2.b_3).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             a.setListenerOne()
                         }
                     }
 
                     1 -> {
-                        CoroutineScope(i0_2.b_3).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             a.setListenerTwo()
                         }
                     }

@@ -2,7 +2,7 @@ package com.brisarel.tag.watch.ui
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ChoiceDeviceTypeClickListener(val activity: ChoiceDeviceTyoeActivity, val action: Int) :
@@ -28,7 +28,7 @@ class ChoiceDeviceTypeClickListener(val activity: ChoiceDeviceTyoeActivity, val 
 
             else -> {
                 // Moving on runs on a scope that is not tied to the activity's lifecycle.
-                CoroutineScope(i0_2.b_3).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     a.switchToNext()
                 }
             }

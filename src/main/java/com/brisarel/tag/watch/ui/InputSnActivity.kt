@@ -49,7 +49,7 @@ class InputSnActivity : BaseActivity() {
                 finish()
                 return
             }
-            sn = kotlin.text.k_2.h1(sn!!, ":")
+            sn = sn!!.replace(":", "")
 
             LogUtils.debug(TAG, "sn---" + sn)
             // 获取sn前缀

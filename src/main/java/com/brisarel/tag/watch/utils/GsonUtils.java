@@ -3,18 +3,21 @@ package com.brisarel.tag.watch.utils;
 import java.util.HashMap;
 import java.util.List;
 
-import jsonwriter.JsonElementWriter;
-import typetoken.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.reflect.TypeToken;
 
 public final class GsonUtils {
-    public static final com.google.gson.g_2 gson = new com.google.gson.g_2();
+    public static final Gson gson = new Gson();
 
     /**
      * Any parse failure returns null, so callers cannot tell bad input from an empty result.
      */
-    public static Object fromJson(Class<?> cls, String str) {
+    public static <T> T fromJson(Class<T> cls, String str) {
         try {
-            return gson.b(cls, str);
+            return gson.fromJson(str, cls);
         } catch (Exception e) {
             return null;
         }
@@ -22,8 +25,8 @@ public final class GsonUtils {
 
     public static HashMap<String, Object> parseHashMap(String str) {
         try {
-            return (HashMap) gson.c(str, new TypeCapture<HashMap<String, Object>>() {
-            }.type);
+            return (HashMap) gson.fromJson(str, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
         } catch (Exception e) {
             return null;
         }
@@ -32,21 +35,23 @@ public final class GsonUtils {
     /**
      * An empty list gives an empty array, and a null list throws NullPointerException.
      */
-    public static <T> com.google.gson.i_2 toJsonArray(List<T> list) {
-        com.google.gson.i_2 jsonArray = new com.google.gson.i_2();
+    public static <T> JsonArray toJsonArray(List<T> list) {
+        JsonArray jsonArray = new JsonArray();
         for (T t : list) {
-            com.google.gson.k_2 element;
-            // Null items are added as l_2.a and never reach the writer.
+            JsonElement element;
+            // Null items are added as JsonNull.
             if (t == null) {
-                element = com.google.gson.l_2.a;
+                element = JsonNull.INSTANCE;
             } else {
-                JsonElementWriter writer = new JsonElementWriter();
                 // Each item is written using its runtime class, not T.
-                gson.j(t, t.getClass(), writer);
-                element = writer.getElement();
+                element = gson.toJsonTree(t, t.getClass());
             }
-            jsonArray.b(element);
+            jsonArray.add(element);
         }
         return jsonArray;
+    }
+
+    public static String toJson(Object obj) {
+        return gson.toJson(obj);
     }
 }

@@ -8,7 +8,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import java.util.Hashtable
-import kotlinx.coroutines.b0_2
+import com.google.zxing.MultiFormatWriter
 
 internal object QrCodeUtils {
     fun overlayLogo(qrBitmap: Bitmap?, logo: Bitmap, logoRatio: Float): Bitmap? {
@@ -61,13 +61,13 @@ internal object QrCodeUtils {
             if (!TextUtils.isEmpty(errorLevel)) hst[EncodeHintType.ERROR_CORRECTION] = errorLevel
             if (!TextUtils.isEmpty(margin)) hst[EncodeHintType.MARGIN] = margin
 
-            val bm = b0_2.a(mContent, BarcodeFormat.QR_CODE, w, h, hst)
+            val bm = MultiFormatWriter().encode(mContent, BarcodeFormat.QR_CODE, w, h, hst)
             // Row-major pixels: (j, i) sits at i * w + j, and setPixels uses stride w.
             val pixels = IntArray(w * h)
             for (i in 0 until h) {
                 for (j in 0 until w) {
                     // 从位矩阵的行数据中取出 (j, i) 处的位
-                    val isSet = ((bm.d[bm.c * i + j / 32] ushr (j and 0x1f)) and 1) != 0
+                    val isSet = bm.get(j, i)
                     pixels[i * w + j] =
                         if (isSet) bitmapColor else bgColor
                 }

@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream;
 
 public final class SpUtils {
     public static SpUtils instance;
-    public static SharedPreferences prefs;
+    public SharedPreferences prefs;
 
     /**
      * Keeps the application context, so the singleton never holds on to an Activity.
@@ -29,8 +29,7 @@ public final class SpUtils {
     }
 
     /**
-     * All static methods use this prefs. Calling them before getInstance has run throws
-     * NullPointerException.
+     * All methods use this prefs, the one file of the app's settings.
      */
     public SpUtils(Context context) {
         prefs = context.getSharedPreferences("SpDataConfig_huawei_watch", Context.MODE_PRIVATE);
@@ -39,19 +38,19 @@ public final class SpUtils {
     /**
      * A missing key returns "" rather than null.
      */
-    public static String getString(String str) {
+    public String getString(String str) {
         return prefs.getString(str, "");
     }
 
     /**
      * The value comes before the key here, the reverse of putString2.
      */
-    public static void putInt2(int value, String key) {
+    public void putInt2(int value, String key) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
+    public void putString2(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value).apply();
     }
@@ -60,7 +59,7 @@ public final class SpUtils {
      * Reads the Base64 string written by putObject and Java-deserialises it. A missing or empty
      * value returns null, and so does any decode or read failure, which is also logged.
      */
-    public static Object getObject(String key) {
+    public Object getObject(String key) {
         String catStr;
         try {
             catStr = getString(key);
@@ -77,7 +76,7 @@ public final class SpUtils {
         }
     }
 
-    public static void remove2(String str) {
+    public void remove2(String str) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove(str).apply();
     }
@@ -86,7 +85,7 @@ public final class SpUtils {
      * Uses Java serialisation, so obj must be Serializable. Otherwise the exception is logged and
      * nothing is stored.
      */
-    public static void putObject(Object obj, String key) {
+    public void putObject(Object obj, String key) {
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
@@ -101,5 +100,30 @@ public final class SpUtils {
         } catch (Exception e) {
             LogUtils.error("test", "test = saveObject error" + e);
         }
+    }
+
+    /** The forms that the callers use beside the numbered ones above. */
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public void remove(String key) {
+        remove2(key);
+    }
+
+    public void putInt(String key, int value) {
+        putInt2(value, key);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
     }
 }

@@ -7,7 +7,7 @@ import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.cgm.ble.exception.BleException
 import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.event.AppEventUtils
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -72,7 +72,7 @@ class CgmActivate {
     }
 
     // 读取cmd 状态
-    suspend fun readCmd(): Int? = withContext(i0_2.b_3) {
+    suspend fun readCmd(): Int? = withContext(Dispatchers.IO) {
         // Resolves to null on a null payload, a read error or any exception while parsing, so
         // callers never see an exception from the read itself.
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
@@ -126,7 +126,7 @@ class CgmActivate {
     }
 
     // 读取当前时间
-    suspend fun readRTC(): Int? = withContext(i0_2.b_3) {
+    suspend fun readRTC(): Int? = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
             BluetoothHolder.Holder.instance.read(
                 createBleDevice(),
@@ -171,7 +171,7 @@ class CgmActivate {
     }
 
     // 把设备设置成nodata
-    suspend fun setDeviceToNodata(): Boolean = withContext(i0_2.b_3) {
+    suspend fun setDeviceToNodata(): Boolean = withContext(Dispatchers.IO) {
         // Writes the encoded value 7 to the same identifiers that writeDestructionTime uses. It
         // resolves to false on a write error.
         return@withContext suspendCancellableCoroutine { cont ->
@@ -204,7 +204,7 @@ class CgmActivate {
     /**
      * 把时间写入到设备上
      */
-    private suspend fun writeRTC(time: Int): Boolean = withContext(i0_2.b_3) {
+    private suspend fun writeRTC(time: Int): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             val romeTime = p_2.h0(time)
             LogUtils.info("CGM", "write_current_time:" + p_2.v(romeTime))
@@ -233,7 +233,7 @@ class CgmActivate {
     }
 
     // 最大激活时长
-    private suspend fun writeMaxActiveTime(): Boolean = withContext(i0_2.b_3) {
+    private suspend fun writeMaxActiveTime(): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             var engrossData = p_2.s0(p_2.D!!.div(1000))
             val name = DeviceManager.instance.deviceName
@@ -267,7 +267,7 @@ class CgmActivate {
     }
 
     // 自毁时间
-    private suspend fun writeDestructionTime(): Boolean = withContext(i0_2.b_3) {
+    private suspend fun writeDestructionTime(): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             val cmd = byteArrayOf(0x04.toByte())
             // Integer division by 1000L truncates, e.g. 1999 becomes 1. The result is combined
@@ -299,7 +299,7 @@ class CgmActivate {
     }
 
     // 写cmd指令
-    private suspend fun writeCmd(data: ByteArray): Boolean = withContext(i0_2.b_3) {
+    private suspend fun writeCmd(data: ByteArray): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             LogUtils.info("CGM", "write_cmd:" + p_2.v(data))
             BluetoothHolder.Holder.instance.write(

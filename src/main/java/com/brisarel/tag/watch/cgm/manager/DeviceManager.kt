@@ -15,8 +15,6 @@ import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.SpUtils
 import com.brisarel.tag.watch.utils.event.AppEventUtils
 import kotlin.reflect.p_2
-import kotlin.text.m_2
-import kotlin.text.o_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -178,7 +176,7 @@ class DeviceManager {
         }
 
         val pre = SpUtils.getInstance(context)
-        pre.putString("device_version", m_2.A1(deviceStr, ","))
+        pre.putString("device_version", deviceStr.substringBefore(","))
         pre.putString("hardwareType", hardwareTest)
 
     }
@@ -213,7 +211,7 @@ class DeviceManager {
                 val secretKey = UserManager.getInstance().getSecretKey()
                 val produceTime = bindDevice.produceTime.toString()
                 val mac = bindDevice.mac
-                val authKey = secretKey + o_2.D1(10, produceTime) + o_2.D1(6, mac!!)
+                val authKey = secretKey + produceTime.takeLast(10) + mac!!.takeLast(6)
                 LogUtils.debug("authKey length=${authKey.length}")
                 val aesDecrypt = p_2.m(bindDevice.keyA, authKey)
                 LogUtils.debug("aesDecrypt length=${aesDecrypt.length}")
@@ -279,7 +277,7 @@ class DeviceManager {
             if (info.isBlank() || serial.isNullOrBlank() || edition.isNullOrBlank() || name.isNullOrBlank()) {
                 return ""
             }
-            val key = info + o_2.D1(10, edition) + o_2.D1(6, serial)
+            val key = info + edition.takeLast(10) + serial.takeLast(6)
             val secretKey = p_2.m(name, key)
             return secretKey
         }

@@ -28,7 +28,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.system.exitProcess
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -93,11 +93,11 @@ class DebugButtonListener(
                 activity.startActivity(intent)
             }
             4 -> {
-                activity.lifecycleScope.launch(i0_2.b_3) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                 }
             }
             5 -> {
-                activity.lifecycleScope.launch(i0_2.b_3) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     HealthRecordUtils.deleteHealthData(activity.applicationContext)
                 }
             }
@@ -183,7 +183,7 @@ class DebugButtonListener(
                 activity.startActivity(Intent.createChooser(intent, "Send file"))
             }
             7 -> {
-                activity.lifecycleScope.launch(i0_2.b_3) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                 }
 
             }

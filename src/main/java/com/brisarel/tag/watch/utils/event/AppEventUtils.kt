@@ -6,9 +6,9 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import bluetooth.BluetoothHolder
-import com.google.gson.g_2
-import com.google.gson.i_2
-import com.google.gson.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
 import com.brisarel.tag.watch.manager.NetManager
@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
  */
 object AppEventUtils {
 
-    private val eventStore: MMKV = MMKV.g("app_event")
-    private val gson=g_2()
+    private val eventStore: MMKV = MMKV.mmkvWithID("app_event")
+    private val gson=Gson()
 
     private val pendingKeys = ArrayList<String>()
 
@@ -57,7 +57,7 @@ object AppEventUtils {
             // 延迟500ms后检查剩余数量
             delay(500)
 
-            val allKeys =eventStore.a()
+            val allKeys =eventStore.allKeys()
             val remainingCount = allKeys?.size?:0
             // More than 80 left means at least one more full batch is waiting, so another upload
             // starts at once instead of waiting.
@@ -71,7 +71,7 @@ object AppEventUtils {
      * 导出埋点
      */
     fun exportEvents():String{
-        val allKeys = eventStore.a() ?: return ""
+        val allKeys = eventStore.allKeys() ?: return ""
         if (allKeys.isEmpty()){
             return ""
         }
@@ -81,20 +81,20 @@ object AppEventUtils {
         }else{
             allKeys.toList()
         }.toTypedArray()
-        val bean=i_2()
+        val bean=JsonArray()
         for (key in exportKeys){
             val value = eventStore.getString(key, "")
             // Values that fail to parse are skipped, but their keys stay in exportKeys, so
             // clearData still deletes them.
-            val event=gson.b(m_2::class.java,value)
+            val event=gson.fromJson(value,JsonObject::class.java)
             if (event!= null){
-                bean.b(event)
+                bean.add(event)
             }
         }
         // pendingKeys is replaced only when something was exported. An empty result keeps the
         // previous keys.
-        return if (bean.a.size > 0){
-            val result = g_2().g(bean)
+        return if (bean.size() > 0){
+            val result = Gson().toJson(bean)
             if (!pendingKeys.isEmpty()){
                 pendingKeys.clear()
             }
@@ -204,18 +204,18 @@ object AppEventUtils {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val time = System.currentTimeMillis()
-                val eventInfoBean=m_2()
+                val eventInfoBean=JsonObject()
                 val format = AppUtils.oneDecimalFormat
-                eventInfoBean.d("appName", "vendor-watch")
-                eventInfoBean.c("appCreateTime", time)
-                eventInfoBean.d("userId", UserManager.holder.getInstance().id)
-                eventInfoBean.d("eventType", "android_watch")
-                eventInfoBean.d("eventName", eventName)
-                eventInfoBean.d("eventPlatform", platform)
+                eventInfoBean.addProperty("appName", "vendor-watch")
+                eventInfoBean.addProperty("appCreateTime", time)
+                eventInfoBean.addProperty("userId", UserManager.holder.getInstance().id)
+                eventInfoBean.addProperty("eventType", "android_watch")
+                eventInfoBean.addProperty("eventName", eventName)
+                eventInfoBean.addProperty("eventPlatform", platform)
 
-                val eventInfo=m_2()
-                eventInfo.d("verCode", AppUtils.getVersionName(MyApp.appContext) + "(" + AppUtils.getVersionCode(MyApp.appContext) + ")-TTQ")
-                eventInfo.d("mac", DeviceManager.holder.getInstance().mac)
+                val eventInfo=JsonObject()
+                eventInfo.addProperty("verCode", AppUtils.getVersionName(MyApp.appContext) + "(" + AppUtils.getVersionCode(MyApp.appContext) + ")-TTQ")
+                eventInfo.addProperty("mac", DeviceManager.holder.getInstance().mac)
                 if ("TTQ" == "ARC"){
                     val imei: String = try {
                         val telephonyManager: TelephonyManager =
@@ -226,7 +226,7 @@ object AppEventUtils {
                         e.printStackTrace()
                         ""
                     }
-                    eventInfo.d("imei", imei)
+                    eventInfo.addProperty("imei", imei)
                 }
 
                 // 将额外的信息拼接成文本放入 message
@@ -245,11 +245,11 @@ object AppEventUtils {
                     }
                     sb.append("}")
                 }
-                eventInfo.d("message", sb.toString())
+                eventInfo.addProperty("message", sb.toString())
 
-                eventInfoBean.b("eventInfo",eventInfo)
+                eventInfoBean.add("eventInfo",eventInfo)
 
-                val json = gson.g(eventInfoBean)
+                val json = gson.toJson(eventInfoBean)
                 // Events saved in the same millisecond share a key, so the later one replaces the
                 // earlier.
                 eventStore.putString(time.toString(), json)
