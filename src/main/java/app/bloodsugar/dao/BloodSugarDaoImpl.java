@@ -100,6 +100,34 @@ public final class BloodSugarDaoImpl implements AlignDao2 {
     }
 
     @Override
+    public int update(final BloodSugarEntity moodSugarEntity) {
+        __db.assertNotSuspendingTransaction();
+        int _total = 0;
+        __db.beginTransaction();
+        try {
+            _total += __updateAdapterOfBloodSugarEntity.handle(moodSugarEntity);
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public int deleteAll(final List<BloodSugarEntity> moodSugarEntityList) {
+        __db.assertNotSuspendingTransaction();
+        int _total = 0;
+        __db.beginTransaction();
+        try {
+            _total += __deletionAdapterOfBloodSugarEntity.handleMultiple(moodSugarEntityList);
+            __db.setTransactionSuccessful();
+            return _total;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public BloodSugarEntity findById(final int id, final String userId) {
         // userId is the first placeholder and id the second, which is why userId is bound at index
         // 1 even though id is the first method parameter. A row is returned only if it belongs to

@@ -1,5 +1,6 @@
 package app.database.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.brisarel.tag.watch.utils.ClockUtils
@@ -28,8 +29,8 @@ data class BloodSugarEntity(
     var origin: ByteArray,//原始数据
     var dataType: Int,//数据类型
     var dataTag: String,//数据标签
-    var status: Int,//状态
-    val timestamp: Long = ClockUtils.getBaseTimestamp()
+    @ColumnInfo(name = "deviceId") var status: Int,//状态
+    @ColumnInfo(name = "createTime") val timestamp: Long = ClockUtils.Time.now()
 ){
     /**
      * No-arg constructor with -1 or empty placeholders; timestamp still takes its default from

@@ -41,7 +41,7 @@ object DataCalculationManager {
     suspend fun uploadService(): Boolean = uploadMutex.withLock {
         AppEventUtils.sendContentEvent("data", "info", "开始上传未上传的数据")
 
-        val bindDevice = DeviceManager.getInstance().bindDevice ?: return@withLock false
+        val bindDevice = DeviceManager.getInstance().getBindDevice() ?: return@withLock false
         val candidateId = bindDevice.id ?: 0
         var notUploadedData = BloodSugarDBManager.getNotUploadedData()
 
@@ -91,7 +91,7 @@ object DataCalculationManager {
      */
     suspend fun checkAndProcessingAllNeedGlucoseData(): Int {
         val processedCount = checkMutex.withLock {
-            val nowTime = if (ClockUtils.isUseElapsedClock) {
+            val nowTime = if (ClockUtils.useElapsedClock) {
                 // Elapsed time since the base point is added to the base wall time, so changes to
                 // the wall clock do not shift nowTime. A negative elapsed value falls back to wall
                 // time.
@@ -195,7 +195,7 @@ object DataCalculationManager {
     suspend fun checkDiscontinuous(start: Int, end: Int): MutableList<DiscontinuousData> {
         val discontinuousList = mutableListOf<DiscontinuousData>() // 用于存储不连续的血糖数据范围
         // 使用ClockUtils工具类获取当前时间
-        val nowTime = if (ClockUtils.isUseElapsedClock) {
+        val nowTime = if (ClockUtils.useElapsedClock) {
             val elapsed = SystemClock.elapsedRealtime() - (ClockUtils.baseElapsedTime)
             // 兜底
             if (elapsed < 0) System.currentTimeMillis() else elapsed + (ClockUtils.baseWallTime)

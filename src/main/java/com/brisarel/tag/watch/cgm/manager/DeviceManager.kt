@@ -25,24 +25,28 @@ class DeviceManager {
 
     private var bindDevice: CgmDeviceRespVO? = null
 
-    private var deviceMac = ""
+    var deviceMac = ""
 
-    private var deviceName: String? = null
+    var deviceName: String? = null
 
     private var warmupDuration: Long? = null
 
-    private var authKeys: List<String>? = null
-
     private var coefficient = 1.0
 
-    private var flag = false
+    var flag = false
+
+    /** The sensor connected during binding (CgmBindManager); getBleDevice() builds one from the stored MAC. */
+    @get:JvmName("getConnectedBleDevice")
+    @set:JvmName("setConnectedBleDevice")
+    var bleDevice: BleDevice? = null
 
     fun saveAlignRecords(device: CgmDeviceRespVO) {
         device.alignRecordList?.takeIf { it.isNotEmpty() }?.run {
-            val entityList = mutableListOf<AlignEntity>()
+            val entityList = arrayListOf<AlignEntity>()
             forEach { respVO ->
                 entityList.add(
                     AlignEntity(
+                        id = 0,
                         alignId = respVO.alignId,
                         alignTime = respVO.alignTime,
                         alignMethod = respVO.alignMethod,
@@ -95,7 +99,7 @@ class DeviceManager {
                 val expireTime = activeExpireTime!! + activeTime!! + (if (preheatPeriodTime != null && preheatPeriodTime != 0L && !UserManager.getInstance()
                         .isInWarmup()
                 ) preheatPeriodTime!! else 0L)
-                val currentTimeStamp = ClockUtils.getCurrentTimeInMillis()
+                val currentTimeStamp = ClockUtils.Time.now()
 
                 return currentTimeStamp > expireTime
             }
@@ -163,7 +167,7 @@ class DeviceManager {
     }
 
     // 设备版本号  CGM03,Droidlink3
-    private fun parseDeviceVersion(deviceStr: String) {
+    fun parseDeviceVersion(deviceStr: String) {
         // 通过逗号分割字符串，取后面的string
         var hardwareTest = ""
         var subStr = if (deviceStr.indexOf(',') == -1){
@@ -193,7 +197,7 @@ class DeviceManager {
             device.mac
         )
         UserManager.getInstance().putDataToSP(key = "user_method_text", value = parseMethod)
-        AppConstants.METHOD_DEFAULT = parseMethod
+        AppConstants.primaryText = parseMethod
 
         // 存储系数
         val parseCoefficient = buildSignature(
@@ -201,13 +205,14 @@ class DeviceManager {
             device.mac
         )
         UserManager.getInstance().putDataToSP(key = "user_coefficient_text", value = parseCoefficient)
-        AppConstants.COEFFICIENT_DEFAULT = parseCoefficient
+        AppConstants.secondaryText = parseCoefficient
 
         LogUtils.debug("存储血糖解析算法-结束   ")
     }
 
-    fun getAuthKeys(): List<String>? {
-        if (authKeys == null) {
+    var authKeys: List<String>? = null
+        get() {
+        if (field == null) {
             val bindDevice = getInstance().getBindDevice()
             if (bindDevice?.produceTime != null && bindDevice.mac != null) {
                 val secretKey = UserManager.getInstance().getSecretKey()
@@ -226,15 +231,15 @@ class DeviceManager {
                     for (i in (0..(aesDecrypt.length - 1)).step(32)) {
                         list.add(aesDecrypt.substring(i, i + 32))
                     }
-                    authKeys = list
+                    field = list
                 }
             }
             // The content is "11" + size + "00", for example "11600" for six keys, or "11null00"
             // when nothing was cached.
-            AppEventUtils.sendContentEvent("cgm", "authentication","11"+ authKeys?.size+"00")
+            AppEventUtils.sendContentEvent("cgm", "authentication","11"+ field?.size+"00")
         }
 
-        return authKeys
+        return field
     }
 
     companion object {
@@ -251,7 +256,7 @@ class DeviceManager {
         }
 
         private val context: Application by lazy {
-            MyApp.getAppContext()
+            MyApp.appContext
         }
 
         fun clearAlignRecords(deviceMac: String) {

@@ -11,10 +11,10 @@ import kotlinx.coroutines.sync.withLock
 
 object AlignDaoManager {
 
-    private val alignDao by lazy {
-        BloodSugarDataBase.provider.getDatabase(MyApp.getApplication()).alignDao()
+    val alignDao by lazy {
+        BloodSugarDataBase.provider.getDatabase(MyApp.appContext).alignDao()
     }
-    private val deviceManager: DeviceManager by lazy {
+    val deviceManager: DeviceManager by lazy {
         DeviceManager.getInstance()
     }
 
@@ -51,5 +51,13 @@ object AlignDaoManager {
                 e.printStackTrace()
             }
         }
+    }
+
+    suspend fun deleteByDeviceMac(deviceMac: String) {
+        mutex.withLock { alignDao.deleteByDeviceMac(deviceMac) }
+    }
+
+    suspend fun deleteAll() {
+        mutex.withLock { alignDao.deleteAll() }
     }
 }

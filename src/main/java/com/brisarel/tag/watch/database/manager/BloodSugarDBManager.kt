@@ -17,7 +17,7 @@ object BloodSugarDBManager {
      * The database and DAO are created on first use, not when the object loads.
      */
     private val bsDao by lazy {
-        BloodSugarDataBase.getDatabase(MyApp.appContext).b()
+        BloodSugarDataBase.provider.getDatabase(MyApp.appContext).glucoseDao()
     }
 
     fun getDao() = bsDao
@@ -28,7 +28,7 @@ object BloodSugarDBManager {
      */
     suspend fun getAllData(): List<BloodSugarEntity> = withContext(Dispatchers.IO) {
         try {
-            getDao().e()
+            getDao().getAll()
         } catch (e: Exception) {
             e.printStackTrace()
             mutableListOf<BloodSugarEntity>()
@@ -38,11 +38,11 @@ object BloodSugarDBManager {
     suspend fun getCalculatedData(dataNoStart: Int, dataNoEnd: Int): List<BloodSugarEntity> =
         withContext(Dispatchers.IO) {
             try {
-                val userId = UserManager.userId
+                val userId = UserManager.getUserId()
                 // Negative data numbers are clamped to 0 before the query.
-                getDao().j(
+                getDao().findByDataNoRange(
                     userId,
-                    DeviceManager.getCurrentDevice().mac,
+                    DeviceManager.getInstance().getMac(),
                     if (dataNoStart < 0) 0 else dataNoStart,
                     if (dataNoEnd < 0) 0 else dataNoEnd
                 )
@@ -68,8 +68,8 @@ object BloodSugarDBManager {
     ): List<BloodSugarEntity> =
         withContext(Dispatchers.IO) {
             try {
-                val userId = UserManager.userId
-                val list = getDao().d(timeStart, userId, timeEnd, dataType)
+                val userId = UserManager.getUserId()
+                val list = getDao().findMachineDataInTimeRange(timeStart, userId, timeEnd, dataType)
                 if (list.isEmpty()) {
                     return@withContext mutableListOf()
                 }
@@ -88,8 +88,8 @@ object BloodSugarDBManager {
     suspend fun getBloodSugarRangeDataByMac(end: Long): List<BloodSugarEntity> =
         withContext(Dispatchers.IO) {
             try {
-                val userId = UserManager.userId
-                return@withContext getDao().i(userId, DeviceManager.getCurrentDevice().mac, 0, end, 1)
+                val userId = UserManager.getUserId()
+                return@withContext getDao().findByMacInTimeRange(userId, DeviceManager.getInstance().getMac(), 0, end, 1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 mutableListOf<BloodSugarEntity>()
@@ -101,18 +101,18 @@ object BloodSugarDBManager {
      */
     suspend fun getNewBloodSugarData(recentCount: Int): BloodSugarEntity? {
         try {
-            val userId = UserManager.userId
+            val userId = UserManager.getUserId()
             // This call runs on the caller's dispatcher. On failure it falls back to the range
             // query from time 0 to now and takes its first row.
-            return getDao().c(
+            return getDao().findLatestBefore(
                 recentCount,
-                ClockUtils.getTrueTimeByElapsed(),
+                ClockUtils.Time.now(),
                 userId,
             )
         } catch (e: Exception) {
             e.printStackTrace()
             // 如果获取失败，使用getBloodSugarRangeData查询最近的血糖数据
-            val currentTime = ClockUtils.getTrueTimeByElapsed()
+            val currentTime = ClockUtils.Time.now()
             val list = getBloodSugarRangeData(
                 0L, currentTime,
                 recentCount, false
@@ -130,27 +130,27 @@ object BloodSugarDBManager {
      */
     suspend fun getShowPointData(): List<BloodSugarEntity> = withContext(Dispatchers.IO) {
         // The default coefficient selects dataType 2, any other selects 1.
-        val coefficient = if (DeviceManager.getCurrentDevice().isDefaultCoefficient) {
+        val coefficient = if (DeviceManager.getInstance().isDefaultCoefficient()) {
             2
         } else {
             1
         }
-        val currentTime = ClockUtils.getTrueTimeByElapsed()
+        val currentTime = ClockUtils.Time.now()
         // 3600 * 20 * 1000 = 72,000,000 ms, a 20-hour window. The end reads the clock a second
         // time, so it can be slightly later than currentTime.
         getBloodSugarRangeData(
             currentTime - 3600 * 20 * 1000L,
-            ClockUtils.getTrueTimeByElapsed(),
+            ClockUtils.Time.now(),
             coefficient,
             false
         )
     }
 
     suspend fun getRecentData(): List<BloodSugarEntity> {
-        val currentTime = ClockUtils.getTrueTimeByElapsed()
+        val currentTime = ClockUtils.Time.now()
         return getBloodSugarRangeData(
             currentTime - 3600 * 20 * 1000L,
-            ClockUtils.getTrueTimeByElapsed(),
+            ClockUtils.Time.now(),
             2,
             false
         )
@@ -158,8 +158,8 @@ object BloodSugarDBManager {
 
     suspend fun getNotUploadedData(): List<BloodSugarEntity> = withContext(Dispatchers.IO) {
         try {
-            val userId = UserManager.userId
-            getDao().f(100, userId, DeviceManager.getCurrentDevice().mac)
+            val userId = UserManager.getUserId()
+            getDao().findNotUploaded(100, userId, DeviceManager.getInstance().getMac())
         } catch (e: Exception) {
             e.printStackTrace()
             mutableListOf<BloodSugarEntity>()
@@ -182,8 +182,8 @@ object BloodSugarDBManager {
         timeEnd: Long
     ): List<Long> = withContext(Dispatchers.IO) {
         try {
-            val userId = UserManager.userId
-            return@withContext getDao().k(timeStart, timeEnd, userId)
+            val userId = UserManager.getUserId()
+            return@withContext getDao().findMonitorTimesInRange(timeStart, timeEnd, userId)
         } catch (e: Exception) {
             e.printStackTrace()
             return@withContext mutableListOf()
@@ -198,15 +198,15 @@ object BloodSugarDBManager {
             // so saving again replaces rather than duplicates. An exception ends the loop, leaves
             // the remaining entities unsaved and is only printed.
             entityList.forEach {
-                val userId = UserManager.userId
+                val userId = UserManager.getUserId()
                 // TODO: 批量删除
-                val list = getDao().g(userId, it.dataNo, it.dataType)
+                val list = getDao().findByDataNoAndType(userId, it.dataNo, it.dataType)
                 if (list.isNotEmpty()) {
-                    getDao().h(list)
+                    getDao().deleteAll(list)
                 }
                 list.size
                 it.toString()
-                getDao().l(it)
+                getDao().insertAll(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -221,7 +221,7 @@ object BloodSugarDBManager {
                 // Entities whose id is 0 are skipped.
                 if (it.id != 0) {
                     it.toString()
-                    getDao().m(it)
+                    getDao().update(it)
                 }
             }
         } catch (e: Exception) {
@@ -235,7 +235,7 @@ object BloodSugarDBManager {
             try {
                 // Clears every table of this database, not only blood sugar rows. Room refuses to
                 // run this on the main thread, hence the IO context.
-                BloodSugarDataBase.getDatabase(MyApp.appContext).clearAllTables()
+                BloodSugarDataBase.provider.getDatabase(MyApp.appContext).clearAllTables()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

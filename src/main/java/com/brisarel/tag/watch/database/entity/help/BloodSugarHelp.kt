@@ -1,8 +1,10 @@
 package com.brisarel.tag.watch.database.entity.help
 
 import android.text.TextUtils
+import app.constants.AppConstants
 import app.database.entity.BloodSugarEntity
 import app.text.StringUtils
+import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.bean.DownloadGlucoseBean
 import com.brisarel.tag.watch.cgm.Operator
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
@@ -116,7 +118,7 @@ object BloodSugarHelp {
     fun isCalibrationPoint(entity: BloodSugarEntity): Boolean {
         // runtime is in seconds and warmupDuration is divided by 1000 to match. With
         // warmupDuration 3600000, points before 3200 s are never calibration points.
-        if (entity.runtime < DeviceManager.instance.warmupDuration / 1000 - 400) {// 稳定期过后
+        if (entity.runtime < DeviceManager.getInstance().getWarmupDuration() / 1000 - 400) {// 稳定期过后
             return false
         }
 
@@ -152,7 +154,7 @@ object BloodSugarHelp {
             entity.status = it.deviceId.toInt()
             entity.softVersion = it.softVersion
             entity.mac = it.mac
-            entity.userId = UserManager.instance.userId
+            entity.userId = UserManager.getUserId()
             entity.runtime = it.runSec
             entity.alignId = it.alignId
 
@@ -174,7 +176,7 @@ object BloodSugarHelp {
         // A failed query is treated the same as finding no alignment.
         val alignEntity = try {
             AlignDaoManager.alignDao
-                .queryAlign(bloodSugarEntity.monitorTime, AlignDaoManager.deviceManager.mac)
+                .queryAlign(bloodSugarEntity.monitorTime, AlignDaoManager.deviceManager.getMac())
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -186,18 +188,18 @@ object BloodSugarHelp {
             bloodSugarEntity.alignId = 0 //用 0 表示没有匹配到
         } else {
             // 使用校准时保存的公式和系数计算
-            val text = DeviceManager.instance.buildSignature(
-                userMethodText = alignEntity.alignMethod,
-                alignTime = alignEntity.alignTime.toString(),
-                sn = alignEntity.deviceMac,
+            val text = DeviceManager.buildSignature(
+                name = alignEntity.alignMethod,
+                edition = alignEntity.alignTime.toString(),
+                serial = alignEntity.deviceMac,
             ).ifEmpty {
                 "V1 C0 ad C1 ml C2 ad;V0 R0 2 pw dv;C3 0 ml C4 R1 2 pw ml ad C5 R1 ml ad C6 ad;C7 R2 2 pw ml C8 R2 ml ad C9 ad;C10 V2 86400 dv C11 ml sb V2 C12 1 le ml V2 C12 1 gt C13 ml ad;R3 R4 ml 1 rd"
             }
 
-            val coefficientList = DeviceManager.instance.buildSignature(
-                userMethodText = alignEntity.alignCoefficient,
-                alignTime = alignEntity.alignTime.toString(),
-                sn = alignEntity.deviceMac,
+            val coefficientList = DeviceManager.buildSignature(
+                name = alignEntity.alignCoefficient,
+                edition = alignEntity.alignTime.toString(),
+                serial = alignEntity.deviceMac,
             ).ifEmpty {
                 "0.1,0.5,18.5,0,-0.0018,0.5337,-0.0163,0.0150,0.95,1,1.05,0.025,172800,1"
             }.split(",").map { it.toDouble() }
@@ -494,12 +496,12 @@ object BloodSugarHelp {
             BrisarelDataPatch.afterBloodSugarParsed(origin, bloodEntity)
             return bloodEntity
         }
-        bloodEntity.softVersion = DeviceManager.instance.deviceVersion
+        bloodEntity.softVersion = DeviceManager.getDeviceVersion()
         bloodEntity.origin = origin
         //设备 mac
-        bloodEntity.mac = DeviceManager.instance.mac
+        bloodEntity.mac = DeviceManager.getInstance().getMac()
         // 用户 ID
-        bloodEntity.userId = UserManager.instance.userId
+        bloodEntity.userId = UserManager.getUserId()
 
         // 上传状态
         bloodEntity.uploadState = 0
@@ -507,7 +509,7 @@ object BloodSugarHelp {
         // 数据编号（第 3、4 字节）
         bloodEntity.dataNo = readHexValue(2, 2, origin)
 
-        val version = DeviceManager.instance.deviceVersion
+        val version = DeviceManager.getDeviceVersion()
         // Fields are bit-packed across shared bytes, so the ranges overlap on purpose.
         if (version.startsWith("V1.7.") || version.startsWith("V1.8.")) {
             // 电流
@@ -564,28 +566,28 @@ object BloodSugarHelp {
             bloodEntity.temperature = StringUtils.bytes2Hex(origin.copyOfRange(10, 12)).toInt(16).div(100.0)
         } else {
             // 失败埋点：固件版本不匹配
-            AppEventUtils.saveEvent(
-                "error", mapOf("嵌软版本没匹配上，当前嵌软版本：" to version)
+            AppEventUtils.sendEvent(
+                "error", listOf("嵌软版本没匹配上，当前嵌软版本：" to version)
             )
             // Unknown firmware versions throw, so callers must handle IllegalArgumentException.
             throw IllegalArgumentException("The embedded software version number is incorrect")
         }
 
-        // The formula is loaded once into UserManager from preferences. If both are empty, the
+        // The formula is loaded once into AppConstants from preferences. If both are empty, the
         // built-in formula is used.
-        if (TextUtils.isEmpty(UserManager.instance.primaryText)) {
-            UserManager.instance.primaryText =
-                SpUtils.getInstance(UserManager.context).getString("user_method_text")
+        if (TextUtils.isEmpty(AppConstants.primaryText)) {
+            AppConstants.primaryText =
+                SpUtils.getInstance(MyApp.appContext).getString("user_method_text")
         }
-        val text = UserManager.instance.primaryText.ifEmpty {
+        val text = AppConstants.primaryText.ifEmpty {
             "V1 C0 ad C1 ml C2 ad;V0 R0 2 pw dv;C3 0 ml C4 R1 2 pw ml ad C5 R1 ml ad C6 ad;C7 R2 2 pw ml C8 R2 ml ad C9 ad;C10 V2 86400 dv C11 ml sb V2 C12 1 le ml V2 C12 1 gt C13 ml ad;R3 R4 ml 1 rd"
         }
 
-        if (TextUtils.isEmpty(UserManager.instance.secondaryText)) {
-            UserManager.instance.secondaryText =
-                SpUtils.getInstance(UserManager.context).getString("user_coefficient_text")
+        if (TextUtils.isEmpty(AppConstants.secondaryText)) {
+            AppConstants.secondaryText =
+                SpUtils.getInstance(MyApp.appContext).getString("user_coefficient_text")
         }
-        val coefficientList = UserManager.instance.secondaryText.ifEmpty {
+        val coefficientList = AppConstants.secondaryText.ifEmpty {
             "0.1,0.5,18.5,0,-0.0018,0.5337,-0.0163,0.0150,0.95,1,1.05,0.025,172800,1"
         }
 
@@ -609,7 +611,7 @@ object BloodSugarHelp {
 
         // 监测时间 = 当前运行时间 + 激活时间
         bloodEntity.monitorTime =
-            (1000 * bloodEntity.runtime.toLong() + (DeviceManager.instance.bindDevice?.activeTime
+            (1000 * bloodEntity.runtime.toLong() + (DeviceManager.getInstance().getBindDevice()?.activeTime
                 ?: 0L)).toLong()
 
         // This must run after adjGlucose and monitorTime are set, because it queries by
@@ -620,7 +622,7 @@ object BloodSugarHelp {
         // copies use 0.
         bloodEntity.dataType = 1
         // 设备 ID
-        bloodEntity.status = DeviceManager.instance.bindDevice?.id ?: 0
+        bloodEntity.status = DeviceManager.getInstance().getBindDevice()?.id ?: 0
         bloodEntity.toString()
         BrisarelBloodSugarAnchorPatch.afterParse(origin, bloodEntity)
         BrisarelDataPatch.afterBloodSugarParsed(origin, bloodEntity)
