@@ -26,14 +26,15 @@ class BleScanner {
     fun stopScan() {
         // Locked on the scanner so concurrent stop calls don't interleave state changes.
         synchronized(this) {
-            BluetoothHolder.Holder.INSTANCE.bluetoothAdapter.stopLeScan(this.callback)
+            BluetoothHolder.getInstance().bluetoothAdapter.stopLeScan(this.callback)
             scanState = BleScanState.STATE_IDLE
-            // Stop the worker thread and drop pending work before posting the stop task
+            // Stop the worker thread and drop pending work, then hand on the found devices on the
+            // main thread (the worker's looper has quit).
             callback.isRunning = false
             callback.handlerThread.quit()
             callback.threadHandler.removeCallbacksAndMessages(null)
             callback.mainHandler.removeCallbacksAndMessages(null)
-            callback.threadHandler.post(StopScanTask(callback))
+            callback.mainHandler.post(StopScanTask(callback))
         }
     }
 

@@ -1,0 +1,4 @@
+package blescan
+
+/** The scan rules object MyApp hands the BLE manager; the rules themselves are BleScanSettings. */
+class ScanConfig
