@@ -207,7 +207,7 @@ class UserManager {
     suspend fun refreshDeviceInfo(): Boolean = NetManager.getInstance().getBindDevice()
 
     suspend fun requestConnectState(): Double =
-        NetManager.getInstance().getDeviceConnState(DeviceManager.getInstance().bindDevice?.mac ?: "")
+        NetManager.getInstance().getDeviceConnState(DeviceManager.getInstance().getBindDevice()?.mac ?: "")
 
     fun isVip(): Boolean {
         // -1 is the "not loaded" marker. While prefs hold no value, prefs are read again on every

@@ -35,7 +35,7 @@ class VipCheckCallback(
                     ?: 0
 
                 UserManager.getInstance().setVipType(vipType)
-                SpUtils.getInstance(UserManager.getContext()).putInt(vipType, "vipType")
+                SpUtils.getInstance(UserManager.getContext()).putInt("vipType", vipType)
                 if (continuation.isActive) {
                     continuation.resumeWith(Result.success(UserManager.getInstance().isVip))
                 }
