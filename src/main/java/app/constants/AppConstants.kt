@@ -8,9 +8,9 @@ interface AppConstants {
      * Process-wide mutable state; both text fields start empty.
      */
     companion object Defaults {
-        var primaryText: String = ""
+        var METHOD_DEFAULT: String = ""
 
-        var secondaryText: String = ""
+        var COEFFICIENT_DEFAULT: String = ""
 
         /**
          * ConcurrentHashMap still rejects null keys and values.

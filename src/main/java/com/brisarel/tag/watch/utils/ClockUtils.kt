@@ -27,6 +27,29 @@ object ClockUtils {
     var baseWallTime: Long = 0L
     var lastSyncTime: Long = 0L
 
+    /** The names that callers use for the fields above and for Time's members. */
+    val isSynced: Boolean get() = useElapsedClock
+    val isTimeSynced: Boolean get() = useElapsedClock
+    val isCalibrated: Boolean get() = useElapsedClock
+    val isUseElapsedClock: Boolean get() = useElapsedClock
+    val syncElapsedRealtime: Long get() = baseElapsedTime
+    val calibrationElapsedRealtime: Long get() = baseElapsedTime
+    val syncServerTime: Long get() = baseWallTime
+    val syncTimeMillis: Long get() = baseWallTime
+    val calibrationServerTime: Long get() = baseWallTime
+    val elapsedWall: Long get() = Time.now()
+    val currentTimeMillis: Long @JvmName("currentTimeMillisValue") get() = Time.now()
+    fun currentTimeMillis(): Long = Time.now()
+    fun getCurrentTimeMillis(): Long = Time.now()
+    fun getStandardCurrentTime(): Long = Time.now()
+    fun getCurrentTime(): Long = Time.now()
+    fun getCurrentTimeInMillis(): Long = Time.now()
+    fun getTrueTimeByElapsed(): Long = Time.now()
+    fun getBaseTimestamp(): Long = Time.now()
+    fun getNextReminderTime(): Long = Time.getNextReminderTime()
+    fun formatDuration(context: Context, startMillis: Long, endMillis: Long): String =
+        Time.formatDuration(context, startMillis, endMillis)
+
     /**
      * 时间相关方法
      */

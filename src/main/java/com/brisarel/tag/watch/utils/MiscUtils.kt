@@ -44,8 +44,7 @@ object MiscUtils {
         startActivity(Intent(requireContext(), activity))
     }
 
-    fun Double.formatGlucose(): String {
-        val value = this
+    fun formatGlucose(value: Double): String {
         return if (UserManager.getInstance().isUnitMmolL) {
             if (value == -1.0) "--" else AppUtils.fixedDecimalFormat.format(value)
         } else {
