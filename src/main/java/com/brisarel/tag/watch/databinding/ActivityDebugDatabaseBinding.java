@@ -1,10 +1,15 @@
 package com.brisarel.tag.watch.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.brisarel.tag.watch.R;
 
 /**
  * Exposes only the root LinearLayout. No child view is held by reference.
@@ -21,5 +26,26 @@ public final class ActivityDebugDatabaseBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDebugDatabaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDebugDatabaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_debug_database, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Finds every view of the layout by its id; the first one missing is named in the exception. */
+  @NonNull
+  public static ActivityDebugDatabaseBinding bind(@NonNull View rootView) {
+    return new ActivityDebugDatabaseBinding((LinearLayout) rootView);
   }
 }

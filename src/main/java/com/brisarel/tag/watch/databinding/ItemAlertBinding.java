@@ -1,17 +1,51 @@
 package com.brisarel.tag.watch.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.brisarel.tag.watch.R;
+
 /**
- * Declares no view fields and no constructor, so it is built only through the default constructor.
+ * Holds the views of the layout item_alert.
  */
 public final class ItemAlertBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public ItemAlertBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {
-    return null;
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_alert, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Finds every view of the layout by its id; the first one missing is named in the exception. */
+  @NonNull
+  public static ItemAlertBinding bind(@NonNull View rootView) {
+    return new ItemAlertBinding((LinearLayout) rootView);
   }
 }
