@@ -14,12 +14,12 @@ import com.brisarel.tag.watch.R
 class DeviceHistoryAdapter(private val items: List<String>) : RecyclerView.Adapter<DeviceHistoryAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.bluetooth_title)
+        val textView: TextView = view.findViewById(R.id.tvName)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_device_history, parent, false)
+            .inflate(R.layout.item_history_device, parent, false)
         return MyViewHolder(view)
     }
 

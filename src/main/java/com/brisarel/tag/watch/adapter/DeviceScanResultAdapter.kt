@@ -40,12 +40,12 @@ class DeviceScanResultAdapter(
         return when (viewType) {
             // 创建类型为0的ViewHolder
             0 -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.item_scan_count, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.header_device_scan, parent, false)
                 DeviceScanResultHolder(view)
             }
             // 创建其他类型的ViewHolder
             else -> {
-                val view = LayoutInflater.from(context).inflate(R.layout.item_scan_result, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.item_device_scan, parent, false)
                 DeviceScanResultHolder(view)
             }
         }
@@ -67,8 +67,8 @@ class DeviceScanResultAdapter(
         when (viewType) {
             // type == 0
             0 -> {
-                val countTv = scanViewHolder.itemView.findViewById<TextView>(R.id.scan_count)
-                val tipTv = scanViewHolder.itemView.findViewById<TextView>(R.id.tv_tip)
+                val countTv = scanViewHolder.itemView.findViewById<TextView>(R.id.tvNumStr)
+                val tipTv = scanViewHolder.itemView.findViewById<TextView>(R.id.tvHint)
                 // The only result sits at position 1, so binding the header marks it selected. Any
                 // other count leaves selectedPosition as it was.
                 if (scanResultList.size == 1) {
@@ -82,12 +82,12 @@ class DeviceScanResultAdapter(
             }
             // type == 1
             else -> {
-                val item = scanViewHolder.itemView.findViewById<TextView>(R.id.bluetooth_title)
+                val item = scanViewHolder.itemView.findViewById<TextView>(R.id.tvName)
                 // Shift past the header: position 1 reads scanResults[0].
                 val reversedPosition = position - 1
                 item.text = k_2.h1(scanResultList[reversedPosition].mac, ":")
-                val itemIcon = scanViewHolder.itemView.findViewById<ImageView>(R.id.bluetooth_signal)
-                val itemLayout = scanViewHolder.itemView.findViewById<LinearLayout>(R.id.bluetooth_layout)
+                val itemIcon = scanViewHolder.itemView.findViewById<ImageView>(R.id.ivRssiLevel)
+                val itemLayout = scanViewHolder.itemView.findViewById<LinearLayout>(R.id.ll_item_root)
                 // selectedPosition holds adapter positions with the header counted, so it is
                 // compared with position rather than the list index.
                 val selectedPosition = selectedPosition
@@ -100,11 +100,11 @@ class DeviceScanResultAdapter(
                 // Checked from strongest down and the first match wins: -42 gives signal3, and -47
                 // or lower gives signal0.
                 when {
-                    rssi > -40 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.ic_bluetooth_signal4)
-                    rssi > -43 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.ic_bluetooth_signal3)
-                    rssi > -45 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.ic_bluetooth_signal2)
-                    rssi > -47 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.ic_bluetooth_signal1)
-                    else -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.ic_bluetooth_signal0)
+                    rssi > -40 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.rssi_level_5)
+                    rssi > -43 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.rssi_level_4)
+                    rssi > -45 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.rssi_level_3)
+                    rssi > -47 -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.rssi_level_2)
+                    else -> itemIcon.background = ContextCompat.getDrawable(context, R.drawable.rssi_level_1)
                 }
                 // 注册点击监听器
                 val clickListener = DeviceScanClickListener(this, scanViewHolder, position)

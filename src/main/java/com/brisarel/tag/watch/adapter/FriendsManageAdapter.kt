@@ -16,12 +16,12 @@ class FriendsManageAdapter : RecyclerView.Adapter<FriendsManageAdapter.MyViewHol
     val items = ArrayList<String>()
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.text_view)
+        val textView: TextView = view.findViewById(R.id.tvName)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_device_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_friends, parent, false)
         return MyViewHolder(view)
     }
 

@@ -32,8 +32,8 @@ class InsulinAdapter(context: InsulinActivity) :
         val insulinName = bean.insulinName?.takeIf { it.isNotBlank() } ?: run {
             val typeStr = when (bean.insulinType) {
                 "L" -> context.getString(R.string.insulin_default_middle_long)
-                "S" -> context.getString(R.string.insulin_default_rapid)
-                else -> context.getString(R.string.insulin_default_long)
+                "S" -> context.getString(R.string.rapid_acting_insulin)
+                else -> context.getString(R.string.long_acting_insulin)
             }
             typeStr
         }

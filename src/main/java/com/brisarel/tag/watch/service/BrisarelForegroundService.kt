@@ -180,7 +180,7 @@ class BrisarelForegroundService : Service() {
             createNotificationChannel(attr)
             Notification.Builder(this@BrisarelForegroundService, "BrisarelServiceId")
                 .setTicker(getString(R.string.app_name))
-                .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentIntent(pendingIntent)
                 .setContentText(getString(R.string.app_name))

@@ -27,7 +27,7 @@ class AboutBrisarelActivity : BaseActivity<ActivityAboutBinding>() {
         // The empty third argument leaves the version code out until the label is tapped.
         binding.tvVersion.text =
             getString(
-                R.string.about_brisarel_version,
+                R.string.about_str,
                 AppUtils.getVersionName(this),
                 ""
             )
@@ -35,7 +35,7 @@ class AboutBrisarelActivity : BaseActivity<ActivityAboutBinding>() {
         val showVersionCode = {
             binding.tvVersion.text =
                 getString(
-                    R.string.about_brisarel_version, AppUtils.getVersionName(this),
+                    R.string.about_str, AppUtils.getVersionName(this),
                     "(" + AppUtils.getVersionCode(this) + ")" + "-TTQ"
                 )
         }
@@ -65,7 +65,7 @@ class AboutBrisarelActivity : BaseActivity<ActivityAboutBinding>() {
     }
 
     override fun getSubtitleText(): String {
-        return getString(R.string.about_brisarel_title)
+        return getString(R.string.aboutBrisarel)
     }
 
     override fun initViews() {

@@ -85,7 +85,7 @@ class ActivityEventObserver constructor(val activity: BaseActivity, val kind: In
                                             //无网络
                                             runOnUiThread(UnlockActivityRunnable(4, this))
                                         } else {
-                                            val title = getString(R.string.tips_loading)
+                                            val title = getString(R.string.loading)
                                             val dialog =
                                                 LoadingDialogHelper.showLoadingDialog(this, title, true, -1L)
                                             //有网络就联网登录

@@ -107,7 +107,7 @@ class ActivityResultHandler(private val activity: BaseActivity, private val acti
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
                     activity.storage.putBoolean("vibrationEnhancement", true)
                 } else {
-                    (activity.binding as ActivityMyAlertBinding).vibrationSwitch.isChecked = false
+                    (activity.binding as ActivityMyAlertBinding).c.isChecked = false
                 }
             }
             5 -> {
@@ -119,8 +119,8 @@ class ActivityResultHandler(private val activity: BaseActivity, private val acti
                     // ActivityClickHandler action 6.
                     if (protocolName != null && protocolName == activity.protocolName) {
                         activity.storage.putBoolean("apsProtocol", true)
-                        (activity.binding as ActivityOuEcologyBinding).agreeButton.visibility = View.GONE
-                        (activity.binding as ActivityOuEcologyBinding).agreedLayout.visibility = View.VISIBLE
+                        (activity.binding as ActivityOuEcologyBinding).contentLayout.visibility = View.GONE
+                        (activity.binding as ActivityOuEcologyBinding).settingsGroup.visibility = View.VISIBLE
                     }
                 }
             }

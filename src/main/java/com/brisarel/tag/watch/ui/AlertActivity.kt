@@ -60,31 +60,31 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
         // Type 3 and any unlisted value keep the layout's default title, colours and tip.
         when (type) {
             0 -> {
-                binding.tvTitle.text = getString(R.string.alert_max)
-                binding.tvTitle.setTextColor(getColor(R.color.alert_yellow))
-                binding.tvGlucose.setTextColor(getColor(R.color.alert_yellow))
-                binding.ivAlert.background = getDrawable(R.drawable.bg_alert_yellow)
+                binding.tvTitle.text = getString(R.string.alert_hyperglycemia)
+                binding.tvTitle.setTextColor(getColor(R.color.text_FFC86E))
+                binding.tvGlucose.setTextColor(getColor(R.color.text_FFC86E))
+                binding.ivAlert.background = getDrawable(R.drawable.icon_alert_height)
             }
 
             1 -> {
                 binding.tvTitle.text = getString(R.string.alert_too_fast)
-                binding.tvTitle.setTextColor(getColor(R.color.alert_yellow))
-                binding.tvGlucose.setTextColor(getColor(R.color.alert_yellow))
-                binding.ivAlert.background = getDrawable(R.drawable.bg_alert_yellow)
+                binding.tvTitle.setTextColor(getColor(R.color.text_FFC86E))
+                binding.tvGlucose.setTextColor(getColor(R.color.text_FFC86E))
+                binding.ivAlert.background = getDrawable(R.drawable.icon_alert_height)
             }
 
             2 -> {
-                binding.ivAlert.background = getDrawable(R.drawable.bg_alert_red)
-                binding.tvTitle.text = getString(R.string.alert_min)
-                binding.tvTitle.setTextColor(getColor(R.color.alert_red))
-                binding.tvGlucose.setTextColor(getColor(R.color.alert_red))
+                binding.ivAlert.background = getDrawable(R.drawable.icon_alert_low)
+                binding.tvTitle.text = getString(R.string.alert_hypoglycemia)
+                binding.tvTitle.setTextColor(getColor(R.color.colorRed))
+                binding.tvGlucose.setTextColor(getColor(R.color.colorRed))
             }
 
             4 -> {
-                binding.tvTitle.text = getString(R.string.alert_low_fast)
-                binding.tvTitle.setTextColor(getColor(R.color.alert_yellow))
-                binding.tvGlucose.setTextColor(getColor(R.color.alert_yellow))
-                binding.ivAlert.background = getDrawable(R.drawable.bg_alert_yellow)
+                binding.tvTitle.text = getString(R.string.alert_fast_low)
+                binding.tvTitle.setTextColor(getColor(R.color.text_FFC86E))
+                binding.tvGlucose.setTextColor(getColor(R.color.text_FFC86E))
+                binding.ivAlert.background = getDrawable(R.drawable.icon_alert_height)
                 binding.tvGlucose.visibility = View.GONE
                 binding.tvGlucoseLabel.visibility = View.GONE
                 // Types 4 and 5 hide the reading and put the monitor time, as local HH:mm, into
@@ -94,10 +94,10 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
             }
 
             5 -> {
-                binding.tvTitle.text = getString(R.string.alert_high_fast)
-                binding.tvTitle.setTextColor(getColor(R.color.alert_red))
-                binding.tvGlucose.setTextColor(getColor(R.color.alert_red))
-                binding.ivAlert.background = getDrawable(R.drawable.bg_alert_red)
+                binding.tvTitle.text = getString(R.string.alert_fast_height)
+                binding.tvTitle.setTextColor(getColor(R.color.colorRed))
+                binding.tvGlucose.setTextColor(getColor(R.color.colorRed))
+                binding.ivAlert.background = getDrawable(R.drawable.icon_alert_low)
                 binding.tvGlucose.visibility = View.GONE
                 binding.tvGlucoseLabel.visibility = View.GONE
                 binding.tvTip.text =

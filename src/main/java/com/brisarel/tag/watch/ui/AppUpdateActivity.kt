@@ -88,10 +88,10 @@ class AppUpdateActivity : BaseActivity() {
             // other value closes the screen.
             when (it.forceUpgrade) {
                 1L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.update_notices))
+                    (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.updateTint))
                 }
                 2L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.begin_reject))
+                    (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.ignoreThisVersion))
                 }
                 3L -> {
                     (binding as ActivityAppUpdateBinding).buttonView.rejectView.visibility = View.GONE
@@ -106,7 +106,7 @@ class AppUpdateActivity : BaseActivity() {
         if ("TTQ" == "Mi") {
             (binding as ActivityAppUpdateBinding).buttonView.confirmView.background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_circle_round_blue, null)
-            (binding as ActivityAppUpdateBinding).buttonView.setConfirmText(getString(R.string.begin_update))
+            (binding as ActivityAppUpdateBinding).buttonView.setConfirmText(getString(R.string.appUpdateOk))
             (binding as ActivityAppUpdateBinding).buttonView.rejectView.background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_slices_left, null)
         }

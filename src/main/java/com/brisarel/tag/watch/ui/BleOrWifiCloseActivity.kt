@@ -32,12 +32,12 @@ class BleOrWifiCloseActivity : BaseActivity() {
         val isCellularActive = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         if (isCellularActive) {
             // 可以移动网络、WiFi、网线等等
-            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.ic_logo_wifi)
-            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.network_active)
+            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.wifi_close)
+            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.wifi_close)
         } else {
             // 不可以移动网络、WiFi、网线等等
-            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.ic_logo_ble)
-            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.ble_active)
+            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.ble_close)
+            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.bleContent)
         }
     }
 

@@ -14,7 +14,7 @@ import scan.ScanCallback
 class BleScanCallback(val activity: BleScanActivity, val minRssi: Int) : ScanCallback() {
     fun startScan() {
         val a = activity
-        val string = a.getString(R.string.title_scan)
+        val string = a.getString(R.string.deviceScanning)
         a.hintDialog = LoadingDialogHelper.showLoadingDialog(a, string, true, -1L)
         // All four maps are emptied so counts from an earlier scan do not mix into this one.
         a.scanning = true

@@ -37,8 +37,8 @@ class ChangeDeviceTipsActivity : BaseActivity() {
             0 -> {
                 binding.firstLayout.visibility = View.VISIBLE
                 binding.secondLayout.visibility = View.GONE
-                binding.messageText.text = getString(R.string.unbind_device_tips)
-                binding.titleText.text = getString(R.string.unbind_device)
+                binding.messageText.text = getString(R.string.change_device_alert_content)
+                binding.titleText.text = getString(R.string.deviceUnbind)
             }
 
             1 -> {

@@ -25,8 +25,8 @@ class ChartSettingActivity : BaseActivity() {
         binding.imageFirst.setBackgroundResource(if (userManager.getPointStatus()) R.drawable.switch_on else R.drawable.switch_off)
         // The second and third images read the same flag with the drawables swapped, so exactly
         // one of them shows button_on.
-        binding.imageSecond.setBackgroundResource(if (userManager.getPoint12DataStatus()) R.drawable.button_off else R.drawable.button_on)
-        binding.imageThird.setBackgroundResource(if (userManager.getPoint12DataStatus()) R.drawable.button_on else R.drawable.button_off)
+        binding.imageSecond.setBackgroundResource(if (userManager.getPoint12DataStatus()) R.drawable.nor else R.drawable.sel)
+        binding.imageThird.setBackgroundResource(if (userManager.getPoint12DataStatus()) R.drawable.sel else R.drawable.nor)
         // The hint is hidden when 12-point data is on or the coefficient is not the default.
         // Nothing here makes it visible again.
         if (userManager.getPoint12DataStatus() || !DeviceManager.getInstance()

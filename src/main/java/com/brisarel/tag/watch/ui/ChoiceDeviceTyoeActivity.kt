@@ -34,14 +34,14 @@ class ChoiceDeviceTyoeActivity : BaseActivity<ActivityDeviceSelectBinding>() {
     fun switchTabBackground(seq: Int) {
         if (1 == seq) {
             binding.firstLayout.setBackgroundResource(R.drawable.device_selected_background)
-            binding.secondButton.setBackgroundResource(R.drawable.btn_select_normal)
+            binding.secondButton.setBackgroundResource(R.drawable.nor)
             binding.secondLayout.setBackgroundResource(R.drawable.device_normal_background)
-            binding.firstButton.setBackgroundResource(R.drawable.btn_select_selected)
+            binding.firstButton.setBackgroundResource(R.drawable.sel)
         } else {
             binding.firstLayout.setBackgroundResource(R.drawable.device_normal_background)
-            binding.secondButton.setBackgroundResource(R.drawable.btn_select_selected)
+            binding.secondButton.setBackgroundResource(R.drawable.sel)
             binding.secondLayout.setBackgroundResource(R.drawable.device_selected_background)
-            binding.firstButton.setBackgroundResource(R.drawable.btn_select_normal)
+            binding.firstButton.setBackgroundResource(R.drawable.nor)
         }
     }
 }

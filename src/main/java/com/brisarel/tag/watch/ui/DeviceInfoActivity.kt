@@ -154,9 +154,9 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
             binding.nameText.text = getString(nameId)
 
             if (nextDestination == 3) {
-                binding.deviceImage.setBackgroundResource(R.drawable.icon_g7)
+                binding.deviceImage.setBackgroundResource(R.drawable.pic_cgm)
             } else {
-                binding.deviceImage.setBackgroundResource(R.drawable.icon_g5_01)
+                binding.deviceImage.setBackgroundResource(R.drawable.pic_cgm)
             }
         }
     }

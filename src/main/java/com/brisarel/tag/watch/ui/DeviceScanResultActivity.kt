@@ -47,12 +47,12 @@ class DeviceScanResultActivity : BaseActivity() {
             //可以选择，按钮颜色改变
             (binding as ActivityDeviceScanResultBinding).actionButton.isEnabled = true
             (binding as ActivityDeviceScanResultBinding).actionButton.background =
-                ContextCompat.getDrawable(applicationContext, R.drawable.only_btn_blue)
+                ContextCompat.getDrawable(applicationContext, R.drawable.custom_button_background)
             selectedMac = dataMap[0].mac
         }else{
             (binding as ActivityDeviceScanResultBinding).actionButton.isEnabled = false
             (binding as ActivityDeviceScanResultBinding).actionButton.background =
-                ContextCompat.getDrawable(applicationContext, R.drawable.only_btn_gray)
+                ContextCompat.getDrawable(applicationContext, R.drawable.custom_rounded_background_gary)
         }
 
         //选择项监听哪一个条目被选中
@@ -64,7 +64,7 @@ class DeviceScanResultActivity : BaseActivity() {
                 //可以选择，按钮颜色改变
                 (binding as ActivityDeviceScanResultBinding).actionButton.isEnabled = true
                 (binding as ActivityDeviceScanResultBinding).actionButton.background =
-                    ContextCompat.getDrawable(applicationContext, R.drawable.only_btn_blue)
+                    ContextCompat.getDrawable(applicationContext, R.drawable.custom_button_background)
             }
         }
     }

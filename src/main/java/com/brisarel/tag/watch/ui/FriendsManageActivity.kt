@@ -62,7 +62,7 @@ class FriendsManageActivity : BaseActivity() {
 
                     val layoutManager = LinearLayoutManager(this@FriendsManageActivity)
                     (binding as ActivityFriendsManageBinding).friendList.layoutManager = layoutManager
-                    val dimension_2 = resources.getDimensionPixelSize(R.dimen.dimension_60)
+                    val dimension_2 = resources.getDimensionPixelSize(R.dimen.dp_60)
                     val itemDecoration = BottomSpacingItemDecoration(dimension_2)
                     (binding as ActivityFriendsManageBinding).friendList.addItemDecoration(itemDecoration)
                     (binding as ActivityFriendsManageBinding).friendList.adapter = adapter

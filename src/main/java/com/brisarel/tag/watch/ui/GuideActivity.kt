@@ -29,7 +29,7 @@ class GuideActivity : BaseActivity() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_guide, null, false)
         // Every listed child view is required; the first missing one is reported by its id
-        var id = R.id.skip
+        var id = R.id.btnGuideOk
         val skip = ViewBindings.findChildViewById<ButtonView>(view, id)
         if (skip != null) {
             id = R.id.email_register
@@ -38,21 +38,21 @@ class GuideActivity : BaseActivity() {
                 id = R.id.phone_register
                 val phone_register = ViewBindings.findChildViewById<Button>(view, id)
                 if (phone_register != null) {
-                    id = R.id.email_register_button
+                    id = R.id.clGuide1
                     val email_register_button = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                     if (email_register_button != null) {
-                        id = R.id.phone_register_button
+                        id = R.id.clGuide2
                         val phone_register_button = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                         if (phone_register_button != null) {
                             id = R.id.guide_bottom_button
-                            // guide_bottom_button, info_scroll and guide_tips are only checked for
+                            // guide_bottom_button, scrollView and tvTip are only checked for
                             // presence, and the binding does not keep them.
                             if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
-                                id = R.id.info_scroll
+                                id = R.id.scrollView
                                 if (ViewBindings.findChildViewById<CustomizeScrollView>(view, id) != null) {
-                                    id = R.id.guide_tips
+                                    id = R.id.tvTip
                                     if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                                        id = R.id.guide_title
+                                        id = R.id.tvTitle
                                         val guide_title = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (guide_title != null) {
                                             // The root is cast to BoxInsetLayout, so a layout with
@@ -82,13 +82,13 @@ class GuideActivity : BaseActivity() {
     override fun initViews() {
         // The 《 》 brackets are part of the link text, and the span search below matches on the
         // bracketed string, so the formatted notice must contain it exactly.
-        val userProtocolText = "《" + getString(R.string.user_protocol) + "》"
-        val privacyProtocolText = "《" + getString(R.string.privacy_protocol) + "》"
+        val userProtocolText = "《" + getString(R.string.userAgreement) + "》"
+        val privacyProtocolText = "《" + getString(R.string.privacyPolicy) + "》"
         // privacy_tips takes four format arguments: the app name twice, then the two bracketed
         // titles.
         val privacyTips = SpannableString(
             getString(
-                R.string.privacy_tips,
+                R.string.guideText1,
                 getString(R.string.app_name),
                 getString(R.string.app_name),
                 userProtocolText,
@@ -110,7 +110,7 @@ class GuideActivity : BaseActivity() {
             // This keeps the default link paint, then replaces the color and drops the underline.
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.setColor(getColor(R.color.agreement))
+                ds.setColor(getColor(R.color.text_3B78FF))
                 ds.setUnderlineText(false)
             }
         }
@@ -127,7 +127,7 @@ class GuideActivity : BaseActivity() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.setColor(getColor(R.color.agreement))
+                ds.setColor(getColor(R.color.text_3B78FF))
                 ds.setUnderlineText(false)
             }
         }

@@ -17,26 +17,26 @@ class GuideWearActivity : BaseActivity() {
         // Every listed child view is required; the first missing one is reported by its id
         var id = R.id.scrollView
         if (ViewBindings.findChildViewById<CustomizeScrollView>(view, id) != null) {
-            id = R.id.first
+            id = R.id.tvStep1
             val first = ViewBindings.findChildViewById<TextView>(view, id)
             if (first != null) {
-                id = R.id.second
+                id = R.id.tvStep2
                 val second = ViewBindings.findChildViewById<TextView>(view, id)
                 if (second != null) {
-                    id = R.id.third
+                    id = R.id.tvStep3
                     val third = ViewBindings.findChildViewById<TextView>(view, id)
                     if (third != null) {
-                        id = R.id.fourth_title
-                        // fourth_title and sixth, like scrollView, are only checked for presence
+                        id = R.id.tvStep4
+                        // tvStep4 and tvStep7, like scrollView, are only checked for presence
                         // and are not passed to the binding.
                         if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                            id = R.id.fourth
+                            id = R.id.tvStep5
                             val fourth = ViewBindings.findChildViewById<TextView>(view, id)
                             if (fourth != null) {
-                                id = R.id.fifth
+                                id = R.id.tvStep6
                                 val fifth = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (fifth != null) {
-                                    id = R.id.sixth
+                                    id = R.id.tvStep7
                                     if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                                         // The root is cast to LinearLayout, so any other root type
                                         // throws ClassCastException here.
@@ -63,16 +63,16 @@ class GuideWearActivity : BaseActivity() {
     override fun initViews() {
         // The strings contain HTML markup. COMPACT mode separates block elements with a single
         // line break.
-        val string1 = Html.fromHtml(getString(R.string.guide_horizontal_title1), Html.FROM_HTML_MODE_COMPACT)
+        val string1 = Html.fromHtml(getString(R.string.wearGuide1), Html.FROM_HTML_MODE_COMPACT)
         (binding as ActivityGuideWearBinding).first.text = string1
-        val string2 = Html.fromHtml(getString(R.string.guide_horizontal_title2), Html.FROM_HTML_MODE_COMPACT)
+        val string2 = Html.fromHtml(getString(R.string.wearGuide2), Html.FROM_HTML_MODE_COMPACT)
         (binding as ActivityGuideWearBinding).second.text = string2
-        val string3 = Html.fromHtml(getString(R.string.guide_horizontal_title3), Html.FROM_HTML_MODE_COMPACT)
+        val string3 = Html.fromHtml(getString(R.string.wearGuide3), Html.FROM_HTML_MODE_COMPACT)
         (binding as ActivityGuideWearBinding).third.text = string3
         // The view named fourth shows title5 and fifth shows title6, so the names do not line up.
-        val string5 = Html.fromHtml(getString(R.string.guide_horizontal_title5), Html.FROM_HTML_MODE_COMPACT)
+        val string5 = Html.fromHtml(getString(R.string.wearGuide5), Html.FROM_HTML_MODE_COMPACT)
         (binding as ActivityGuideWearBinding).fourth.text = string5
-        val string6 = Html.fromHtml(getString(R.string.guide_horizontal_title6), Html.FROM_HTML_MODE_COMPACT)
+        val string6 = Html.fromHtml(getString(R.string.wearGuide6), Html.FROM_HTML_MODE_COMPACT)
         (binding as ActivityGuideWearBinding).fifth.text = string6
     }
 

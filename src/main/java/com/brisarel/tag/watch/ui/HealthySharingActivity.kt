@@ -16,8 +16,8 @@ class HealthySharingActivity : BaseActivity() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_healthy_sharing, null, false)
         // Every listed child view is required; the first missing one is reported by its id
-        var id = R.id.share_image
-        // share_image is kept in the binding, while scrollView is only checked for presence.
+        var id = R.id.iv_qrcode
+        // iv_qrcode is kept in the binding, while scrollView is only checked for presence.
         val image = ViewBindings.findChildViewById<ImageView>(view, id)
         if (image != null) {
             id = R.id.scrollView
@@ -32,7 +32,7 @@ class HealthySharingActivity : BaseActivity() {
     override fun initData() {
         // The user cache is cleared each time data loads, before the code is built.
         UserManager.holder.clearCache()
-        val imageID = R.drawable.guide_distortion_picture
+        val imageID = R.drawable.icon_brisarel_logo
         val resources = this.resources
         // The decoded drawable goes to createQrCode as its icon argument.
         val icon = BitmapFactory.decodeResource(resources, imageID)

@@ -46,7 +46,7 @@ class InputNumberActivity : BaseActivity() {
     }
 
     override fun getTitleText(): String {
-        return getString(R.string.log_book)
+        return getString(R.string.logbook)
     }
 
     override fun getHeaderFlags(): Int {
@@ -61,18 +61,18 @@ class InputNumberActivity : BaseActivity() {
         when (currentType) {
             2 -> {
                 binding.secondText.text = "U"
-                binding.firstText.text = getString(R.string.units)
+                binding.firstText.text = getString(R.string.u_str)
             }
 
             13 -> {
-                binding.secondText.text = getString(R.string.gram)
-                binding.firstText.text = getString(R.string.carbs_grams)
+                binding.secondText.text = getString(R.string.g_str)
+                binding.firstText.text = getString(R.string.tvCarbohydrate)
             }
 
             else -> {
                 binding.secondText.text =
                     UserManager.INSTANCE.clearCache().getUnitDisplayName()
-                binding.firstText.text = getString(R.string.mg_dl)
+                binding.firstText.text = getString(R.string.mg_str)
             }
 
         }
@@ -148,9 +148,9 @@ class InputNumberActivity : BaseActivity() {
                         // the next entry starts empty.
                         if (inputInfo.toDouble() !in range) {
                             val messageRes = if (isMmolUnit) {
-                                R.string.log_book_number_hint2
+                                R.string.logRangeBigUnit
                             } else {
-                                R.string.log_book_number_hint1
+                                R.string.logRange
                             }
                             LoadingDialogHelper.showLoadingDialog(
                                 this@InputNumberActivity,
@@ -188,7 +188,7 @@ class InputNumberActivity : BaseActivity() {
                         if (inputInfo.toDouble() !in 0.01..200.0) {
                             LoadingDialogHelper.showLoadingDialog(
                                 this@InputNumberActivity,
-                                getString(R.string.carbs_hint),
+                                getString(R.string.logRange),
                                 false,
                                 3000L
                             )

@@ -102,12 +102,12 @@ class InputSnActivity : BaseActivity() {
         if (binding.hintText.text.toString() + inputCode != sn) {
             dialog = LoadingDialogHelper.showLoadingDialog(
                 this,
-                getString(R.string.sn_error),
+                getString(R.string.snMismatch),
                 false,
                 3000L
             )
         } else {
-            dialog = LoadingDialogHelper.showLoadingDialog(this, getString(R.string.bind_ing), true, -1L)
+            dialog = LoadingDialogHelper.showLoadingDialog(this, getString(R.string.connecting), true, -1L)
             // sn正确就发起绑定传感器请求
             CgmBindManager.getInstance().active(sn!!)
         }

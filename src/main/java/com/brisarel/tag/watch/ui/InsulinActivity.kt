@@ -142,7 +142,7 @@ class InsulinActivity : BaseActivity() {
             putExtra("insulinType", "O")
             putExtra(
                 "insulinName",
-                name.takeIf { it.isNotBlank() } ?: getString(R.string.insulin_other_name))
+                name.takeIf { it.isNotBlank() } ?: getString(R.string.other_insulin))
         }
         startActivity(intent)
         finish()

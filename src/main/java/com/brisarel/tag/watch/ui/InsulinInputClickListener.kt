@@ -25,7 +25,7 @@ class InsulinInputClickListener(private val activity: InsulinInputActivity, priv
                 // finishing.
                 var insulinName = binding.valueInput.text.toString().trim()
                 if (insulinName.isEmpty()) {
-                    Handler(Looper.getMainLooper()).post(ToastRunnable(activity, activity.getString(R.string.your_name_cannot_be_empty)))
+                    Handler(Looper.getMainLooper()).post(ToastRunnable(activity, activity.getString(R.string.inputInsulinName1)))
                 } else {
                     val intent = Intent()
                     // Sent under "InsulinName", the key InsulinResultCallback reads.

@@ -51,10 +51,10 @@ class InsulinResultCallback(
                     // names, and other types use the bean's name unless it is blank.
                     activity.selectedBean?.let { bean ->
                         val insulinName = when (bean.insulinType) {
-                            "L" -> activity.getString(R.string.insulin_input_insulin_name_long)
-                            "S" -> activity.getString(R.string.insulin_input_insulin_name_short)
+                            "L" -> activity.getString(R.string.long_acting_insulin)
+                            "S" -> activity.getString(R.string.rapid_acting_insulin)
                             else -> bean.insulinName?.takeIf { it.isNotBlank() }
-                                ?: activity.getString(R.string.insulin_default_name)
+                                ?: activity.getString(R.string.insulinName)
                         }
                         // Non-numeric units such as "2.5u" give 0f, while "2.5" gives 2.5f.
                         val insulinDose = bean.insulinUnits.toFloatOrNull() ?: 0f

@@ -50,13 +50,13 @@ class InsulinScenarioActivity : BaseActivity(), SceneAdapter.OnSceneClickListene
         // The codes do not follow list position (lunch is 4, sleep is 2). The indices below refer
         // to positions, not codes.
         val menuList = listOf(
-            getString(R.string.action) to 0,
-            getString(R.string.breakfast) to 1,
-            getString(R.string.lunch) to 4,
-            getString(R.string.dinner) to 5,
-            getString(R.string.sleep) to 2,
-            getString(R.string.before_endorse) to 3,
-            getString(R.string.insulin_other) to 6
+            getString(R.string.getUpTitle) to 0,
+            getString(R.string.brekkerTitle) to 1,
+            getString(R.string.lunchTitle) to 4,
+            getString(R.string.dinnerTitle) to 5,
+            getString(R.string.nightTitle) to 2,
+            getString(R.string.bedBeforeTitle) to 3,
+            getString(R.string.otherTitle) to 6
         )
 
         // HOUR_OF_DAY + 1 gives a value from 1 to 24, so 4..9 covers 3:00–8:59. For example, at

@@ -29,12 +29,12 @@ class LogbookResultActivity: BaseActivity() {
         val currentType = intent.getIntExtra("currentType", 3)
 
         (binding as ActivityLogbookResultBinding).resultImage.background = when(currentType){
-            1 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_result_sport)
-            2 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_result_insulin)
-            3 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_result_food)
-            4 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_result_blood)
-            13 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_result_weight)
-            else -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_result_other)
+            1 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_sport)
+            2 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_insulin)
+            3 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_food)
+            4 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_medicine)
+            13 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_weight)
+            else -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_remind)
         }
 
         val scenario = intent.getIntExtra("scenario", -1)
@@ -77,10 +77,10 @@ class LogbookResultActivity: BaseActivity() {
             // before the screen closes.
             delay(500)
             if (!isSuccess) {
-                (binding as ActivityLogbookResultBinding).resultText.text = getString(R.string.toast_add_logbook_fail)
+                (binding as ActivityLogbookResultBinding).resultText.text = getString(R.string.log_failed)
             }
             else{
-                (binding as ActivityLogbookResultBinding).resultText.text = getString(R.string.toast_add_logbook_success)
+                (binding as ActivityLogbookResultBinding).resultText.text = getString(R.string.logged)
             }
 
             delay(1000)

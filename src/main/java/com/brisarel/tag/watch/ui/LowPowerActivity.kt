@@ -29,20 +29,20 @@ class LowPowerActivity : BaseActivity(){
         val batteryLevel: Int = if (batteryIntent != null)
             (batteryIntent.getIntExtra("level", 0).toFloat() / batteryIntent.getIntExtra("scale", 100) * 100).toInt()
         else 0
-        val message = getString(R.string.low_power_message, "$batteryLevel%")
+        val message = getString(R.string.watch_low_power, "$batteryLevel%")
         val source = SpannableString(message)
         val styled = SpannableString(source)
         //高亮 "及时充电" 与 "手机设置为接收设备"
         val chargeIndex = source.indexOf("及时充电")
         styled.setSpan(
-            ForegroundColorSpan(getColor(R.color.highlight_text)),
+            ForegroundColorSpan(getColor(R.color.highLightColor)),
             chargeIndex,
             chargeIndex + 4,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         val phoneIndex = source.indexOf("手机设置为接收设备")
         styled.setSpan(
-            ForegroundColorSpan(getColor(R.color.highlight_text)),
+            ForegroundColorSpan(getColor(R.color.highLightColor)),
             phoneIndex,
             phoneIndex + 9,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -27,7 +27,7 @@ class MaturityDeviceActivity : BaseActivity<ActivityMaturityDeviceBinding>() {
             val result = NetManager.instance.getSearchSyncData(deviceId)
             // Only a true result changes the message; otherwise the layout's text stays.
             if(result){
-                binding.messageText.text = getString(R.string.message_sync_in_progress)
+                binding.messageText.text = getString(R.string.maturityDevice)
             }
         }
     }

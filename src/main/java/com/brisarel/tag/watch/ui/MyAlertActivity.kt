@@ -43,15 +43,15 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
                 // startTime and endTime are read as epoch milliseconds and shown as 24-hour HH:mm
                 // in the default time zone.
                 binding.h.text =
-                    getString(R.string.blood_sugar_reminder_formatted, SimpleDateFormat("HH:mm").format(Date(alertData.startTime)))
+                    getString(R.string.alert_startTime, SimpleDateFormat("HH:mm").format(Date(alertData.startTime)))
                 binding.g.text =
-                    getString(R.string.to_formatted, SimpleDateFormat("HH:mm").format(Date(alertData.endTime)))
+                    getString(R.string.alert_endTime, SimpleDateFormat("HH:mm").format(Date(alertData.endTime)))
             } else {
                 binding.b.visibility = View.GONE
                 binding.i.visibility = View.VISIBLE
-                binding.f.setTextColor(getColor(android.support.wearable.R.color.white))
-                binding.e.setTextColor(getColor(android.support.wearable.R.color.white))
-                binding.d.setTextColor(getColor(android.support.wearable.R.color.white))
+                binding.f.setTextColor(getColor(android.R.color.white))
+                binding.e.setTextColor(getColor(android.R.color.white))
+                binding.d.setTextColor(getColor(android.R.color.white))
             }
             val alerts = alertData.alertList
             if (alerts.isNotEmpty()) {
@@ -68,7 +68,7 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
                     // One branch prints the glucose with one decimal; the other multiplies by 18
                     // and rounds, e.g. 3.9 becomes 70.2, then 70.
                     getString(
-                        R.string.blood_sugar_reminder_with_value,
+                        R.string.alert_low,
                         if (allowed)
                             AppUtils.formatOneDecimal(alert.alertDetailV3List[1].alertGlucose.toFloat())
                         else
@@ -84,7 +84,7 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
                         "\u9ad8\u8840\u7cd6\u63d0\u9192\uff1a\u5df2\u5173\u95ed"
                     } else {
                         getString(
-                            R.string.hyperglycemia_reminder_with_value,
+                            R.string.alert_high,
                             if (allowed)
                                 AppUtils.formatOneDecimal(alert.alertDetailV3List[2].alertGlucose.toFloat())
                             else
@@ -94,7 +94,7 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
                     }
                 } else {
                     getString(
-                        R.string.hyperglycemia_reminder_with_value,
+                        R.string.alert_high,
                         if (allowed)
                             AppUtils.formatOneDecimal(alert.alertDetailV3List[2].alertGlucose.toFloat())
                         else
@@ -116,7 +116,7 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
         }
     }
 
-    override fun getSubtitleText() = getString(R.string.alert_alarm)
+    override fun getSubtitleText() = getString(R.string.reminder)
 
     override fun getHeaderFlags() = FLAG_LEFT_ICON or FLAG_RIGHT_ICON
 }

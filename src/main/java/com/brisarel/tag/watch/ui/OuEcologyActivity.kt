@@ -46,11 +46,11 @@ class OuEcologyActivity : BaseActivity<ActivityOuEcologyBinding>() {
         //切换开关
         val isChecked = storage.getBoolean("apsChecked",false)
         binding.switchToggle.isChecked = isChecked
-        binding.descriptionText.text = if(isChecked) getString(R.string.unmanual) else getString(R.string.manual)
+        binding.descriptionText.text = if(isChecked) getString(R.string.enabled) else getString(R.string.notEnabled)
         // The description text follows the switch on every change, matching the text set from the
         // stored state above.
         binding.switchToggle.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.descriptionText.text = if(isChecked) getString(R.string.unmanual) else getString(R.string.manual)
+            binding.descriptionText.text = if(isChecked) getString(R.string.enabled) else getString(R.string.notEnabled)
         }
 
     }

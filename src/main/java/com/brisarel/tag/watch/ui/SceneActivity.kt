@@ -38,7 +38,7 @@ class SceneActivity : BaseActivity(), SceneAdapter.OnSceneClickListener {
         // A missing extra falls back to 3, the same as the field's initial value.
         intent.getIntExtra("currentType", 3).also { currentType = it }
         with(binding as SceneActivityBinding) {
-            titleText.text = getString(if (currentType == 4) R.string.scenario else R.string.scene)
+            titleText.text = getString(if (currentType == 4) R.string.scenario else R.string.mealChoose)
         }
         // The scenes that fit the current hour are listed first
         val adapter = (if (currentType == 4) {
@@ -46,18 +46,18 @@ class SceneActivity : BaseActivity(), SceneAdapter.OnSceneClickListener {
             // selects the 10..15 ordering.
             val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1
             val list = listOf(
-                Pair(getString(R.string.logbook_glucose_1_title), 1),
-                Pair(getString(R.string.logbook_glucose_2_title), 2),
-                Pair(getString(R.string.logbook_glucose_9_title), 9),
-                Pair(getString(R.string.logbook_glucose_3_title), 3),
-                Pair(getString(R.string.logbook_glucose_4_title), 4),
-                Pair(getString(R.string.logbook_glucose_5_title), 5),
-                Pair(getString(R.string.logbook_glucose_6_title), 6),
-                Pair(getString(R.string.logbook_glucose_10_title), 10),
-                Pair(getString(R.string.logbook_glucose_11_title), 11),
-                Pair(getString(R.string.logbook_glucose_7_title), 7),
-                Pair(getString(R.string.logbook_glucose_0_title), 0),
-                Pair(getString(R.string.view_glucose_tips_message), 12)
+                Pair(getString(R.string.brekkerBeforeTitle), 1),
+                Pair(getString(R.string.brekkerAfterTitle), 2),
+                Pair(getString(R.string.getUpTitle), 9),
+                Pair(getString(R.string.lunchBeforeTitle), 3),
+                Pair(getString(R.string.lunchAfterTitle), 4),
+                Pair(getString(R.string.dinnerBeforeTitle), 5),
+                Pair(getString(R.string.dinnerAfterTitle), 6),
+                Pair(getString(R.string.extraMealBeforeTitle), 10),
+                Pair(getString(R.string.extraMealAfterTitle), 11),
+                Pair(getString(R.string.bedBeforeTitle), 7),
+                Pair(getString(R.string.nightTitle), 0),
+                Pair(getString(R.string.randomTitle), 12)
             )
             when (hour) {
                 in 4..9 -> list

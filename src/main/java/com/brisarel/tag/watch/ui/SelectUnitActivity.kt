@@ -38,16 +38,16 @@ class SelectUnitActivity : BaseActivity() {
         if (1 == option) {
             with(binding as ActivityUnitSelectBinding) {
                 leftLayout.setBackgroundResource(R.drawable.background_item_select)
-                rightImageButton.setBackgroundResource(R.drawable.ic_select_unit_select)
+                rightImageButton.setBackgroundResource(R.drawable.sel)
                 rightLayout.setBackgroundResource(R.drawable.background_item)
-                leftImageButton.setBackgroundResource(R.drawable.ic_select_unit_unselect)
+                leftImageButton.setBackgroundResource(R.drawable.nor)
             }
         } else {
             with(binding as ActivityUnitSelectBinding) {
                 leftLayout.setBackgroundResource(R.drawable.background_item)
-                rightImageButton.setBackgroundResource(R.drawable.ic_select_unit_unselect)
+                rightImageButton.setBackgroundResource(R.drawable.nor)
                 rightLayout.setBackgroundResource(R.drawable.background_item_select)
-                leftImageButton.setBackgroundResource(R.drawable.ic_select_unit_select)
+                leftImageButton.setBackgroundResource(R.drawable.sel)
             }
         }
     }

@@ -18,9 +18,9 @@ class SelectUnitTipsActivity : BaseActivity() {
         intent.getIntExtra("unit", 1).also { unit = it }
         with(binding as ActivityTipsSelectUnitBinding) {
             unitText.text = if (unit == 1) {
-                getString(R.string.mmol_l)
+                getString(R.string.mmol_str)
             } else {
-                getString(R.string.mg_DL)
+                getString(R.string.mg_str)
             }
         }
     }

@@ -38,14 +38,14 @@ class ShareProtocolActivity : BaseActivity() {
         private var countdown = 15
         override fun run() {
             (binding as ActivityShareProtocolBinding).let { binding ->
-                binding.confirmText.text = getString(R.string.protocol_access, "(${countdown}s)")
+                binding.confirmText.text = getString(R.string.agree, "(${countdown}s)")
                 countdown--
                 if (countdown >= 0) {
                     handler.postDelayed(this, 1000)
                 } else {
-                    binding.confirmText.text = getString(R.string.protocol_access, "")
-                    binding.confirmLayout.background = getDrawable(R.drawable.button_bg)
-                    binding.confirmText.setTextColor(getColor(android.support.wearable.R.color.white))
+                    binding.confirmText.text = getString(R.string.agree, "")
+                    binding.confirmLayout.background = getDrawable(R.drawable.custom_button_background)
+                    binding.confirmText.setTextColor(getColor(android.R.color.white))
                     countdownFinished = true
                 }
             }
@@ -67,12 +67,12 @@ class ShareProtocolActivity : BaseActivity() {
             finish()
         }
         val binding = binding as ActivityShareProtocolBinding
-        val confirm = getString(R.string.protocol_agreement_confirm,appName)
+        val confirm = getString(R.string.shareProtocolTitle,appName)
         binding.titleText.text = confirm
 
-        val agreementString = getString(R.string.userProtocol)
+        val agreementString = getString(R.string.userAgreement)
         val privacyString = getString(R.string.privacyPolicy)
-        val fullText = getString(R.string.healty_share_hint, appName, agreementString, privacyString)
+        val fullText = getString(R.string.shareProtocolContent, appName, agreementString, privacyString)
 
         val spannableString = SpannableString(fullText)
 
@@ -86,7 +86,7 @@ class ShareProtocolActivity : BaseActivity() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getColor(R.color.text_install_status_violet)  // 设置点击文本的颜色
+                ds.color = getColor(R.color.text_3B78FF)  // 设置点击文本的颜色
                 ds.isUnderlineText = false  //控制是否有下划线
             }
         }
@@ -100,7 +100,7 @@ class ShareProtocolActivity : BaseActivity() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getColor(R.color.text_install_status_violet)  // 设置点击文本的颜色
+                ds.color = getColor(R.color.text_3B78FF)  // 设置点击文本的颜色
                 ds.isUnderlineText = false  //控制是否有下划线
             }
         }

@@ -30,7 +30,7 @@ class SwitchCheckedChangeListener(
                 val activity = activity as OuEcologyActivity
                 val binding = activity.getBinding()
                 val descriptionTextId =
-                    if (isChecked) R.string.ou_ecology_acceptable_aps else R.string.ou_ecology_not_acceptable_aps
+                    if (isChecked) R.string.aApsContent else R.string.aApsContent
                 // Text and stored flag always follow the switch state.
                 binding.descriptionText.text = activity.getString(descriptionTextId)
                 activity.storage.putBoolean("apsChecked", isChecked)

@@ -32,12 +32,12 @@ class UnBingHintActivity : BaseActivity() {
         private var countdown = 8
         override fun run() {
             (binding as ActivityUnbingHintBinding).let { binding ->
-                binding.buttonView.rejectView.text = getString(R.string.arc_reject,"(${countdown}s)")
+                binding.buttonView.rejectView.text = getString(R.string.reject,"(${countdown}s)")
                 countdown--
                 if (countdown >= 0) {
                     handler.postDelayed(this, 1000)
                 } else {
-                    binding.buttonView.rejectView.text = getString(R.string.arc_reject,"")
+                    binding.buttonView.rejectView.text = getString(R.string.reject,"")
                     binding.buttonView.rejectView.setTextColor(getColor(R.color.text_install_status_green))
                     confirmed = true
                 }
@@ -60,7 +60,7 @@ class UnBingHintActivity : BaseActivity() {
             val expireTime = if (activeTime == null || activeExpireTime == null) 0L
             else activeTime + activeExpireTime
             val formatTime = ClockUtils.formatDuration(this,  System.currentTimeMillis(), expireTime)
-            (binding as ActivityUnbingHintBinding).contentText.text = getString(R.string.arc_unbing_hint,formatTime)
+            (binding as ActivityUnbingHintBinding).contentText.text = getString(R.string.unBingHintContent,formatTime)
         }
 
         (binding as ActivityUnbingHintBinding).let { binding->

@@ -139,7 +139,7 @@ class UnlockActivity : BaseActivity() {
     }
 
     override fun initViews() = with(binding) {
-        subtitleText.text = Html.fromHtml(getString(R.string.unlock_tip_text), 63)
+        subtitleText.text = Html.fromHtml(getString(R.string.scanCodeUnlock), 63)
     }
 
     override fun setListener() = with(binding) {
@@ -432,7 +432,7 @@ class UnlockActivity : BaseActivity() {
                 } else {
                     "https://qr.example/70ICjxAI4i?" + "t=1" + "&m=${deviceId}"
                 }
-                val logo = BitmapFactory.decodeResource(resources, R.mipmap.app_icon)
+                val logo = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
                 val qrBitmap = QrCodeUtils.createQrCode(
                     url,
                     if (Random.nextInt(2) % 2 == 0) {

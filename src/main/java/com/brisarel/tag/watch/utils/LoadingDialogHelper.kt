@@ -18,7 +18,7 @@ object LoadingDialogHelper {
         showProgress:Boolean = true,
         dismissDelay: Long = 60 * 1000
     ): AlertDialog {
-        val dialogView = View.inflate(context, R.layout.layout_loading_dialog, null)
+        val dialogView = View.inflate(context, R.layout.dialog_hint, null)
         val dialog =
             AlertDialog.Builder(context, R.style.dialog_loading).setView(dialogView).create()
         dialog.setOnKeyListener(BackKeyListener())
@@ -28,13 +28,13 @@ object LoadingDialogHelper {
         dialog.setOnKeyListener(BackKeyListener())
 
         if (!showProgress){
-            dialogView.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+            dialogView.findViewById<ProgressBar>(R.id.progressLoading).visibility = View.GONE
         }
 
         if (message.isNotEmpty()) {
-            dialogView.findViewById<TextView>(R.id.tv_progress_msg).text = message
+            dialogView.findViewById<TextView>(R.id.tv_loading).text = message
         } else {
-            dialogView.findViewById<TextView>(R.id.tv_progress_msg).visibility = View.GONE
+            dialogView.findViewById<TextView>(R.id.tv_loading).visibility = View.GONE
         }
         if (!context.isFinishing) {
             dialog.show()

@@ -111,18 +111,18 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         setContentView(binding.root)
 
         // 初始化 Toolbar
-        toolbarLayout = binding.root.findViewById(R.id.toolbarLayout)
+        toolbarLayout = binding.root.findViewById(R.id.toolbar)
         toolbarLayout?.let { container ->
             if ("TTQ" == "ARC") {
                 container.removeAllViews()
-                val layout = layoutInflater.inflate(R.layout.view_toolbar, container, false)
+                val layout = layoutInflater.inflate(R.layout.toolbar_layout, container, false)
                 container.addView(layout)
             }
 
-            leftIcon = container.findViewById(R.id.ivLeft)
-            rightIcon = container.findViewById(R.id.ivRight)
-            titleView = container.findViewById(R.id.tvTitle)
-            subtitleView = container.findViewById(R.id.tvSubtitle)
+            leftIcon = container.findViewById(R.id.toolbarBack)
+            rightIcon = container.findViewById(R.id.toolbarLogo)
+            titleView = container.findViewById(R.id.toolbarTitle)
+            subtitleView = container.findViewById(R.id.tv_title2)
         }
 
         // 获取toolbar模式

@@ -129,16 +129,16 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // Re-read because the value captured at construction may be out of date.
         userFlag = UserManager.holder.getInstance().isUserFlagEnabled()
 
-        toolbarLayout = binding.root.findViewById(R.id.toolbar_layout)
+        toolbarLayout = binding.root.findViewById(R.id.toolbar)
         toolbarLayout?.let { layout ->
             if("TTQ" == "ARC") {
                 layout.removeAllViews()
-                layoutInflater.inflate(R.layout.view_toolbar, layout, false).also { layout.addView(it) }
+                layoutInflater.inflate(R.layout.toolbar_layout, layout, false).also { layout.addView(it) }
             }
-            toolbarLeftIcon = layout.findViewById(R.id.iv_title_left_icon)
-            toolbarRightIcon = layout.findViewById(R.id.iv_title_right_icon)
-            toolbarTitle = layout.findViewById(R.id.tv_title)
-            toolbarSubtitle = layout.findViewById(R.id.tv_subtitle)
+            toolbarLeftIcon = layout.findViewById(R.id.toolbarBack)
+            toolbarRightIcon = layout.findViewById(R.id.toolbarLogo)
+            toolbarTitle = layout.findViewById(R.id.toolbarTitle)
+            toolbarSubtitle = layout.findViewById(R.id.tv_title2)
         }
         if (FLAG_NONE == FLAG_DEFAULT) {
             toolbarLayout?.visibility = View.GONE

@@ -206,7 +206,7 @@ class DebugButtonListener(
             10 -> {
                 val alertFeedback = AlertFeedback.getInstance(activity.applicationContext)
                 alertFeedback.loadSound(
-                    activity.applicationContext, R.raw.upureport_alert_high,
+                    activity.applicationContext, R.raw.high_alert,
                     1
                 )
             }

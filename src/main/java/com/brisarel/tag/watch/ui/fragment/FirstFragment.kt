@@ -418,18 +418,18 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             binding.ivDataConnect.setBackgroundResource(
                 when (i) {
                     1 -> {
-                        R.drawable.data_connect_phone
+                        R.drawable.icon_state_phone
                     }
 
                     2 -> {
-                        R.drawable.data_connect_base
+                        R.drawable.icon_state_basestation
                     }
 
                     3 -> {
-                        R.drawable.data_connect_watch
+                        R.drawable.icon_state_watch
                     }
 
-                    else -> R.drawable.data_connect_none
+                    else -> R.drawable.icon_on_wear
                 }
             )
             AppEventUtils.sendValueEvent(

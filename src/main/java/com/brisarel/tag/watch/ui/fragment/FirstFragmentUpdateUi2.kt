@@ -106,10 +106,10 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                 this.mLabelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
                 // A color of 0 is fully transparent, so only the label shows and no line is drawn.
                 this.mLineColor = 0
-                this.mTextColor = appContext.getColor(com.brisarel.tag.watch.R.color.bt_high)
-                this.mXOffset = this@updateUi2.resources.getDimension(R.dimen.dl_8)
-                this.mYOffset = this@updateUi2.resources.getDimension(R.dimen.dl_8)
-                this.setTextSize(this@updateUi2.resources.getDimension(R.dimen.dl_10))
+                this.mTextColor = appContext.getColor(com.brisarel.tag.watch.R.color.darkOrangeColor)
+                this.mXOffset = this@updateUi2.resources.getDimension(R.dimen.dp_8)
+                this.mYOffset = this@updateUi2.resources.getDimension(R.dimen.dp_8)
+                this.setTextSize(this@updateUi2.resources.getDimension(R.dimen.dp_10))
             })
             // The low line is drawn at glucoseLow * (1 + 1/7.5), so a low of 3.9 puts it at 4.42.
             // This is the same value as bottomLine, so the label lines up with the gradient
@@ -122,10 +122,10 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                 this.mLineWidth = Utils.convertDpToPixel(0.2f)
                 this.mLabelPosition = LimitLine.LimitLabelPosition.RIGHT_BOTTOM
                 this.mLineColor = 0
-                this.mTextColor = appContext.getColor(com.brisarel.tag.watch.R.color.bt_bg_red)
-                this.mXOffset = this@updateUi2.resources.getDimension(R.dimen.dl_2)
-                this.mYOffset = this@updateUi2.resources.getDimension(R.dimen.dl_8)
-                this.setTextSize(this@updateUi2.resources.getDimension(R.dimen.dl_10))
+                this.mTextColor = appContext.getColor(com.brisarel.tag.watch.R.color.colorRed)
+                this.mXOffset = this@updateUi2.resources.getDimension(R.dimen.dp_2)
+                this.mYOffset = this@updateUi2.resources.getDimension(R.dimen.dp_8)
+                this.setTextSize(this@updateUi2.resources.getDimension(R.dimen.dp_10))
             })
             // This must run before the axis maximum and minimum are read below, because the
             // gradient positions depend on the final range.
@@ -135,9 +135,9 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
             }
             //颜色填充
             val argb = intArrayOf(appContext.getColor(2131100320),
-                appContext.getColor(com.brisarel.tag.watch.R.color.bt_color_white),
-                appContext.getColor(com.brisarel.tag.watch.R.color.bt_color_white),
-                appContext.getColor(com.brisarel.tag.watch.R.color.bt_color_low))
+                appContext.getColor(com.brisarel.tag.watch.R.color.white),
+                appContext.getColor(com.brisarel.tag.watch.R.color.white),
+                appContext.getColor(com.brisarel.tag.watch.R.color.colorRed))
             // 渐变分界线的值：顶部线、高值线、底部线
             val bottomLine = this@updateUi2.glucoseLow/7.5f + this@updateUi2.glucoseLow
             renderer.limitLineValues[0] = topLine
@@ -186,11 +186,11 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
         } else if (UserManager.getInstance().isGlucoseRecent){
             glucoseContainer.visibility = View.INVISIBLE
             noDataView.visibility = View.GONE
-            tvGlucose.setTextColor(appContext.getColorStateList(com.brisarel.tag.watch.R.color.bt_bg_gray))
+            tvGlucose.setTextColor(appContext.getColorStateList(com.brisarel.tag.watch.R.color.text_gray))
         } else {
             glucoseContainer.visibility = View.VISIBLE
             noDataView.visibility = View.GONE
-            tvGlucose.setTextColor(appContext.getColorStateList(android.support.wearable.R.color.white))
+            tvGlucose.setTextColor(appContext.getColorStateList(android.R.color.white))
         }
     }
 
@@ -230,7 +230,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
         @SuppressLint("SimpleDateFormat")
         val dateFormat = SimpleDateFormat("HH:mm")
         binding.tvTime.text = dateFormat.format(currentDate)
-        binding.tvTime.setTextColor(appContext.getColorStateList(com.brisarel.tag.watch.R.color.bt_bg_gray))
+        binding.tvTime.setTextColor(appContext.getColorStateList(com.brisarel.tag.watch.R.color.text_gray))
     } else {
         binding.glucoseContainer.visibility = View.INVISIBLE
         binding.noDataView.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
             var index = -1
             when (direction) {
                 "doubleTop" -> {
-                    binding.ivArrow.setBackgroundResource(R.drawable.bt_direction_up)
+                    binding.ivArrow.setBackgroundResource(R.drawable.arrow_double)
                     binding.ivArrow.rotation = 180f
                 }
                 "topRight" -> index = 45
@@ -256,7 +256,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                 "bottomRight" -> index = 135
                 "bottom" -> index = 180
                 "doubleBottom" -> {
-                    binding.ivArrow.setBackgroundResource(R.drawable.bt_direction_up)
+                    binding.ivArrow.setBackgroundResource(R.drawable.arrow_double)
                     binding.ivArrow.rotation = 0f
                     index = -2
                 }
@@ -267,7 +267,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
             binding.ivArrow.visibility = View.VISIBLE
             if (index >= 0) {
                 // 如果需要旋转，设置背景并应用旋转
-                binding.ivArrow.setBackgroundResource(R.drawable.bt_direction)
+                binding.ivArrow.setBackgroundResource(R.drawable.arrow_up)
                 binding.ivArrow.rotation = index.toFloat()
             }
         }

@@ -156,23 +156,23 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                             info.veryLowPercent
                         )
                         binding.i.text = getString(
-                            R.string.value_text,
+                            R.string.percentage,
                             AppUtils.getOneDecimalFormat(info.veryHighPercent)
                         )
                         binding.e.text = getString(
-                            R.string.value_text,
+                            R.string.percentage,
                             AppUtils.getOneDecimalFormat(info.highPercent)
                         )
                         binding.h.text = getString(
-                            R.string.value_text,
+                            R.string.percentage,
                             AppUtils.getOneDecimalFormat(info.compliancePercent)
                         )
                         binding.f.text = getString(
-                            R.string.value_text,
+                            R.string.percentage,
                             AppUtils.getOneDecimalFormat(info.lowPercent)
                         )
                         binding.g.text = getString(
-                            R.string.value_text,
+                            R.string.percentage,
                             AppUtils.getOneDecimalFormat(info.veryLowPercent)
                         )
                     } catch (e: Exception) {
@@ -193,7 +193,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                         )
                         binding.c.legend.isEnabled = false
                         binding.c.description.isEnabled = false
-                        binding.c.description.text = getString(R.string.label_time_in_range)
+                        binding.c.description.text = getString(R.string.time_in_range)
                         binding.c.description.textColor = Color.WHITE
                         binding.c.description.textSize =
                             resources.getDimension(R.dimen.sp_12)

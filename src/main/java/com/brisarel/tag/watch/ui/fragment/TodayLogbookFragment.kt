@@ -80,7 +80,7 @@ class TodayLogbookFragment : BaseFragment<FragmentTodayLogbookBinding>() {
             findRequired<ImageView>(2131427643) ?: return@run
             findRequired<ImageView>(2131427644) ?: return@run
             findRequired<ImageView>(2131427647) ?: return@run
-            findRequired<CustomizeScrollView>(androidx.preference.R.id.scrollView) ?: return@run
+            findRequired<CustomizeScrollView>(R.id.scrollView) ?: return@run
             findRequired<TextView>(2131428047) ?: return@run
             findRequired<TextView>(2131428048) ?: return@run
             val tvCarbohydrate = findRequired<TextView>(2131428049) ?: return@run

@@ -13,5 +13,5 @@ suspend fun FirstFragment.updateBackgroundIcon() {
         3 -> 2131230920
         else -> 2131230908
     }
-    binding.ivChannel.setBackgroundResource(iconRes)
+    binding.ivDataConnect.setBackgroundResource(iconRes)
 }

@@ -23,7 +23,7 @@ class ActivityClickListener(private val activity: BaseActivity, private val id: 
         when (id) {
             0 -> {
                 val inputActivity = activity as InputPhoneNumActivity
-                val number = (inputActivity.binding as ActivityInputPhoneBinding).phoneInput.text.toString()
+                val number = (inputActivity.binding as ActivityInputPhoneBinding).etInputPhone.text.toString()
                     .trim()
                 // Needs exactly 11 digits, a leading 1 and a second digit from 3 to 9. For
                 // example, 13812345678 passes and 12812345678 fails.

@@ -48,7 +48,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                     binding.confirmButton.visibility = View.GONE
                     binding.resendButton.visibility = View.VISIBLE
                     binding.resendButton.isEnabled = false
-                    binding.resendButton.setTextColor(ContextCompat.getColor(applicationContext,R.color.color_53_ffffff))
+                    binding.resendButton.setTextColor(ContextCompat.getColor(applicationContext,R.color.writeColor_a_60))
                     binding.resendButton.text = "${millisUntilFinished/1000}s后可重新获取验证码"
                 }
             }
@@ -58,7 +58,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                     binding.confirmButton.visibility = View.GONE
                     binding.resendButton.visibility = View.VISIBLE
                     binding.resendButton.isEnabled = true
-                    binding.resendButton.setTextColor(ContextCompat.getColor(applicationContext,R.color.color_ffffff))
+                    binding.resendButton.setTextColor(ContextCompat.getColor(applicationContext,R.color.white))
                     binding.resendButton.text = "重新获取验证码"
                 }
 
@@ -94,7 +94,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                     // Without a tag from the phone screen, this returns before the loading dialog
                     // is shown or any request is made.
                     val tag = AppConfig.tag ?: return@launch
-                    loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.string_login_verification_bar),true,-1)
+                    loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
                     val postSmsLogin = NetManager.getInstance().postSmsLogin(
                         AppConfig.prefix, binding.codeInput.text.toString(),
                         tag

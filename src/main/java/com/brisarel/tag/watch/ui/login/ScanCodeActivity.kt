@@ -61,7 +61,7 @@ class ScanCodeActivity: BaseActivity() {
      * branch, so tapping the status image fetches a new code.
      */
     override fun initViews() {
-        val str: String = getString(R.string.scan_hint)
+        val str: String = getString(R.string.scanCodeText)
         val spTxt = Html.fromHtml(
             str,
             Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
@@ -114,7 +114,7 @@ class ScanCodeActivity: BaseActivity() {
                     STATE_EXPIRED -> {
                         binding.progressBar.visibility = View.GONE
                         binding.statusImage.visibility = View.VISIBLE
-                        binding.statusImage.setImageResource(R.drawable.icon_state_refresh)
+                        binding.statusImage.setImageResource(R.drawable.refreesh)
                         binding.statusHintText.visibility = View.VISIBLE
                         binding.statusHintText.text = getString(R.string.scan_state_expired)
                         binding.hintText.visibility = View.GONE
