@@ -46,25 +46,25 @@ class ButtonView : RelativeLayout {
         // findViewById calls on this view find its ids.
         val inflate = LayoutInflater.from(this.context).inflate(R.layout.button_layout, this)
         val typedAttr = context.obtainStyledAttributes(attrs, R.styleable.ButtonViewAttr)
-        val mode = typedAttr.getInt(R.styleable.ButtonViewAttr_hideMode, 0)
+        val mode = typedAttr.getInt(R.styleable.ButtonViewAttr_showType, 0)
         var rejectBg = typedAttr.getDrawable(R.styleable.ButtonViewAttr_rejectBg)
         if (rejectBg == null) {
             rejectBg = resources.getDrawable(R.drawable.ic_button_bg, null)
         }
         val confirmText = typedAttr.getString(R.styleable.ButtonViewAttr_confirmText)
         val confirmColor = typedAttr.getColor(
-            R.styleable.ButtonViewAttr_confirmColor,
-            context.getColor(android.support.wearable.R.color.white)
+            R.styleable.ButtonViewAttr_confirmTextColor,
+            context.getColor(android.R.color.white)
         )
 
         val rejectText = typedAttr.getString(R.styleable.ButtonViewAttr_rejectText)
         val rejectColor = typedAttr.getColor(
-            R.styleable.ButtonViewAttr_rejectColor,
-            context.getColor(android.support.wearable.R.color.white)
+            R.styleable.ButtonViewAttr_rejectTextColor,
+            context.getColor(android.R.color.white)
         )
 
-        val icon = typedAttr.getResourceId(R.styleable.ButtonViewAttr_confirmIcon, -1)
-        val iconSize = typedAttr.getDimensionPixelSize(R.styleable.ButtonViewAttr_iconSize, -1)
+        val icon = typedAttr.getResourceId(R.styleable.ButtonViewAttr_drawableRes, -1)
+        val iconSize = typedAttr.getDimensionPixelSize(R.styleable.ButtonViewAttr_drawableSize, -1)
         // Every attribute read must come before recycle(), because the TypedArray cannot be used
         // afterwards.
         typedAttr.recycle()
