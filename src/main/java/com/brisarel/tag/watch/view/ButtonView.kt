@@ -42,9 +42,9 @@ class ButtonView : RelativeLayout {
 
 
     private fun initView(context: Context, attrs: AttributeSet?) {
-        // Inflating with this view as root attaches button_layout as children, so later
+        // Inflating with this view as root attaches view_button as children, so later
         // findViewById calls on this view find its ids.
-        val inflate = LayoutInflater.from(this.context).inflate(R.layout.button_layout, this)
+        val inflate = LayoutInflater.from(this.context).inflate(R.layout.view_button, this)
         val typedAttr = context.obtainStyledAttributes(attrs, R.styleable.ButtonViewAttr)
         val mode = typedAttr.getInt(R.styleable.ButtonViewAttr_showType, 0)
         var rejectBg = typedAttr.getDrawable(R.styleable.ButtonViewAttr_rejectBg)
@@ -69,10 +69,10 @@ class ButtonView : RelativeLayout {
         // afterwards.
         typedAttr.recycle()
 
-        val confirmLayout = inflate.findViewById<LinearLayout>(R.id.confirm_ly)
-        val confirmTv = inflate.findViewById<TextView>(R.id.button_tv)
-        val confirmIv = inflate.findViewById<ImageView>(R.id.button_iv)
-        val rejectBtn = inflate.findViewById<Button>(R.id.rejectBtn)
+        val confirmLayout = inflate.findViewById<LinearLayout>(R.id.llBtn)
+        val confirmTv = inflate.findViewById<TextView>(R.id.btnConfirmTv)
+        val confirmIv = inflate.findViewById<ImageView>(R.id.btnConfirmIv)
+        val rejectBtn = inflate.findViewById<Button>(R.id.btnReject)
 
         if (mode == hideRejectMode) {
             rejectBtn.visibility = GONE
@@ -120,22 +120,22 @@ class ButtonView : RelativeLayout {
     }
 
     fun getConfirmText(): String {
-        return findViewById<TextView>(R.id.button_tv).text.toString()
+        return findViewById<TextView>(R.id.btnConfirmTv).text.toString()
     }
 
     fun getConfirmView(): LinearLayout {
-        return findViewById(R.id.confirm_ly)
+        return findViewById(R.id.llBtn)
     }
 
     fun getRejectView(): Button {
-        return findViewById(R.id.rejectBtn)
+        return findViewById(R.id.btnReject)
     }
 
     fun setConfirmText(text: String) {
-        findViewById<TextView>(R.id.button_tv).text = text
+        findViewById<TextView>(R.id.btnConfirmTv).text = text
     }
 
     fun setRejectText(text: String) {
-        findViewById<Button>(R.id.rejectBtn).text = text
+        findViewById<Button>(R.id.btnReject).text = text
     }
 }
