@@ -72,9 +72,6 @@ class UserManager {
         fun get(): UserManager = getInstance()
         fun getUserManager(): UserManager = getInstance()
 
-        @get:JvmName("userIdValue")
-        val userId: String get() = getUserId()
-
         // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
         // built instance.
         fun getInstance(): UserManager {
@@ -140,9 +137,6 @@ class UserManager {
 
     fun getUserId(): String = Companion.getUserId()
 
-    @get:JvmName("userIdValue")
-    val userId: String get() = getUserId()
-
     val id: String get() = getUserId()
 
     fun getSecretKey(): String = getData("USER_GLUCOSESECRETKEY_TEXT")
@@ -152,15 +146,6 @@ class UserManager {
     fun putDataToSP(key: String, value: String?) {
         SpUtils.getInstance(context).putString2(key, value)
     }
-
-    // 算法参数文本
-    var primaryText: String
-        get() = getData("user_method_text")
-        set(value) = putDataToSP("user_method_text", value)
-
-    var secondaryText: String
-        get() = getData("user_coefficient_text")
-        set(value) = putDataToSP("user_coefficient_text", value)
 
     fun setVipType(vipType: Int) {
         this.vipType = vipType
