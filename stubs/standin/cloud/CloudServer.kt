@@ -382,9 +382,10 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
 
     private fun alerts(user: User) = JsonObject().apply {
         val details = JsonArray()
-        listOf(user.low, user.high, 3.0).forEachIndexed { index, glucose ->
+        // Types: 0 urgent low, 1 low, 2 high, 3 signal lost, 4 falling fast, 5 rising fast.
+        listOf(3.0, user.low, user.high, 0.0, user.low + 1, user.high - 1).forEachIndexed { index, glucose ->
             details.add(JsonObject().apply {
-                addProperty("alertDetailId", index + 1); addProperty("alertGlucose", glucose); addProperty("alertType", index + 1)
+                addProperty("alertDetailId", index + 1); addProperty("alertGlucose", glucose); addProperty("alertType", index)
                 addProperty("alertUnit", user.unit); addProperty("delayInterval", 0); addProperty("isDelayAlert", false)
                 addProperty("reminderType", "glucose"); addProperty("soundNameA", ""); addProperty("soundNameI", "")
                 addProperty("state", 1); addProperty("voice", ""); addProperty("vibrateFlag", "1"); addProperty("soundFlag", "1")

@@ -17,7 +17,7 @@ class EventUploadCallback : ResponseCallback.StringCallback() {
             val map: HashMap<String, Any?> = GsonUtils.parseHashMap(result)
             val code: String = map["code"] as String
             if ("OK" == code) {
-                AppEventUtils.clearSentEvents()
+                AppEventUtils.clearData()
             } else {
                 AppEventUtils.sendNetFailureEventByCode("埋点上传失败", 0, "code not OK", Pair("Time", ClockUtils.getStandardCurrentTime().toString()))
             }

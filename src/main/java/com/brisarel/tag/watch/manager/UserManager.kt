@@ -41,10 +41,8 @@ class UserManager {
     private var statusFlag: Boolean = false
     @get:JvmName("changeTypeValue") @set:JvmName("changeTypeValue")
     var changeType: Int = -1
-    @get:JvmName("pointStatusValue") @set:JvmName("pointStatusValue")
-    var pointStatus: Boolean? = null
-    @get:JvmName("point12DataStatusValue")
-    var point12DataStatus: Boolean? = null
+    private var pointStatusCache: Boolean? = null
+    private var point12DataStatusCache: Boolean? = null
     var synced: Boolean = false
     private var alertData: AlertData? = null
 
@@ -64,13 +62,14 @@ class UserManager {
 
         @get:JvmName("instanceValue")
         val instance: UserManager get() = getInstance()
-        val INSTANCE: UserManager get() = getInstance()
-        val HOLDER: UserManager get() = getInstance()
+        val INSTANCE: Companion get() = this
+        val HOLDER: Companion get() = this
         val holder: Companion get() = this
         @get:JvmName("holderValue")
         val Holder: Companion get() = this
         fun get(): UserManager = getInstance()
         fun getUserManager(): UserManager = getInstance()
+        fun clearCache(): UserManager = getInstance()
 
         // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
         // built instance.
@@ -133,7 +132,7 @@ class UserManager {
 
     fun saveGlucoseSecretKey(glucoseSecretKey: String?) = Companion.saveGlucoseSecretKey(glucoseSecretKey)
 
-    fun saveAlertRecord(recordType: Long, recordTime: Long) = Companion.saveAlertRecord(recordType, recordTime)
+    fun saveAlertRecord(recordType: Int, recordTime: Long) = Companion.saveAlertRecord(recordType.toLong(), recordTime)
 
     fun getUserId(): String = Companion.getUserId()
 
@@ -156,6 +155,61 @@ class UserManager {
     val isVip: Boolean get() = isVip()
 
     fun getLoginState(): Int = getChangeType()
+
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean get() = isLoggedIn()
+
+    @get:JvmName("isInWarmupValue")
+    val isInWarmup: Boolean get() = isInWarmup()
+
+    @get:JvmName("isNotWearingValue")
+    val isNotWearing: Boolean get() = isNotWearing()
+
+    @get:JvmName("isGlucoseRecentValue")
+    val isGlucoseRecent: Boolean get() = isGlucoseRecent()
+
+    @get:JvmName("isGlucoseExpiredValue")
+    val isGlucoseExpired: Boolean get() = isGlucoseExpired()
+
+    @get:JvmName("isNoRecentGlucoseValue")
+    val isNoRecentGlucose: Boolean get() = isNoRecentGlucose()
+
+    @get:JvmName("pointStatusValue") @set:JvmName("pointStatusValue")
+    var pointStatus: Boolean
+        get() = getPointStatus()
+        set(value) = setPointStatus(value)
+
+    @get:JvmName("point12DataStatusValue")
+    val point12DataStatus: Boolean get() = getPoint12DataStatus()
+
+    // 提醒设置：今天适用方案中各提醒类型的配置；bgDataNo 为最近一次提醒的数据编号
+    var bgDataNo: Int = -1
+
+    fun getAlertSwitchMap(): HashMap<Int, Int>? = alertTypeStates
+
+    fun getLastAlertRecord(): Pair<Long, Long> {
+        val prefs = SpUtils.getInstance(context).prefs
+        return prefs.getLong("alert_record_type", -1) to prefs.getLong("alert_record_time", -1)
+    }
+
+    private fun getAlertDetail(type: Int): AlertDetailV3? = try {
+        getAlertList()?.get(getTodayAlertIndex())?.alertDetailV3List?.firstOrNull { it.alertType == type }
+    } catch (e: Exception) {
+        null
+    }
+
+    fun getAlertInterval(type: Int): Int = getAlertDetail(type)?.alertInterval ?: 30
+
+    fun isSilentMode(): Boolean = isNoDisturbActive()
+
+    fun isVibrateEnabled(type: Int): Boolean = getAlertDetail(type)?.vibrateFlag == "1"
+
+    // [声音编号（-1 不响）, 重复次数]
+    fun getSoundConfig(type: Int): IntArray {
+        val detail = getAlertDetail(type) ?: return intArrayOf(-1, 0)
+        val sound = if (detail.soundFlag == "1") detail.soundNameA.toString().toDoubleOrNull()?.toInt() ?: 0 else -1
+        return intArrayOf(sound, detail.repeatNum)
+    }
 
     fun logout() {
         clearCache()
@@ -336,6 +390,9 @@ class UserManager {
         return startTime <= nowTime && nowTime <= endTime
     }
 
+    fun getAlertTypeStates(): HashMap<Int, Int>? = alertTypeStates
+
+    @get:JvmName("alertTypeStatesValue")
     val alertTypeStates: HashMap<Int, Int>?
         get() {
             // The same map is cleared and refilled on each read, so a caller's earlier result
@@ -453,16 +510,16 @@ class UserManager {
     }
 
     fun setPointStatus(status: Boolean) {
-        this.pointStatus = status
+        this.pointStatusCache = status
         SpUtils.getInstance(context).prefs.edit().putBoolean("user_point_status", status)
             .apply()
     }
 
     fun getPointStatus(): Boolean {
-        if (pointStatus == null) {
-            pointStatus = SpUtils.getInstance(context).prefs.getBoolean("user_point_status", false)
+        if (pointStatusCache == null) {
+            pointStatusCache = SpUtils.getInstance(context).prefs.getBoolean("user_point_status", false)
         }
-        return pointStatus ?: false
+        return pointStatusCache ?: false
     }
 
     fun isInWarmup(): Boolean {
@@ -480,9 +537,9 @@ class UserManager {
     }
 
     fun getPoint12DataStatus(): Boolean {
-        if (point12DataStatus == null) {
-            point12DataStatus = SpUtils.getInstance(context).prefs.getBoolean("user_point_12_data", false)
+        if (point12DataStatusCache == null) {
+            point12DataStatusCache = SpUtils.getInstance(context).prefs.getBoolean("user_point_12_data", false)
         }
-        return point12DataStatus ?: false
+        return point12DataStatusCache ?: false
     }
 }
