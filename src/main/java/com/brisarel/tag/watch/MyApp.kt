@@ -38,7 +38,17 @@ class MyApp : sign(0) {
          * Set in the instance initializer, so it is available as soon as the app object exists,
          * before onCreate; reading it earlier throws UninitializedPropertyAccessException.
          */
+        @get:JvmName("appContextValue")
         lateinit var appContext: Application
+
+        /** The other names that callers use for the same Application. */
+        fun getAppContext(): Application = appContext
+
+        val instance: Application get() = appContext
+
+        fun getApplication(): Application = appContext
+
+        val application: Application @JvmName("applicationValue") get() = appContext
     }
 
     init {
