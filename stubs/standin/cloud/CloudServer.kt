@@ -36,6 +36,10 @@ import javax.imageio.ImageIO
  * Replies use the app's envelope {code, data, msg, detailMessage, currentTime}.
  */
 class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
+    private companion object {
+        const val MG_DL_PER_MMOL = 18.0182
+    }
+
     class User(val id: Int, val phone: String) {
         var nickName = "user$id"
         var sex = 1
@@ -303,7 +307,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
             }
             "/search/searchSyncData" -> ok(user.device?.get("id")?.asString == param("deviceId"))
             "/search/statistic/queryDayFactor" -> ok(dayFactor(user, user.glucose.values.filter { dayOf(it["monitorTime"].asLong) == param("date") }
-                .map { it["showGlucose"].asDouble }))
+                .map { it["showGlucose"].asDouble }, param("unit")))
             "/user/attendance/submit" -> {
                 user.logbook += JsonObject().apply {
                     addProperty("id", ids.incrementAndGet()); addProperty("attendanceType", param("attendanceType").toInt())
@@ -366,17 +370,24 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         addProperty("cgmGlucose", value); addProperty("adjGlucose", value); addProperty("alignId", 0)
     }
 
-    /** Day statistics in mmol/L: range shares against the user's thresholds, 3.0 and 13.9. */
-    private fun dayFactor(user: User, values: List<Double>): JsonObject? {
+    /**
+     * Day statistics from readings in mmol/L, given in [unit]: range shares against the user's
+     * thresholds, 3.0 and 13.9 mmol/L.
+     */
+    private fun dayFactor(user: User, values: List<Double>, unit: String): JsonObject? {
         if (values.isEmpty()) return null
         val share = { test: (Double) -> Boolean -> values.count(test) * 100 / values.size }
+        val toMmol = if (user.unit == "mg_dL") 1 / MG_DL_PER_MMOL else 1.0
+        val low = user.low * toMmol
+        val high = user.high * toMmol
+        val scale = if (unit == "mg_dL") MG_DL_PER_MMOL else 1.0
         val avg = values.average()
         return JsonObject().apply {
-            addProperty("avg", avg); addProperty("max", values.max()); addProperty("min", values.min())
-            addProperty("lage", values.max() - values.min()); addProperty("eHbA1c", (avg + 2.59) / 1.59)
-            addProperty("compliancePercent", share { it >= user.low && it <= user.high })
-            addProperty("lowPercent", share { it < user.low && it >= 3.0 }); addProperty("veryLowPercent", share { it < 3.0 })
-            addProperty("highPercent", share { it > user.high && it <= 13.9 }); addProperty("veryHighPercent", share { it > 13.9 })
+            addProperty("avg", avg * scale); addProperty("max", values.max() * scale); addProperty("min", values.min() * scale)
+            addProperty("lage", (values.max() - values.min()) * scale); addProperty("eHbA1c", (avg + 2.59) / 1.59)
+            addProperty("compliancePercent", share { it >= low && it <= high })
+            addProperty("lowPercent", share { it < low && it >= 3.0 }); addProperty("veryLowPercent", share { it < 3.0 })
+            addProperty("highPercent", share { it > high && it <= 13.9 }); addProperty("veryHighPercent", share { it > 13.9 })
         }
     }
 
@@ -387,8 +398,9 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
             details.add(JsonObject().apply {
                 addProperty("alertDetailId", index + 1); addProperty("alertGlucose", glucose); addProperty("alertType", index)
                 addProperty("alertUnit", user.unit); addProperty("delayInterval", 0); addProperty("isDelayAlert", false)
-                addProperty("reminderType", "glucose"); addProperty("soundNameA", ""); addProperty("soundNameI", "")
+                addProperty("reminderType", "glucose"); addProperty("soundNameA", 0); addProperty("soundNameI", 0)
                 addProperty("state", 1); addProperty("voice", ""); addProperty("vibrateFlag", "1"); addProperty("soundFlag", "1")
+                addProperty("alertInterval", 30); addProperty("repeatNum", 1)
             })
         }
         add("alertList", JsonArray().apply {
