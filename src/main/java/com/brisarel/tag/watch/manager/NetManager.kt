@@ -171,8 +171,6 @@ class NetManager {
         with(QueryDayClockCoroutine(time, this@NetManager)) { execute() }
     }
 
-    suspend fun queryDayStatistic(time: String): StatisticsDayClockModel? = queryDayClock(time)
-
     /**
      * 获取打卡日对应的curve数据
      *
@@ -428,8 +426,6 @@ class NetManager {
         }
     }
 
-    suspend fun bindDevice(): Boolean = getBindDevice()
-
     /**
      * 获取cgm通道类型
      */
@@ -443,8 +439,6 @@ class NetManager {
             )
         }
     }
-
-    suspend fun channelType(): Int = getChannelType()
 
     /**
      * 获取邀请亲友的列表(查询朋友)
@@ -477,8 +471,6 @@ class NetManager {
             )
         }
     }
-
-    suspend fun glucoseThreshold(): Boolean = getGlucoseThreshold()
 
     suspend fun getHistoryDevices(): List<String>? = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
@@ -578,14 +570,10 @@ class NetManager {
         }
     }
 
-    suspend fun watchState(): Int = getWatchState()
-
     suspend fun glucoseThreshold(glucoseThreshold: String): Boolean =
         withContext(Dispatchers.IO) {
             glucoseThresholdRequest(glucoseThreshold)
         }
-
-    suspend fun uploadGlucoseThreshold(unit: String): Boolean = glucoseThreshold(unit)
 
     /**
      * 邀请亲友
@@ -897,8 +885,6 @@ class NetManager {
      * @param timestamp 时间戳
      */
     fun buildCommonHeaders(): Map<String, String> = buildCommonHeaders(this)
-
-    fun buildHeaders(timestamp: Long): Map<String, String> = buildTimestampHeaders(timestamp)
 
     fun buildTimestampHeaders(timestamp: Long): Map<String, String> {
         val headers = buildTimestampSignedHeaders(timestamp, "mmol_L")

@@ -503,7 +503,7 @@ class BleService : Service() {
                         ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false)
                 if(hasInternet){
                     CoroutineScope(Dispatchers.IO).launch {
-                        NetManager.getInstance().watchState().apply {
+                        NetManager.getInstance().getWatchState().apply {
                             if(this == 2){
                                 WatchUtils.resetFactory()
                             }

@@ -452,7 +452,7 @@ class MainActivity : BaseActivity() {
             HttpClient.post(
                 "https://tracking.app.example" + "/ab-event/data/collect/userPortrait/storeUserPortrait",
                 StringUtils.toJson(jsonObject),
-                netManager.buildHeaders(currentTime),
+                netManager.buildTimestampHeaders(currentTime),
                 PortraitUpdateCallback()
             )
         }

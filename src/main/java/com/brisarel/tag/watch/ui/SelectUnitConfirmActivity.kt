@@ -41,7 +41,7 @@ class SelectUnitConfirmActivity : BaseActivity() {
         } else {
             "mmol_L"
         }
-        val completed =NetManager.instance.uploadGlucoseThreshold(tempUnit)
+        val completed =NetManager.instance.glucoseThreshold(tempUnit)
         (this as BaseActivity).binding.apply {
             (this as ActivityConfirmSelectUnitBinding).unitLayout.visibility = View.GONE
         }

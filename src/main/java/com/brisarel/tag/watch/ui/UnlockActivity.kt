@@ -381,7 +381,7 @@ class UnlockActivity : BaseActivity() {
             hintDialog.cancel()
             return
         } else {
-            val bindDevice = NetManager.instance.bindDevice()
+            val bindDevice = NetManager.instance.getBindDevice()
             if (bindDevice) {
                 synchronized(this) {
                     runOnUiThread(Runnable{

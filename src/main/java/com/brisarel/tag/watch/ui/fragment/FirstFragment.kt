@@ -63,7 +63,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
     override fun onViewsReady() {
         lifecycleScope.launch(Dispatchers.Main) {
-            NetManager.getInstance().bindDevice()
+            NetManager.getInstance().getBindDevice()
         }
     }
 
@@ -384,7 +384,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         // result may follow the synchronous call below, and whichever runs last decides the
         // layout.
         lifecycleScope.launch(Dispatchers.IO) {
-            NetManager.getInstance().bindDevice()
+            NetManager.getInstance().getBindDevice()
             if (UserManager.getInstance().isInWarmup
                 || UserManager.getInstance().isNotWearing
                 || DeviceManager.getInstance().isExpired
@@ -398,7 +398,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
                     Log.d(TAG, "${e.message}")
                 }
             }
-            NetManager.getInstance().glucoseThreshold()
+            NetManager.getInstance().getGlucoseThreshold()
         }
         if (UserManager.getInstance().isLoggedIn
             && !UserManager.getInstance().isNotWearing
@@ -414,7 +414,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             refreshLayout(stateNoWear)
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            val i = NetManager.getInstance().channelType()
+            val i = NetManager.getInstance().getChannelType()
             binding.ivDataConnect.setBackgroundResource(
                 when (i) {
                     1 -> {
@@ -529,7 +529,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             if (device != null && device.newestGlucose != null && resumed) {
                 if (UserManager.getInstance().isLoggedIn) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NetManager.getInstance().glucoseThreshold()
+                        NetManager.getInstance().getGlucoseThreshold()
                     }
                     fillPageData()
                 } else {

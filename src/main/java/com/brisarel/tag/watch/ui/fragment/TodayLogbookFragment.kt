@@ -138,7 +138,7 @@ class TodayLogbookFragment : BaseFragment<FragmentTodayLogbookBinding>() {
                 SpUtils.getInstance(UserManager.Holder.context).getObject("today_logbook_info") as StatisticsDayClockModel?
             }
             val model =
-                NetManager.getInstance().queryDayStatistic(dateStr)
+                NetManager.getInstance().queryDayClock(dateStr)
                     ?: UserManager.Holder.instance.statisticsDayLogBook
                     ?: queryLocal()
 

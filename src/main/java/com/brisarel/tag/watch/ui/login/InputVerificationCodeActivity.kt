@@ -100,7 +100,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                         tag
                     )
                     //进入绑定后页面
-                    val bindDevice = NetManager.getInstance().bindDevice()
+                    val bindDevice = NetManager.getInstance().getBindDevice()
                     // Finishing on success keeps Back from returning to code entry.
                     if (bindDevice){
                         startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))

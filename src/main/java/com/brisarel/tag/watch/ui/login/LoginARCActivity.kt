@@ -41,7 +41,7 @@ class LoginARCActivity : BaseActivity() {
         when(NetManager.getInstance().gotoSelfLogin(id, imei)){
             AppStateEnum.OK -> {
                 //判断手表是否绑定
-                val isBind = NetManager.getInstance().bindDevice()
+                val isBind = NetManager.getInstance().getBindDevice()
                 if (isBind){
                     startActivity(Intent(this,MainActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
