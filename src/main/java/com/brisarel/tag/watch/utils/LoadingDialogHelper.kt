@@ -21,11 +21,11 @@ object LoadingDialogHelper {
         val dialogView = View.inflate(context, R.layout.layout_loading_dialog, null)
         val dialog =
             AlertDialog.Builder(context, R.style.dialog_loading).setView(dialogView).create()
-        dialog.setOnKeyListener(BackKeyListener())
+        dialog.setOnKeyListener(BackKeyListener(0))
         dialog.setCanceledOnTouchOutside(false)
         dialog.window?.setBackgroundDrawable(BitmapDrawable())
         dialog.setCancelable(false)
-        dialog.setOnKeyListener(BackKeyListener())
+        dialog.setOnKeyListener(BackKeyListener(0))
 
         if (!showProgress){
             dialogView.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE

@@ -10,7 +10,7 @@ import java.net.URL
 
 object NetworkUtils {
     fun getNetworkType(application: Application): String {
-        val service: Any = application.getSystemService(Context.CONNECTIVITY_SERVICE)
+        val service: Any? = application.getSystemService(Context.CONNECTIVITY_SERVICE)
         val cm = service as ConnectivityManager
         // A missing active network or missing capabilities both give "No network".
         val activeNetwork = cm.activeNetwork ?: return "No network"

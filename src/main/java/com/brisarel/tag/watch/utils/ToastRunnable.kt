@@ -1,7 +1,6 @@
 package com.brisarel.tag.watch.utils
 
 import android.content.Context
-import android.support.wearable.R
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -19,7 +18,7 @@ class ToastRunnable(
         // Colours the whole text white, from 0 to its length.
         val spannableString = SpannableString(text).apply {
             setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(MyApp.appContext, R.color.white)),
+                ForegroundColorSpan(ContextCompat.getColor(MyApp.appContext, android.R.color.white)),
                 0,
                 length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -15,6 +15,9 @@ class TtsManager(context: Application) : TextToSpeech.OnInitListener {
     companion object {
         // Starts null; the constructor does not set it.
         var instance: TtsManager? = null
+
+        /** The one manager, made on first use. */
+        fun getInstance(context: Application): TtsManager = instance ?: TtsManager(context).also { instance = it }
     }
 
     override fun onInit(status: Int) {}

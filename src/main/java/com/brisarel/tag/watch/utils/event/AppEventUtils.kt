@@ -195,6 +195,21 @@ object AppEventUtils {
         sendEventList(category, eventName, pairs.toList())
     }
 
+    /** The names that callers use for the forms above. */
+    fun e(category: String, eventName: String, content: String) = sendContentEvent(category, eventName, content)
+
+    fun sendPairEvent(category: String, eventName: String, vararg pairs: Pair<String, String>) =
+        sendEventPairs(category, eventName, *pairs)
+
+    fun sendParamEvent(category: String, eventName: String, vararg pairs: Pair<String, String>) =
+        sendEventPairs(category, eventName, *pairs)
+
+    fun saveEvent(eventName: String, values: Map<String, String>) = sendEvent(eventName, values.toList())
+
+    fun onEvent(category: String, values: Map<String, String>) = sendEventList(category, category, values.toList())
+
+    fun clearSentEvents() = clearData()
+
 
     /**
      * 保存事件到MMKV，key为时间戳
