@@ -7,7 +7,7 @@ class SoundLoadListener(val owner: AlertFeedback, val soundId: Int, val repeatNu
     SoundPool.OnLoadCompleteListener {
     override fun onLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) {
         owner.loaded = true
-        debug(null, "资源加载成功")
+        LogUtils.debug(null, "资源加载成功")
         // Looks up the SoundPool sample id stored for this resource id.
         val realId = owner.soundIds[soundId]
         if (owner.loaded && realId != null) {
