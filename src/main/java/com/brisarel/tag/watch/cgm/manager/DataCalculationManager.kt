@@ -41,7 +41,7 @@ object DataCalculationManager {
     suspend fun uploadService(): Boolean = uploadMutex.withLock {
         AppEventUtils.sendContentEvent("data", "info", "开始上传未上传的数据")
 
-        val bindDevice = DeviceManager.getInstance().getBindDevice() ?: return@withLock false
+        val bindDevice = DeviceManager.getInstance().bindDevice ?: return@withLock false
         val candidateId = bindDevice.id ?: 0
         var notUploadedData = BloodSugarDBManager.getNotUploadedData()
 

@@ -21,7 +21,10 @@ import kotlinx.coroutines.launch
 
 class DeviceManager {
 
-    private var bindDevice: CgmDeviceRespVO? = null
+    var bindDevice: CgmDeviceRespVO? = null
+        // Until saveBindDevice runs in this process, the bound device is read from preferences.
+        get() = field ?: SpUtils.getInstance(context).getObject("bind_device_object") as CgmDeviceRespVO?
+        private set
 
     var deviceMac = ""
 
@@ -151,13 +154,20 @@ class DeviceManager {
         return BleDevice(device, 0, null, 0)
     }
 
-    fun getBindDevice(): CgmDeviceRespVO? {
-        bindDevice?.run {
-            return bindDevice
-        } ?: run {
-            val sp = SpUtils.getInstance(context)
-            return sp.getObject("bind_device_object") as CgmDeviceRespVO?
-        }
+    @JvmName("loadBindDevice")
+    fun getBindDevice(): CgmDeviceRespVO? = bindDevice
+
+    fun setWarmupDuration(duration: Long) {
+        warmupDuration = duration
+    }
+
+    fun setCoefficient(value: Double) {
+        coefficient = value
+    }
+
+    @JvmName("assignAuthKeys")
+    fun setAuthKeys(keys: List<String>?) {
+        authKeys = keys
     }
 
     fun isDefaultCoefficient(): Boolean {
@@ -256,6 +266,8 @@ class DeviceManager {
         private val context: Application by lazy {
             MyApp.appContext
         }
+
+        fun getContext(): Application = context
 
         fun clearAlignRecords(deviceMac: String) {
             // A blank MAC returns here, before any database work is started.

@@ -611,7 +611,7 @@ object BloodSugarHelp {
 
         // 监测时间 = 当前运行时间 + 激活时间
         bloodEntity.monitorTime =
-            (1000 * bloodEntity.runtime.toLong() + (DeviceManager.getInstance().getBindDevice()?.activeTime
+            (1000 * bloodEntity.runtime.toLong() + (DeviceManager.getInstance().bindDevice?.activeTime
                 ?: 0L)).toLong()
 
         // This must run after adjGlucose and monitorTime are set, because it queries by
@@ -622,7 +622,7 @@ object BloodSugarHelp {
         // copies use 0.
         bloodEntity.dataType = 1
         // 设备 ID
-        bloodEntity.status = DeviceManager.getInstance().getBindDevice()?.id ?: 0
+        bloodEntity.status = DeviceManager.getInstance().bindDevice?.id ?: 0
         bloodEntity.toString()
         BrisarelBloodSugarAnchorPatch.afterParse(origin, bloodEntity)
         BrisarelDataPatch.afterBloodSugarParsed(origin, bloodEntity)
