@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.os.Build
 import android.telephony.TelephonyManager
-import ble.BluetoothHolder
+import bluetooth.BluetoothHolder
 import blescan.ScanConfig
 import com.App.sign
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -54,7 +54,7 @@ class MyApp : sign(0) {
 
         //蓝牙SDK初始化
         LogUtils.debug(null, "SDK蓝牙初始化")
-        val bluetoothHolder = BluetoothHolder.InstanceHolder.instance
+        val bluetoothHolder = BluetoothHolder.getInstance()
         bluetoothHolder.application = this
         // The Bluetooth manager is only assigned on devices that report Bluetooth LE; otherwise
         // the holder keeps its previous value.

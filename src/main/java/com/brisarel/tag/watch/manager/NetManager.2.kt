@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.Build
 import android.telephony.TelephonyManager
-import bluetooth.Bluetooth
+import bluetooth.BluetoothHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.brisarel.tag.watch.MyApp
@@ -227,7 +227,7 @@ class NetManager {
                 //wifi信号
                 val wifiSignal = if (NetworkUtils.getNetworkType(MyApp.getAppContext()) == "Wi-Fi") 4 else 0
                 addProperty("wireless", wifiSignal)
-                addProperty("bluetoothFlag", if (Bluetooth.instance.client.isEnabled()) 1 else 2) // 1:开启 2:关闭
+                addProperty("bluetoothFlag", if (BluetoothHolder.getInstance().isEnabled()) 1 else 2) // 1:开启 2:关闭
 
             }
             HttpClient.post(

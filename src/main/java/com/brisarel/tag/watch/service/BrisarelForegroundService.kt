@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.PowerManager
 import androidx.lifecycle.Observer
-import ble.BluetoothStatus
+import bluetooth.BluetoothHolder
 import com.google.gson.Gson
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -287,7 +287,7 @@ class BrisarelForegroundService : Service() {
                         ""
                     }
 
-                    val bleStatus = BluetoothStatus.instance
+                    val bleStatus = BluetoothHolder.getInstance()
                     val isBound = bleStatus.isBound(bound)
 
                     // 如果蓝牙不在连接中，则主动开启连接
@@ -298,7 +298,7 @@ class BrisarelForegroundService : Service() {
                             CgmWorkManager.getInstance().startBleConnect(getDeviceManager().getMac())
                         }
                     } else {
-                        val bluetoothDevice = bleStatus.adapter.getRemoteDevice(bound)
+                        val bluetoothDevice = bleStatus.bluetoothAdapter.getRemoteDevice(bound)
                         val bleDevice = BleDevice(bluetoothDevice, 0, null, 0L)
                         CgmMonitor.getInstance().readGlucoseValue(bleDevice)
                     }

@@ -47,7 +47,7 @@ class ActivityClickHandler(private val activity: BaseActivity, private val actio
                     intent.action = Settings.ACTION_WIFI_SETTINGS
                     activity.startActivity(intent)
                 } else {
-                    BluetoothHolder.getInstance().adapter?.enable()
+                    BluetoothHolder.getInstance().bluetoothAdapter.enable()
                 }
                 activity.finish()
             }
@@ -55,7 +55,7 @@ class ActivityClickHandler(private val activity: BaseActivity, private val actio
                 activity as DeviceInfoActivity
                 // When changeType is 3 the Bluetooth check is skipped, but internet is still
                 // required.
-                if ((UserManager.getInstance().changeType == 3) || BluetoothHolder.getInstance().isEnabled) {
+                if ((UserManager.getInstance().changeType == 3) || BluetoothHolder.getInstance().isEnabled()) {
                     var isWifiValid = false
                     val cm =
                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.callback.ResultCallback
 import permission.PermissionUtils
+import com.brisarel.tag.watch.BleScanResult
+import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.cgm.ble.data.BleScanState
 import com.brisarel.tag.watch.databinding.ActivityBleScanBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
@@ -19,13 +21,13 @@ import java.util.UUID
 class BleScanActivity : BaseActivity() {
 
     private val TAG = "BleScanActivity"
-    private var scanning = false
-    private var dialog: AlertDialog? = null
-    private val bondedDevices = mutableMapOf<Any, Any>()
-    private val scanResults = mutableMapOf<Any, Any>()
-    private val pendingCallbacks = mutableListOf<Any>()
-    private val characteristicCache = mutableMapOf<Any, Any>()
-    private val scanLog = mutableListOf<Any>()
+    var scanning = false
+    lateinit var hintDialog: AlertDialog
+    val bondedDevices = mutableMapOf<String, Int>()
+    val scanResults = mutableMapOf<String, BleDevice>()
+    val publishDevices = mutableListOf<BleScanResult>()
+    val characteristicCache = mutableMapOf<String, Int>()
+    val scanDeviceList = mutableListOf<BleDevice>()
 
     private val scanSettings: BleScanSettings
 
@@ -52,7 +54,7 @@ class BleScanActivity : BaseActivity() {
     override fun initData() {
         // The settings are stored on the shared Bluetooth status before the permission request,
         // because scan() reads them back from there rather than from this field.
-        BluetoothHolder.Holder.bluetoothStatus.scanSettings = scanSettings
+        BluetoothHolder.getInstance().scanSettings = scanSettings
         PermissionUtils.request(
             this@BleScanActivity, object : ResultCallback {
                 override fun onResult(
@@ -77,9 +79,9 @@ class BleScanActivity : BaseActivity() {
     @SuppressLint("MissingPermission")
     private fun scan() {
         if (scanning) {
-            BleScanner.Holder.instance.stopScan()
+            BleScanner.BleScannerHolder.INSTANCE.stopScan()
         }
-        val bluetoothStatus = BluetoothHolder.Holder.bluetoothStatus
+        val bluetoothStatus = BluetoothHolder.getInstance()
         // -70 is the signal strength threshold handed to the scan callback
         val callback = BleScanCallback(this@BleScanActivity, -70)
         // If the adapter is off, the callback handles it and no LE scan is started.
@@ -93,7 +95,7 @@ class BleScanActivity : BaseActivity() {
         val filterAddress = scanSettings.address
         val allowDuplicates = scanSettings.allowDuplicates
         val timeoutMillis = scanSettings.timeoutMillis
-        val scanner = BleScanner.Holder.instance
+        val scanner = BleScanner.BleScannerHolder.INSTANCE
         // Locks the shared scanner so the idle check and the state change happen as one step. A
         // concurrent caller sees a non-idle state and is routed to callback.startScan() instead of
         // starting a second scan.
@@ -112,7 +114,7 @@ class BleScanActivity : BaseActivity() {
                 callback
             )
             val scanningStarted =
-                bluetoothStatus.adapter.startLeScan(filterServiceUuids, scanner.callback)
+                bluetoothStatus.bluetoothAdapter.startLeScan(filterServiceUuids, scanner.callback)
             // The state becomes SCANNING only if the adapter accepted the scan. On failure it
             // stays IDLE so a later call can retry.
             scanner.scanState =

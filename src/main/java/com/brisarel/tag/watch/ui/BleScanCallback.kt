@@ -12,7 +12,7 @@ import com.brisarel.tag.watch.utils.ToastRunnable
 import scan.ScanCallback
 
 class BleScanCallback(val activity: BleScanActivity, val minRssi: Int) : ScanCallback() {
-    fun startScan() {
+    override fun startScan() {
         val a = activity
         val string = a.getString(R.string.title_scan)
         a.hintDialog = LoadingDialogHelper.showLoadingDialog(a, string, true, -1L)

@@ -44,7 +44,7 @@ class ChangeDeviceTipsActivity : BaseActivity() {
             1 -> {
                 // Status 1 swaps to the second layout only while Bluetooth is off. Otherwise the
                 // first layout stays visible.
-                if (!BluetoothHolder.Holder.bluetoothStatus.isEnabled()) {
+                if (!BluetoothHolder.getInstance().isEnabled()) {
                     binding.secondLayout.visibility = View.VISIBLE
                     binding.firstLayout.visibility = View.GONE
                 }

@@ -81,7 +81,7 @@ class BleAuth {
             return withContext(Dispatchers.IO){
                 return@withContext suspendCancellableCoroutine {cancellableContinuation ->
                     LogUtils.info("CGM", "write_auth_flag:" + newSign.toHex())
-                    BluetoothHolder.getInstance().writeCharacteristic(
+                    BluetoothHolder.getInstance().write(
                         DeviceManager.instance.getBleDevice(),
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "Nzg1MDIyYzYtMDhjMC00OGFmLWFkMTctNjg0YmI4ODlhYTgz".toText(),
@@ -126,7 +126,7 @@ class BleAuth {
             }
             val readCurrentTime: ByteArray? = withContext(Dispatchers.IO){
                 val data = suspendCancellableCoroutine<ByteArray?> { cancellableContinuation ->
-                    BluetoothHolder.getInstance().readCharacteristic(
+                    BluetoothHolder.getInstance().read(
                         DeviceManager.instance.getBleDevice(),
                         "MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".toText(),
                         "MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".toText(),
@@ -187,7 +187,7 @@ class BleAuth {
                 val isSuccess = withContext(Dispatchers.IO) {
                     suspendCancellableCoroutine<Boolean> { cancellableContinuation ->
                         BluetoothHolder.getInstance().setTimeout(200)
-                        BluetoothHolder.getInstance().writeCharacteristic(
+                        BluetoothHolder.getInstance().write(
                             DeviceManager.instance.getBleDevice(),
                             "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                             "MTc1NmVmNmUtODg0Yi00ZWIwLWI2NDYtZjA0YWIxODQwOGY5".toText(),
@@ -231,7 +231,7 @@ class BleAuth {
             //读取 公钥index，time,X,Y
             val readAuthDev = withContext(Dispatchers.IO){
                 return@withContext suspendCancellableCoroutine<Boolean> { cancellableContinuation ->
-                    BluetoothHolder.getInstance().readCharacteristic(
+                    BluetoothHolder.getInstance().read(
                         DeviceManager.instance.getBleDevice(),
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "ODY4MDUwOTItOTJiNS00ZDhjLTlkNzMtMDc4NWZmNmY5MTQ3".toText(),
@@ -292,7 +292,7 @@ class BleAuth {
             //读取 鉴权状态
             val readAuthFlag = withContext(Dispatchers.IO){
                 return@withContext suspendCancellableCoroutine<ByteArray?> { cancellableContinuation ->
-                    BluetoothHolder.getInstance().readCharacteristic(
+                    BluetoothHolder.getInstance().read(
                         DeviceManager.instance.getBleDevice(),
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "Nzg1MDIyYzYtMDhjMC00OGFmLWFkMTctNjg0YmI4ODlhYTgz".toText(),

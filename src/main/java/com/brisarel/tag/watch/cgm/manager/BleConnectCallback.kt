@@ -35,7 +35,7 @@ class BleConnectCallback(
         postPushState(PushStateEnum.BLE_DISCONNECT)
         AppEventUtils.sendEventPairs("ble", "disconnect",Pair("是否主动断开" , isActive.toString() ))
         // Reconnects only after a drop the app did not start, and only while Bluetooth is on.
-        if (!isActive && BluetoothHolder.getInstance().isBluetoothOpened) {
+        if (!isActive && BluetoothHolder.getInstance().isEnabled()) {
             // While binding, an unexpected drop only clears the flag and skips the reconnect. A
             // later drop reconnects.
             if (bindManager.binding) {

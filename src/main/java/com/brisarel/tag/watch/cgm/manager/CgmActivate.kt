@@ -77,7 +77,7 @@ class CgmActivate {
         // callers never see an exception from the read itself.
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
             LogUtils.debug(null,"读取设备cmd状态")
-            BluetoothHolder.Holder.instance.read(
+            BluetoothHolder.getInstance().read(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
@@ -128,7 +128,7 @@ class CgmActivate {
     // 读取当前时间
     suspend fun readRTC(): Int? = withContext(i0_2.b_3) {
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
-            BluetoothHolder.Holder.instance.read(
+            BluetoothHolder.getInstance().read(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
@@ -177,7 +177,7 @@ class CgmActivate {
         return@withContext suspendCancellableCoroutine { cont ->
             val nodataData = p_2.h0(7)
             LogUtils.info("CGM", "write_nodata:" + p_2.v(nodataData))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
                 p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
@@ -208,7 +208,7 @@ class CgmActivate {
         return@withContext suspendCancellableCoroutine { cont ->
             val romeTime = p_2.h0(time)
             LogUtils.info("CGM", "write_current_time:" + p_2.v(romeTime))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
@@ -242,7 +242,7 @@ class CgmActivate {
                 engrossData = p_2.S(engrossData, data)
             }
             LogUtils.info("CGM", "write_max_active_time:" + p_2.v(engrossData))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("YjhmZDk4NDgtMGNjZC00MjNmLWJkMzQtMjQxOWFhN2VhMDA0"),
@@ -274,7 +274,7 @@ class CgmActivate {
             // with the 0x04 byte.
             val engrossData = p_2.x(p_2.s0(p_2.E / 1000L), cmd)
             LogUtils.info("CGM", "write_destruction_time:" + p_2.v(engrossData))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
                 p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
@@ -302,7 +302,7 @@ class CgmActivate {
     private suspend fun writeCmd(data: ByteArray): Boolean = withContext(i0_2.b_3) {
         return@withContext suspendCancellableCoroutine { cont ->
             LogUtils.info("CGM", "write_cmd:" + p_2.v(data))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
@@ -361,7 +361,7 @@ class CgmActivate {
         }
         // getRemoteDevice throws IllegalArgumentException for an address not in colon-separated
         // form, so the "" fallback makes this call throw before any read or write.
-        val mDevice: BluetoothDevice = BluetoothHolder.Holder.instance.adapter.getRemoteDevice(mac)
+        val mDevice: BluetoothDevice = BluetoothHolder.getInstance().bluetoothAdapter.getRemoteDevice(mac)
         return BleDevice(
             device = mDevice,
             0,

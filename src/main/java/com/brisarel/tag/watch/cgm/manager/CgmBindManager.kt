@@ -95,7 +95,7 @@ class CgmBindManager {
             withContext(Dispatchers.Main) {
                 //尝试连接设备
                 //有些蓝牙mac地址是直接获取到的没有添加冒号，执行连接时需要添加上，否则报错
-                val bleClient = BluetoothHolder.Holder.instance
+                val bleClient = BluetoothHolder.getInstance()
                 var macFormat = ""
                 try {
                     if ("" != mac) {
@@ -217,7 +217,7 @@ class CgmBindManager {
         // Suspends until ReadVersionCallback resumes it. Both of its paths resume exactly once, so
         // the flow cannot hang on a delivered callback.
         val softVersion = suspendCancellableCoroutine<String?> {
-            BluetoothHolder.Holder.instance.read(
+            BluetoothHolder.getInstance().read(
                 DeviceManager.getInstance().bleDevice,
                 readServiceId,
                 readCharacteristicId,

@@ -13,7 +13,7 @@ import com.brisarel.tag.watch.utils.WatchUtils
 import com.brisarel.tag.watch.utils.event.AppEventUtils
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
-import bluetooth.BluetoothStatus
+import bluetooth.BluetoothHolder
 import patches.BrisarelDataCalculationAnchorPatch
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
@@ -328,7 +328,7 @@ object DataCalculationManager {
                 synchronized(CgmMonitor.getInstance()) {
                     LogUtils.info("CGM", "write_request_by_count:" + bytesToHex(concatBytesValue))
                     // write_request_by_count
-                    BluetoothStatus.BluetoothHolder.instance.write(
+                    BluetoothHolder.getInstance().write(
                         DeviceManager.getInstance().bleDevice,
                         "MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".decodeString(),
                         "Y2NlY2IwMTUtNjc1MC00MWZkLWJhNzgtM2ZiNzdkMzUwNTc0".decodeString(),

@@ -128,7 +128,7 @@ class DeviceManager {
             return null
         }
 
-        val adapter = BluetoothHolder.BluetoothStatus.bluetoothAdapter
+        val adapter = BluetoothHolder.getInstance().bluetoothAdapter
         var macStr = getMac()
         try {
             macStr = if ("" != macStr) {

@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BluetoothCompat
+import bluetooth.BluetoothHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
@@ -86,13 +86,13 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         // INVISIBLE keeps the banner's space in the layout, unlike the network banner below, which
         // uses GONE.
         binding.llBluetooth.visibility =
-            if (BluetoothCompat.getInstance().isEnable()) View.INVISIBLE else View.VISIBLE
+            if (BluetoothHolder.getInstance().isEnabled()) View.INVISIBLE else View.VISIBLE
         binding.llBluetooth.setOnClickListener {
             startToActivity(ActivityOpenDevice::class.java)
         }
         LiveEventBus.get("BluetoothState").observe(this) {
             binding.llBluetooth.visibility =
-                if (BluetoothCompat.getInstance().isEnable()) View.INVISIBLE else View.VISIBLE
+                if (BluetoothHolder.getInstance().isEnabled()) View.INVISIBLE else View.VISIBLE
         }
         // 初始化 visibility
         val connectivityManager =

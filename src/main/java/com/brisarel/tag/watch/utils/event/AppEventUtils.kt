@@ -119,7 +119,7 @@ object AppEventUtils {
 
         // 蓝牙开关
         val bleStatus =
-            if (BluetoothHolder.BluetoothStatus.isEnabled()) "开" else "关"
+            if (BluetoothHolder.getInstance().isEnabled()) "开" else "关"
         eventList.add(Pair("蓝牙开关", bleStatus))
 
         // 网络状态
