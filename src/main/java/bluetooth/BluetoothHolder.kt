@@ -31,6 +31,10 @@ class BluetoothHolder private constructor() {
     /** Whether the sensor with this (colon-form) MAC is connected. */
     fun isBound(mac: String): Boolean = controller.isConnected(mac)
 
+    fun releaseAll() {
+        if (::controller.isInitialized) controller.releaseAll()
+    }
+
     fun setTimeout(timeout: Long) {
         operateTimeout = timeout
     }

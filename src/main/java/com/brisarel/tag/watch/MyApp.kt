@@ -50,7 +50,7 @@ class MyApp : sign(0) {
         // MMKV is initialized before every other startup step so that later steps can read stored
         // values.
         MMKV.initialize(this)
-        CgmWorkManager.clearBleState()
+        CgmWorkManager.getInstance().clearBleState()
 
         //蓝牙SDK初始化
         LogUtils.debug(null, "SDK蓝牙初始化")

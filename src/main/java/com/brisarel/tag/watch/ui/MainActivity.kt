@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
             AppEventUtils.sendContentEvent("ou_arc", "WatchVersion", sdkVersion)
         }
         //清理蓝牙状态
-        CgmWorkManager.instance.clearBleState()
+        CgmWorkManager.getInstance().clearBleState()
         if ("TTQ" == "OPPO") {
             HealthRecordUtils.permissionLauncher = registerForActivityResult(
                 RequestPermissionContract(),
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity() {
                         // The reconnect runs on the main dispatcher, while the heartbeat runs on
                         // IO.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            CgmWorkManager.instance.startBleConnect(DeviceManager.instance.mac)
+                            CgmWorkManager.getInstance().startBleConnect(DeviceManager.instance.mac)
                         }
                         AppEventUtils.sendPairEvent("ble", "state", "蓝牙状态" to "开")
                     }
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity() {
                         }
                         // BLE state is cleared when Bluetooth turns off, as in onCreate, so stale
                         // connection state is not kept.
-                        CgmWorkManager.instance.clearBleState()
+                        CgmWorkManager.getInstance().clearBleState()
                         AppEventUtils.sendPairEvent("ble", "state", "蓝牙状态" to "关")
                     }
                 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BleConnectCallback(
-        private val bindManager: CgmBindManager,
+        private val bindManager: CgmWorkManager,
         private val deviceName: String
 ) : ConnectCallback() {
     override fun onConnectError(e: BleException) {

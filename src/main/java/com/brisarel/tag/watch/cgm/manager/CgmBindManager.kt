@@ -160,7 +160,7 @@ class CgmBindManager {
         //开始鉴权
         LogUtils.info("BINDING","auth_start")
         LogUtils.debug(null,"开始鉴权")
-        BleAuth.setMac(mac)
+        BleAuth.mac = mac
         val startAuth = BleAuth.startAuthV2()
         // On auth failure the retry is handed to CgmWorkManager, and this flow ends.
         if (!startAuth) {

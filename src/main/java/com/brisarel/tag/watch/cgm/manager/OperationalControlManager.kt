@@ -35,7 +35,7 @@ class OperationalControlManager private constructor() {
             return false
         }
         if (sendCount < 3) {
-            val result = CgmActivate.getInstance().activate()
+            val result = CgmActivate.getInstance().active()
             return result
         } else {
             val activityTime = CgmActivate.getInstance().readRTC()

@@ -22,4 +22,9 @@ class BluetoothController {
 
     @Synchronized
     fun isConnected(mac: String): Boolean = connections[mac]?.isConnected == true
+
+    /** Releases every connection. */
+    fun releaseAll() {
+        synchronized(this) { connections.values.toList() }.forEach { it.release() }
+    }
 }
