@@ -19,7 +19,7 @@ class LoginOutCallback(
         }
     }
 
-    override fun onResponse(response: String) {
+    override fun onSuccess(response: String?) {
         // Parsing and resuming run on a coroutine launched in scope rather than on the thread that
         // delivered the response.
         scope.launch(Dispatchers.IO) { // 异步调用
