@@ -51,7 +51,7 @@ class BleAuth {
             val keys = DeviceManager.instance.authKeys
             if (keys == null) {
                 LogUtils.debug(s="秘钥组为空")
-                AppEventUtils.e("cgm","authentication","verifyAppSign = 秘钥组为空")
+                AppEventUtils.sendContentEvent("cgm","authentication","verifyAppSign = 秘钥组为空")
                 return false
             }
             val cx = keys[index]
@@ -92,7 +92,7 @@ class BleAuth {
                             override fun onFailure(exception: BleException?) {
                                 val s = "write_auth_flag_error:" + exception!!.description
                                 LogUtils.debug("CGM", s)
-                                AppEventUtils.e("cgm","authentication","auth_error：write_auth_flag_error:" + exception!!.description)
+                                AppEventUtils.sendContentEvent("cgm","authentication","auth_error：write_auth_flag_error:" + exception!!.description)
                                 if (cancellableContinuation.isActive){
                                     cancellableContinuation.resume(false)
                                 }
@@ -121,7 +121,7 @@ class BleAuth {
         suspend fun buildAppParameter(): Boolean{
             if (DeviceManager.instance.authKeys == null) {
                 LogUtils.debug(s="秘钥组为空")
-                AppEventUtils.e("cgm","authentication","buildAppParameter = 秘钥组为空")
+                AppEventUtils.sendContentEvent("cgm","authentication","buildAppParameter = 秘钥组为空")
                 return false
             }
             val readCurrentTime: ByteArray? = withContext(Dispatchers.IO){
@@ -141,7 +141,7 @@ class BleAuth {
 
                             override fun onFailure(exception: BleException) {
                                 LogUtils.error("CGM", "read_current_time_error:" + exception.description)
-                                AppEventUtils.e("cgm","authentication","read_current_time_error:" + exception.description)
+                                AppEventUtils.sendContentEvent("cgm","authentication","read_current_time_error:" + exception.description)
                                 if (cancellableContinuation.isActive){
                                     cancellableContinuation.resume(null)
                                 }
@@ -220,7 +220,7 @@ class BleAuth {
                 return writeAuthSign(threeTime,index,mPublicX!!,mPublicY!!)
             }catch (E:Exception){
                 LogUtils.debug(s="拼接APP端的校验参数 catch,error:$E")
-                AppEventUtils.e("cgm","authentication","Exception = 拼接APP端的校验参数:$E")
+                AppEventUtils.sendContentEvent("cgm","authentication","Exception = 拼接APP端的校验参数:$E")
             }
             return false
         }
@@ -241,7 +241,7 @@ class BleAuth {
                                 LogUtils.info("CGM", "read_auth_dev:" + data.toHex())
                                 indexBytes = ByteUtils.sliceBytes(0, 1, data)
                                 if (data!!.size == 1){
-                                    AppEventUtils.e("cgm","authentication","data!!.size == 1")
+                                    AppEventUtils.sendContentEvent("cgm","authentication","data!!.size == 1")
                                     if (cancellableContinuation.isActive){
                                         cancellableContinuation.resume(false)
                                         return
@@ -253,7 +253,7 @@ class BleAuth {
                                     timeBytes = ByteUtils.sliceBytes(1, 3, data)
                                 } catch (e: Exception) {
                                     LogUtils.debug(s="auth_error:readAuthValue_error: $e")
-                                    AppEventUtils.e("cgm","authentication","auth_error:readAuthValue_error: $e" )
+                                    AppEventUtils.sendContentEvent("cgm","authentication","auth_error:readAuthValue_error: $e" )
                                     if (cancellableContinuation.isActive){
                                         cancellableContinuation.resume(false)
                                         return
@@ -276,7 +276,7 @@ class BleAuth {
                             override fun onFailure(exception: BleException) {
                                 val s = "read_auth_dev_error:" + exception.description
                                 LogUtils.error("CGM", s)
-                                AppEventUtils.e("cgm","authentication","read_auth_dev_error:" + exception.description)
+                                AppEventUtils.sendContentEvent("cgm","authentication","read_auth_dev_error:" + exception.description)
                                 if (cancellableContinuation.isActive){
                                     cancellableContinuation.resume(false)
                                 }
@@ -286,7 +286,7 @@ class BleAuth {
             }
             if (!readAuthDev){
                 LogUtils.debug(s="读取设备鉴权key 失败")
-                AppEventUtils.e("cgm","authentication","auth_error：读取设备鉴权key 失败")
+                AppEventUtils.sendContentEvent("cgm","authentication","auth_error：读取设备鉴权key 失败")
                 return false
             }
             //读取 鉴权状态
@@ -308,7 +308,7 @@ class BleAuth {
                             override fun onFailure(exception: BleException) {
                                 val s = "read_auth_flag_error:" + exception!!.description
                                 LogUtils.error("CGM", s)
-                                AppEventUtils.e("cgm","authentication","auth_error：read_auth_flag_error:" + exception!!.description)
+                                AppEventUtils.sendContentEvent("cgm","authentication","auth_error：read_auth_flag_error:" + exception!!.description)
                                 if (cancellableContinuation.isActive) {
                                     cancellableContinuation.resume(null)
                                 }
@@ -318,7 +318,7 @@ class BleAuth {
             }
 
             if (readAuthFlag == null){
-                AppEventUtils.e("cgm","authentication","readAuthFlag is null")
+                AppEventUtils.sendContentEvent("cgm","authentication","readAuthFlag is null")
                 return false
             }
             LogUtils.debug(s="读取鉴权状态 写结果=${readAuthFlag.contentToString()}")
@@ -334,19 +334,19 @@ class BleAuth {
             val keys = DeviceManager.instance.authKeys
             if (keys == null) {
                 LogUtils.debug(s="秘钥组为空")
-                AppEventUtils.e("cgm","authentication","verifyCGMSign = 秘钥组为空")
+                AppEventUtils.sendContentEvent("cgm","authentication","verifyCGMSign = 秘钥组为空")
                 return false
             }
             if (index > keys!!.size-1){
                 LogUtils.error("CGM", "index=$index is error")
-                AppEventUtils.e("cgm","authentication","index=$index is error")
+                AppEventUtils.sendContentEvent("cgm","authentication","index=$index is error")
                 return false
             }
             val cx = keys[index]
             val mBytes1 = ByteUtils.hexToBytes(macAddress)
             val mBytes2 = ByteUtils.hexToBytes(cx)
             LogUtils.debug(s="macByte==${mBytes1.contentToString()}--publicX==${publicXBytes.contentToString()}--publicY==${publicYBytes.contentToString()}--time==${timeBytes.contentToString()}")
-            AppEventUtils.e("cgm","authentication","pp${mBytes1.contentToString()}--pp${publicXBytes.contentToString()}--pp${publicYBytes.contentToString()}--pp${timeBytes.contentToString()}")
+            AppEventUtils.sendContentEvent("cgm","authentication","pp${mBytes1.contentToString()}--pp${publicXBytes.contentToString()}--pp${publicYBytes.contentToString()}--pp${timeBytes.contentToString()}")
             var buildByteList = mBytes2!! + mBytes1!! + publicXBytes!! + publicYBytes!! + timeBytes!!
             var newSign = ""
             newSign = try {
@@ -362,7 +362,7 @@ class BleAuth {
             LogUtils.debug(s="newSignHexStr===${newSign}")
             LogUtils.debug(s="signHexStr===$signHexStr")
             if (newSign!=signHexStr){
-                AppEventUtils.e("cgm","authentication","newSignHexStr($newSign) == signHexStr($signHexStr)：false")
+                AppEventUtils.sendContentEvent("cgm","authentication","newSignHexStr($newSign) == signHexStr($signHexStr)：false")
             }
             return newSign == signHexStr
         }
@@ -373,14 +373,14 @@ class BleAuth {
 
             //1 读取 CGM 参数
             if (!getCGMParameter()){
-                AppEventUtils.e("cgm","authentication","auth_error：V2鉴权 checkCGM 读取设备鉴权key失败")
+                AppEventUtils.sendContentEvent("cgm","authentication","auth_error：V2鉴权 checkCGM 读取设备鉴权key失败")
                 LogUtils.debug(s="auth_error：V2鉴权 checkCGM 读取设备鉴权key")
                 return false
             }
 
             //拼接APP端的校验参数
             if (!buildAppParameter()){
-                AppEventUtils.e("cgm","authentication","auth_error：V2鉴权 checkApp 拼接APP端的校验参数失败")
+                AppEventUtils.sendContentEvent("cgm","authentication","auth_error：V2鉴权 checkApp 拼接APP端的校验参数失败")
                 LogUtils.debug(s="auth_error：V2鉴权 checkApp 拼接APP端的校验参数失败")
                 return false
             }
@@ -423,12 +423,12 @@ class BleAuth {
                     return true
                 }else{
                     LogUtils.debug(s="aesSecret length is error")
-                    AppEventUtils.e("cgm","authentication","aesSecret length is error")
+                    AppEventUtils.sendContentEvent("cgm","authentication","aesSecret length is error")
                 }
             }
 
             if (aesSecret.isNullOrEmpty()){
-                AppEventUtils.e("cgm","authentication","auth_error：V2鉴权 checkSecret 生成AES密钥失败")
+                AppEventUtils.sendContentEvent("cgm","authentication","auth_error：V2鉴权 checkSecret 生成AES密钥失败")
                 LogUtils.debug(s="auth_error：V2鉴权 checkSecret 生成AES密钥失败")
                 return false
             }
