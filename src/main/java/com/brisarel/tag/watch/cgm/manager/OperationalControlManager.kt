@@ -28,7 +28,7 @@ class OperationalControlManager private constructor() {
      */
     suspend fun activateDevice(sendCount: Int): Boolean {
         LogUtils.info("BINDING", "activate_start")
-        val currentTime = ClockUtils.getCurrentTime()
+        val currentTime = ClockUtils.Time.now()
         // Checked before anything else, so counts above 3 never reach the device.
         if (sendCount > 3) {
             LogUtils.debug(cmd = "cmd==:$sendCount 设备已注销")
@@ -58,7 +58,7 @@ class OperationalControlManager private constructor() {
      */
     suspend fun bindDevice() {
         LogUtils.info("BINDING", "bind_device_start")
-        val currentTime = ClockUtils.getCurrentTime()
+        val currentTime = ClockUtils.Time.now()
         val activityTime = CgmActivate.getInstance().readRTC()
         if (activityTime != null) {
             val time = currentTime - activityTime * 1000
