@@ -50,10 +50,16 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
         var written = 0
     }
 
+    /** Connects once; a caller that finds the link up (or coming up) takes over its callback. */
     fun connect(context: Context, callback: BleGattCallback, timeout: Long) = handler.post {
         connectCallback = callback
-        activeDisconnect = false
         callback.onStartConnect()
+        val current = gatt
+        if (current != null) {
+            if (isConnected) callback.onConnectSuccess(bleDevice, current, BluetoothGatt.GATT_SUCCESS)
+            return@post
+        }
+        activeDisconnect = false
         gatt = bleDevice.device.connectGatt(context, false, GattCallback())
         handler.postDelayed(connectTimeout, timeout)
     }
@@ -91,6 +97,7 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
 
     fun close() {
         gatt?.close()
+        gatt = null
     }
 
     /** Drops the connection and everything queued on it. */
