@@ -48,7 +48,7 @@ class BleAuth {
 
 
         suspend fun writeAuthSign(mAppSign: ByteArray, index: Int, mPublicX: ByteArray, mPublicY: ByteArray): Boolean{
-            val keys = DeviceManager.instance.authKeys
+            val keys = DeviceManager.getInstance().authKeys
             if (keys == null) {
                 LogUtils.debug(s="秘钥组为空")
                 AppEventUtils.sendContentEvent("cgm","authentication","verifyAppSign = 秘钥组为空")
@@ -82,7 +82,7 @@ class BleAuth {
                 return@withContext suspendCancellableCoroutine {cancellableContinuation ->
                     LogUtils.info("CGM", "write_auth_flag:" + newSign.toHex())
                     BluetoothHolder.getInstance().write(
-                        DeviceManager.instance.getBleDevice(),
+                        DeviceManager.getInstance().getBleDevice(),
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "Nzg1MDIyYzYtMDhjMC00OGFmLWFkMTctNjg0YmI4ODlhYTgz".toText(),
                         newSign,
@@ -119,7 +119,7 @@ class BleAuth {
 
         //拼接APP端校验参数
         suspend fun buildAppParameter(): Boolean{
-            if (DeviceManager.instance.authKeys == null) {
+            if (DeviceManager.getInstance().authKeys == null) {
                 LogUtils.debug(s="秘钥组为空")
                 AppEventUtils.sendContentEvent("cgm","authentication","buildAppParameter = 秘钥组为空")
                 return false
@@ -127,7 +127,7 @@ class BleAuth {
             val readCurrentTime: ByteArray? = withContext(Dispatchers.IO){
                 val data = suspendCancellableCoroutine<ByteArray?> { cancellableContinuation ->
                     BluetoothHolder.getInstance().read(
-                        DeviceManager.instance.getBleDevice(),
+                        DeviceManager.getInstance().getBleDevice(),
                         "MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".toText(),
                         "MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".toText(),
                         object :
@@ -154,7 +154,7 @@ class BleAuth {
             //设备当前时间值+1
             val timeValue = ByteUtils.intToBytes(ByteUtils.bytesToInt(readCurrentTime)+1)
             //随机生成密钥组中的下标 index
-            val index = Random().nextInt(DeviceManager.instance.authKeys!!.size)
+            val index = Random().nextInt(DeviceManager.getInstance().authKeys!!.size)
             val indexBytes = byteArrayOf(index.toByte())
 
             val x = ByteUtils.bytesToInt(timeValue)
@@ -188,7 +188,7 @@ class BleAuth {
                     suspendCancellableCoroutine<Boolean> { cancellableContinuation ->
                         BluetoothHolder.getInstance().setTimeout(200)
                         BluetoothHolder.getInstance().write(
-                            DeviceManager.instance.getBleDevice(),
+                            DeviceManager.getInstance().getBleDevice(),
                             "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                             "MTc1NmVmNmUtODg0Yi00ZWIwLWI2NDYtZjA0YWIxODQwOGY5".toText(),
                             mAppSign,
@@ -232,7 +232,7 @@ class BleAuth {
             val readAuthDev = withContext(Dispatchers.IO){
                 return@withContext suspendCancellableCoroutine<Boolean> { cancellableContinuation ->
                     BluetoothHolder.getInstance().read(
-                        DeviceManager.instance.getBleDevice(),
+                        DeviceManager.getInstance().getBleDevice(),
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "ODY4MDUwOTItOTJiNS00ZDhjLTlkNzMtMDc4NWZmNmY5MTQ3".toText(),
                         object :
@@ -293,7 +293,7 @@ class BleAuth {
             val readAuthFlag = withContext(Dispatchers.IO){
                 return@withContext suspendCancellableCoroutine<ByteArray?> { cancellableContinuation ->
                     BluetoothHolder.getInstance().read(
-                        DeviceManager.instance.getBleDevice(),
+                        DeviceManager.getInstance().getBleDevice(),
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "Nzg1MDIyYzYtMDhjMC00OGFmLWFkMTctNjg0YmI4ODlhYTgz".toText(),
                         object :
@@ -331,7 +331,7 @@ class BleAuth {
         }
 
         private fun verifyCGMSign(index: Int, signBytes: ByteArray, macAddress: String): Boolean{
-            val keys = DeviceManager.instance.authKeys
+            val keys = DeviceManager.getInstance().authKeys
             if (keys == null) {
                 LogUtils.debug(s="秘钥组为空")
                 AppEventUtils.sendContentEvent("cgm","authentication","verifyCGMSign = 秘钥组为空")
@@ -417,7 +417,7 @@ class BleAuth {
                     }
                 }
                 if (isString.length>=32){
-                    DeviceManager.instance.deviceName = isString
+                    DeviceManager.getInstance().deviceName = isString
                     aesSecret =  isString
 
                     return true

@@ -32,7 +32,7 @@ class CgmActivate {
         }
 
         // TAG1.4,1.5新增指令
-        val version = Regex("(\\d+\\.\\d+)").find(DeviceManager.instance.deviceVersion)?.value
+        val version = Regex("(\\d+\\.\\d+)").find(DeviceManager.getDeviceVersion())?.value
             ?.toFloat() ?: 0F
         // Takes the first "digits.digits" run of deviceVersion as a float, e.g. "TAG1.5.2" gives
         // 1.5F. No match gives 0, so such devices skip both version-gated writes.
@@ -43,7 +43,7 @@ class CgmActivate {
                 return false
             }
         }
-        val version1 = Regex("(\\d+\\.\\d+)").find(DeviceManager.instance.deviceVersion)?.value
+        val version1 = Regex("(\\d+\\.\\d+)").find(DeviceManager.getDeviceVersion())?.value
             ?.toFloat() ?: 0F
         if (version1 >= 1.5F) {
             // Its result is not checked, so activation goes on to the cmd write whether or not
@@ -56,7 +56,7 @@ class CgmActivate {
         // The cmd payload starts with byte 3. The encoded device name is appended only when the
         // name is non-empty, so an empty or null name sends the single byte.
         LogUtils.debug("activateTag","createEncryptionData--cmd==" + Arrays.toString(cmdData))
-        val name = DeviceManager.instance.deviceName
+        val name = DeviceManager.getInstance().deviceName
         if(!TextUtils.isEmpty(name)) {
             val data = p_2.g0(name)
             cmdData = p_2.S(cmdData, data)
@@ -236,7 +236,7 @@ class CgmActivate {
     private suspend fun writeMaxActiveTime(): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             var engrossData = p_2.s0(p_2.D!!.div(1000))
-            val name = DeviceManager.instance.deviceName
+            val name = DeviceManager.getInstance().deviceName
             if(!TextUtils.isEmpty(name)) {
                 val data = p_2.g0(name)
                 engrossData = p_2.S(engrossData, data)
@@ -342,7 +342,7 @@ class CgmActivate {
 
     private fun createBleDevice(): BleDevice {
         // 格式化MAC地址 没有冒号时每两位补一个冒号
-        var mac = DeviceManager.instance.mac
+        var mac = DeviceManager.getInstance().getMac()
         try {
             if (mac != "") {
                 if (!mac.contains(':')) {

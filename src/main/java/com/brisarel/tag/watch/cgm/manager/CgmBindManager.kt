@@ -179,7 +179,7 @@ class CgmBindManager {
         }
         OperationalControlManager.getInstance()
         //获取设备版本信息
-        val deviceVersion = DeviceManager.getInstance().getDeviceVersion()
+        val deviceVersion = DeviceManager.getDeviceVersion()
         //检查固件是否需要升级
         val deviceOtaInfo = NetManager.getInstance().checkGradeVersion(mac, deviceVersion)
         // An upgrade stops the flow only when it is both required and allowed and readCmd is below

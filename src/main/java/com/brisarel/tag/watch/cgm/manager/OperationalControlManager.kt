@@ -63,7 +63,7 @@ class OperationalControlManager private constructor() {
         if (activityTime != null) {
             val time = currentTime - activityTime * 1000
             val macStr = DeviceManager.getInstance().getMac()
-            val deviceVersion = DeviceManager.getInstance().getDeviceVersion()
+            val deviceVersion = DeviceManager.getDeviceVersion()
             val httpResult = NetManager.getInstance().bindDevice(macStr, deviceVersion, time)
             if (httpResult != null) {
                 DeviceManager.getInstance().storeGlucoseAlgorithm(httpResult)
