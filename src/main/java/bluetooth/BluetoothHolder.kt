@@ -35,12 +35,13 @@ class BluetoothHolder private constructor() {
         if (::controller.isInitialized) controller.releaseAll()
     }
 
+    /** The timeout of each following read and write; connecting keeps its own. */
     fun setTimeout(timeout: Long) {
         operateTimeout = timeout
     }
 
     fun connect(bleDevice: BleDevice, callback: BleGattCallback) {
-        controller.obtain(bleDevice).connect(application, callback, operateTimeout)
+        controller.obtain(bleDevice).connect(application, callback, CONNECT_TIMEOUT)
     }
 
     fun read(bleDevice: BleDevice?, serviceUuid: String, characteristicUuid: String, callback: ReadCallback) {
@@ -92,6 +93,7 @@ class BluetoothHolder private constructor() {
     private fun notConnected() = BleException(BleException.ERROR_CODE_OTHER, "device not connected")
 
     companion object {
+        private const val CONNECT_TIMEOUT = 30000L
         private val instance = BluetoothHolder()
 
         @JvmStatic

@@ -155,7 +155,7 @@ class BleStackTest {
         assertEquals(listOf<Byte>(60, 61, 62, 63, 64, 65, 66, 67), shadowOf(gatt).latestWrittenBytes.toList())
     }
 
-    /** No sensor answers: the connection attempt ends after the operation timeout. */
+    /** No sensor answers: the connection attempt ends after 30 s. */
     @Test
     fun connectToAbsentSensorFailsAfterTheTimeout() {
         val device = connect(StandInSensor("C0:11:22:33:44:88", -50))
