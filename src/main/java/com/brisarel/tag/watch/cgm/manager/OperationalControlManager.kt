@@ -28,14 +28,14 @@ class OperationalControlManager private constructor() {
      */
     suspend fun activateDevice(sendCount: Int): Boolean {
         LogUtils.info("BINDING", "activate_start")
-        val currentTime = ClockUtils.getCurrentTime()
+        val currentTime = ClockUtils.Time.now()
         // Checked before anything else, so counts above 3 never reach the device.
         if (sendCount > 3) {
             LogUtils.debug(cmd = "cmd==:$sendCount 设备已注销")
             return false
         }
         if (sendCount < 3) {
-            val result = CgmActivate.getInstance().activate()
+            val result = CgmActivate.getInstance().active()
             return result
         } else {
             val activityTime = CgmActivate.getInstance().readRTC()
@@ -58,12 +58,12 @@ class OperationalControlManager private constructor() {
      */
     suspend fun bindDevice() {
         LogUtils.info("BINDING", "bind_device_start")
-        val currentTime = ClockUtils.getCurrentTime()
+        val currentTime = ClockUtils.Time.now()
         val activityTime = CgmActivate.getInstance().readRTC()
         if (activityTime != null) {
             val time = currentTime - activityTime * 1000
             val macStr = DeviceManager.getInstance().getMac()
-            val deviceVersion = DeviceManager.getInstance().getDeviceVersion()
+            val deviceVersion = DeviceManager.getDeviceVersion()
             val httpResult = NetManager.getInstance().bindDevice(macStr, deviceVersion, time)
             if (httpResult != null) {
                 DeviceManager.getInstance().storeGlucoseAlgorithm(httpResult)
