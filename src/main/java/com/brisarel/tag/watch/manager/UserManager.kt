@@ -62,16 +62,15 @@ class UserManager {
 
         fun getContext(): Context = context
 
+        @get:JvmName("instanceValue")
         val instance: UserManager get() = getInstance()
         val INSTANCE: UserManager get() = getInstance()
         val HOLDER: UserManager get() = getInstance()
         val holder: Companion get() = this
+        @get:JvmName("holderValue")
         val Holder: Companion get() = this
         fun get(): UserManager = getInstance()
         fun getUserManager(): UserManager = getInstance()
-
-        @get:JvmName("userIdValue")
-        val userId: String get() = getUserId()
 
         // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
         // built instance.
@@ -138,9 +137,6 @@ class UserManager {
 
     fun getUserId(): String = Companion.getUserId()
 
-    @get:JvmName("userIdValue")
-    val userId: String get() = getUserId()
-
     val id: String get() = getUserId()
 
     fun getSecretKey(): String = getData("USER_GLUCOSESECRETKEY_TEXT")
@@ -150,15 +146,6 @@ class UserManager {
     fun putDataToSP(key: String, value: String?) {
         SpUtils.getInstance(context).putString2(key, value)
     }
-
-    // 算法参数文本
-    var primaryText: String
-        get() = getData("user_method_text")
-        set(value) = putDataToSP("user_method_text", value)
-
-    var secondaryText: String
-        get() = getData("user_coefficient_text")
-        set(value) = putDataToSP("user_coefficient_text", value)
 
     fun setVipType(vipType: Int) {
         this.vipType = vipType
@@ -205,7 +192,7 @@ class UserManager {
     suspend fun refreshDeviceInfo(): Boolean = NetManager.getInstance().getBindDevice()
 
     suspend fun requestConnectState(): Double =
-        NetManager.getInstance().getDeviceConnState(DeviceManager.getInstance().bindDevice?.mac ?: "")
+        NetManager.getInstance().getDeviceConnState(DeviceManager.getInstance().getBindDevice()?.mac ?: "")
 
     fun isVip(): Boolean {
         // -1 is the "not loaded" marker. While prefs hold no value, prefs are read again on every
@@ -417,7 +404,7 @@ class UserManager {
     fun isNoRecentGlucose(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             return minutes >= 10
         }
@@ -432,7 +419,7 @@ class UserManager {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose: NewestGlucose? ->
             glucose?.let {
-                val difference = System.currentTimeMillis() - it.getMonitorTime()
+                val difference = System.currentTimeMillis() - it.monitorTime
                 val hours = TimeUnit.MILLISECONDS.toHours(difference)
                 return hours > 8
             }
@@ -446,7 +433,7 @@ class UserManager {
     fun isGlucoseNotFresh(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             return minutes >= 6
         }
@@ -456,7 +443,7 @@ class UserManager {
     fun isGlucoseRecent(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             // 6 to 479 minutes, i.e. 6 min up to just under 8 h. Ages of 480 to 539 minutes are
             // neither recent here nor expired in isGlucoseExpired.
