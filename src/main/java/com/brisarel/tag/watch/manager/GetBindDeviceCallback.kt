@@ -69,7 +69,7 @@ class GetBindDeviceCallback(
                     // unchanged.
                     deviceManager.setAuthKeys(null)
                     deviceManager.saveBindDevice(bindDevice!!)
-                    DeviceManager.storeGlucoseAlgorithm(bindDevice)
+                    deviceManager.storeGlucoseAlgorithm(bindDevice)
                     deviceManager.saveAlignRecords(bindDevice)
 
                     // Falls back to one hour when the warm-up period is missing or zero

@@ -205,7 +205,7 @@ class DeviceManager {
             device.mac
         )
         UserManager.getInstance().putDataToSP(key = "user_method_text", value = parseMethod)
-        AppConstants.primaryText = parseMethod
+        AppConstants.METHOD_DEFAULT = parseMethod
 
         // 存储系数
         val parseCoefficient = buildSignature(
@@ -213,7 +213,7 @@ class DeviceManager {
             device.mac
         )
         UserManager.getInstance().putDataToSP(key = "user_coefficient_text", value = parseCoefficient)
-        AppConstants.secondaryText = parseCoefficient
+        AppConstants.COEFFICIENT_DEFAULT = parseCoefficient
 
         LogUtils.debug("存储血糖解析算法-结束   ")
     }

@@ -215,7 +215,7 @@ object AppEventUtils {
 
                 val eventInfo=JsonObject()
                 eventInfo.addProperty("verCode", AppUtils.getVersionName(MyApp.appContext) + "(" + AppUtils.getVersionCode(MyApp.appContext) + ")-TTQ")
-                eventInfo.addProperty("mac", DeviceManager.holder.getInstance().mac)
+                eventInfo.addProperty("mac", DeviceManager.getInstance().getMac())
                 if ("TTQ" == "ARC"){
                     val imei: String = try {
                         val telephonyManager: TelephonyManager =

@@ -575,19 +575,19 @@ object BloodSugarHelp {
 
         // The formula is loaded once into AppConstants from preferences. If both are empty, the
         // built-in formula is used.
-        if (TextUtils.isEmpty(AppConstants.primaryText)) {
-            AppConstants.primaryText =
+        if (TextUtils.isEmpty(AppConstants.METHOD_DEFAULT)) {
+            AppConstants.METHOD_DEFAULT =
                 SpUtils.getInstance(MyApp.appContext).getString("user_method_text")
         }
-        val text = AppConstants.primaryText.ifEmpty {
+        val text = AppConstants.METHOD_DEFAULT.ifEmpty {
             "V1 C0 ad C1 ml C2 ad;V0 R0 2 pw dv;C3 0 ml C4 R1 2 pw ml ad C5 R1 ml ad C6 ad;C7 R2 2 pw ml C8 R2 ml ad C9 ad;C10 V2 86400 dv C11 ml sb V2 C12 1 le ml V2 C12 1 gt C13 ml ad;R3 R4 ml 1 rd"
         }
 
-        if (TextUtils.isEmpty(AppConstants.secondaryText)) {
-            AppConstants.secondaryText =
+        if (TextUtils.isEmpty(AppConstants.COEFFICIENT_DEFAULT)) {
+            AppConstants.COEFFICIENT_DEFAULT =
                 SpUtils.getInstance(MyApp.appContext).getString("user_coefficient_text")
         }
-        val coefficientList = AppConstants.secondaryText.ifEmpty {
+        val coefficientList = AppConstants.COEFFICIENT_DEFAULT.ifEmpty {
             "0.1,0.5,18.5,0,-0.0018,0.5337,-0.0163,0.0150,0.95,1,1.05,0.025,172800,1"
         }
 
