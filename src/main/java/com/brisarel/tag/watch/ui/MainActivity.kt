@@ -302,14 +302,14 @@ class MainActivity : BaseActivity() {
     private suspend fun deleteLocalRunnable() {
         // Locking the manager instance serializes this purge with any other code that locks the
         // same instance; nothing inside suspends while the lock is held.
-        synchronized(BloodSugarDBManager.instance) {
+        synchronized(BloodSugarDBManager) {
             try {
                 // 计算一个月前的毫秒时间戳
                 val oneMonthAgo = ClockUtils.currentTimeMillis - 30L * 24 * 60 * 60 * 1000
-                val list = BloodSugarDBManager.getDao().queryBefore(oneMonthAgo)
+                val list = BloodSugarDBManager.getDao().findCreatedBefore(oneMonthAgo)
                 // An empty result deletes nothing and sends no event.
                 if (list.isNotEmpty()) {
-                    BloodSugarDBManager.getDao().deleteRecords(list)
+                    BloodSugarDBManager.getDao().deleteAll(list)
                     AppEventUtils.sendContentEvent("data", "delete","DeleteDataOlderThanOneMonth")
                 }
             } catch (e: Exception) {
