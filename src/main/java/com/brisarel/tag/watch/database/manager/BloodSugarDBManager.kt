@@ -20,6 +20,8 @@ object BloodSugarDBManager {
         BloodSugarDataBase.provider.getDatabase(MyApp.appContext).glucoseDao()
     }
 
+    // Static on the JVM: the upload-state and record hooks look it up by reflection on the class.
+    @JvmStatic
     fun getDao() = bsDao
 
     /**
