@@ -440,12 +440,12 @@ class BrisarelForegroundService : Service() {
                             }
                             val soundConfig = getUserManager().getSoundConfig(type)
                             val soundRes = when (soundConfig[0]) {
-                                0, 2 -> 2131820545
-                                3 -> 2131820544
-                                4 -> 2131820547
-                                5 -> 2131820546
+                                0, 2 -> R.raw.didi
+                                3 -> R.raw.beep
+                                4 -> R.raw.low_alert
+                                5 -> R.raw.high_alert
                                 -1 -> -1
-                                else -> 2131820545
+                                else -> R.raw.didi
                             }
                             eventList.add("声音和重复次数" to soundConfig.contentToString())
                             AlertFeedback.getInstance(this@BrisarelForegroundService)

@@ -30,8 +30,8 @@ class ChartSettingClickListener(val activity: ChartSettingActivity, val action: 
                     if (a.userManager.getPoint12DataStatus()) {
                         // These two drawable ids swap between the two check views. The else branch
                         // uses the same pair in reverse.
-                        imageSecond.setBackgroundResource(2131230987)
-                        imageThird.setBackgroundResource(2131230957)
+                        imageSecond.setBackgroundResource(R.drawable.sel)
+                        imageThird.setBackgroundResource(R.drawable.nor)
                         a.userManager.setPoint12DataStatus(false)
                     }
                 }
@@ -45,8 +45,8 @@ class ChartSettingClickListener(val activity: ChartSettingActivity, val action: 
                         a.userManager.setPointStatus(false)
                     }
                     if (!a.userManager.getPoint12DataStatus()) {
-                        imageSecond.setBackgroundResource(2131230957)
-                        imageThird.setBackgroundResource(2131230987)
+                        imageSecond.setBackgroundResource(R.drawable.nor)
+                        imageThird.setBackgroundResource(R.drawable.sel)
                         a.userManager.setPoint12DataStatus(true)
                     }
                 }

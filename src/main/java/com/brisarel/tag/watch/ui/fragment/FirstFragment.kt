@@ -263,7 +263,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         xAxis.setDrawLabels(false)
         xAxis.setDrawGridLines(false)
         xAxis.setDrawAxisLine(false)
-        xAxis.setAxisLineColor(appContext.getColor(2131100331))
+        xAxis.setAxisLineColor(appContext.getColor(R.color.writeColor_a_60))
         xAxis.setLabelCount(3, false)
         xAxis.setAxisMinimum(
             (ClockUtils.getNextReminderTime() - (if (!UserManager.getInstance().point12DataStatus) 300 else 1200) * 60 * 1000).toFloat()
@@ -273,7 +273,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         xAxis.setValueFormatter(IAxisValueFormatter { value, _ -> formatHourMinute(value.toLong()) })
 
         axisRight.setDrawGridLines(true)
-        axisRight.setGridColor(appContext.getColor(2131100311))
+        axisRight.setGridColor(appContext.getColor(R.color.text_666666))
         axisRight.enableGridDashedLine(7f, 7f, 2f)
         axisRight.setDrawAxisLine(false)
         axisRight.setTextColor(Color.WHITE)
@@ -300,25 +300,25 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
     fun getLineDataSet(list: List<Entry>): LineDataSet {
         val set = LineDataSet(list)
-        set.setColor(appContext.getColor(2131099718))
-        set.setLineWidth(resources.getDimension(2131165497))
+        set.setColor(appContext.getColor(R.color.colorPrimary))
+        set.setLineWidth(resources.getDimension(R.dimen.dp_2))
         set.setMode(LineDataSet.Mode.LINEAR)
         set.setDrawCircles(UserManager.getInstance().showPoint)
         set.setDrawValues(false)
         set.setHighlightEnabled(false)
         set.setDrawHorizontalHighlightIndicator(false)
         set.setDrawFilled(false)
-        set.setHighLightColor(appContext.getColor(2131099795))
+        set.setHighLightColor(appContext.getColor(R.color.highLightColor))
         if (UserManager.getInstance().showPoint) {
             set.setDrawCircleHole(false)
-            set.setCircleRadius(resources.getDimension(2131165382))
+            set.setCircleRadius(resources.getDimension(R.dimen.dp_1))
             // 按最后一个点的血糖值着色
             if (list.last().y < glucoseLow) {
-                set.setCircleColor(appContext.getColor(2131099721))
+                set.setCircleColor(appContext.getColor(R.color.colorRed))
             } else if (list.last().y > glucoseHigh) {
-                set.setCircleColor(appContext.getColor(2131099735))
+                set.setCircleColor(appContext.getColor(R.color.darkOrangeColor))
             } else {
-                set.setCircleColor(appContext.getColor(2131099787))
+                set.setCircleColor(appContext.getColor(R.color.doderBlueColor))
             }
         }
         return set
@@ -331,20 +331,20 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         entry.x = entry.x + (if (UserManager.getInstance().showPoint) 0 else 200000)
         val set = LineDataSet(listOf(entry))
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set.setColor(appContext.getColor(2131099718))
+        set.setColor(appContext.getColor(R.color.colorPrimary))
         set.setLineWidth(4f)
         set.setHighlightEnabled(false)
         set.setDrawCircles(true)
         set.setDrawValues(false)
         if (list.last().y < glucoseLow) {
             set.setCircleColor(Color.WHITE)
-            set.setCircleHoleColor(appContext.getColor(2131099721))
+            set.setCircleHoleColor(appContext.getColor(R.color.colorRed))
         } else if (list.last().y > glucoseHigh) {
             set.setCircleColor(Color.WHITE)
-            set.setCircleHoleColor(appContext.getColor(2131099735))
+            set.setCircleHoleColor(appContext.getColor(R.color.darkOrangeColor))
         } else {
             set.setCircleColor(Color.WHITE)
-            set.setCircleHoleColor(appContext.getColor(2131099787))
+            set.setCircleHoleColor(appContext.getColor(R.color.doderBlueColor))
         }
         set.setDrawValues(false)
         set.setHighlightEnabled(false)
@@ -353,7 +353,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         set.setDrawCircleHole(true)
         set.setCircleHoleRadius(2.5f)
         set.setCircleRadius(3.8f)
-        set.setHighLightColor(appContext.getColor(2131099795))
+        set.setHighLightColor(appContext.getColor(R.color.highLightColor))
         return set
     }
 

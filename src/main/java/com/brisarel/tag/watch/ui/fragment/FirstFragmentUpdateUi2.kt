@@ -134,7 +134,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                 drawLegendPointStartColor = true
             }
             //颜色填充
-            val argb = intArrayOf(appContext.getColor(2131100320),
+            val argb = intArrayOf(appContext.getColor(R.color.text_FF8A00),
                 appContext.getColor(com.brisarel.tag.watch.R.color.white),
                 appContext.getColor(com.brisarel.tag.watch.R.color.white),
                 appContext.getColor(com.brisarel.tag.watch.R.color.colorRed))

@@ -229,7 +229,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                             resources.getDimension(R.dimen.dp_36)
                         binding.c.setHoleColor(Color.BLACK)
                         binding.c.transparentCircleRadius =
-                            resources.getDimension(2131165473)
+                            resources.getDimension(R.dimen.dp_18)
                         binding.c.setTransparentCircleColor(Color.BLUE)
                         binding.c.setDrawCenterText(true)
                         // A compliance of -1 leaves the center text unchanged from the last time

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.StatisticsDayClockModel
 import com.brisarel.tag.watch.databinding.FragmentTodayLogbookBinding
 import com.brisarel.tag.watch.manager.NetManager
@@ -56,7 +57,7 @@ class TodayLogbookFragment : BaseFragment<FragmentTodayLogbookBinding>() {
     }
 
     override fun createBinding(): FragmentTodayLogbookBinding {
-        val view = layoutInflater.inflate(2131624041, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_today_logbook, null, false)
         // Holds the ID of the last lookup, so the exception below names the view that was missing.
         var missingId = 0
 
@@ -69,34 +70,34 @@ class TodayLogbookFragment : BaseFragment<FragmentTodayLogbookBinding>() {
         // Any missing view leaves this block early and falls through to the throw. The other
         // lookups only check that the view exists.
         run {
-            val btnLogbook = findRequired<ButtonView>(2131427464) ?: return@run
-            findRequired<ConstraintLayout>(2131427495) ?: return@run
-            findRequired<ConstraintLayout>(2131427498) ?: return@run
-            findRequired<ConstraintLayout>(2131427501) ?: return@run
-            findRequired<ConstraintLayout>(2131427504) ?: return@run
-            findRequired<ConstraintLayout>(2131427508) ?: return@run
-            findRequired<ImageView>(2131427641) ?: return@run
-            findRequired<ImageView>(2131427642) ?: return@run
-            findRequired<ImageView>(2131427643) ?: return@run
-            findRequired<ImageView>(2131427644) ?: return@run
-            findRequired<ImageView>(2131427647) ?: return@run
+            val btnLogbook = findRequired<ButtonView>(R.id.buttonView) ?: return@run
+            findRequired<ConstraintLayout>(R.id.clFood) ?: return@run
+            findRequired<ConstraintLayout>(R.id.clInsulin) ?: return@run
+            findRequired<ConstraintLayout>(R.id.clMedicine) ?: return@run
+            findRequired<ConstraintLayout>(R.id.clSport) ?: return@run
+            findRequired<ConstraintLayout>(R.id.clWeight) ?: return@run
+            findRequired<ImageView>(R.id.imgFood) ?: return@run
+            findRequired<ImageView>(R.id.imgInsulin) ?: return@run
+            findRequired<ImageView>(R.id.imgMedicine) ?: return@run
+            findRequired<ImageView>(R.id.imgSport) ?: return@run
+            findRequired<ImageView>(R.id.imgWeight) ?: return@run
             findRequired<CustomizeScrollView>(R.id.scrollView) ?: return@run
-            findRequired<TextView>(2131428047) ?: return@run
-            findRequired<TextView>(2131428048) ?: return@run
-            val tvCarbohydrate = findRequired<TextView>(2131428049) ?: return@run
-            findRequired<TextView>(2131428056) ?: return@run
-            findRequired<TextView>(2131428057) ?: return@run
-            val tvInsulin = findRequired<TextView>(2131428058) ?: return@run
-            findRequired<TextView>(2131428070) ?: return@run
-            findRequired<TextView>(2131428071) ?: return@run
-            val tvMedicine = findRequired<TextView>(2131428072) ?: return@run
-            findRequired<TextView>(2131428091) ?: return@run
-            findRequired<TextView>(2131428092) ?: return@run
-            val tvExercise = findRequired<TextView>(2131428093) ?: return@run
-            findRequired<TextView>(2131428106) ?: return@run
-            findRequired<TextView>(2131428113) ?: return@run
-            findRequired<TextView>(2131428114) ?: return@run
-            val tvWeight = findRequired<TextView>(2131428115) ?: return@run
+            findRequired<TextView>(R.id.tvFood) ?: return@run
+            findRequired<TextView>(R.id.tvFoodUnit) ?: return@run
+            val tvCarbohydrate = findRequired<TextView>(R.id.tvFoodValue) ?: return@run
+            findRequired<TextView>(R.id.tvInsulin) ?: return@run
+            findRequired<TextView>(R.id.tvInsulinUnit) ?: return@run
+            val tvInsulin = findRequired<TextView>(R.id.tvInsulinValue) ?: return@run
+            findRequired<TextView>(R.id.tvMedicine) ?: return@run
+            findRequired<TextView>(R.id.tvMedicineUnit) ?: return@run
+            val tvMedicine = findRequired<TextView>(R.id.tvMedicineValue) ?: return@run
+            findRequired<TextView>(R.id.tvSport) ?: return@run
+            findRequired<TextView>(R.id.tvSportUnit) ?: return@run
+            val tvExercise = findRequired<TextView>(R.id.tvSportValue) ?: return@run
+            findRequired<TextView>(R.id.tvTitle) ?: return@run
+            findRequired<TextView>(R.id.tvWeight) ?: return@run
+            findRequired<TextView>(R.id.tvWeightUnit) ?: return@run
+            val tvWeight = findRequired<TextView>(R.id.tvWeightValue) ?: return@run
             return FragmentTodayLogbookBinding(
                 view as ConstraintLayout,
                 btnLogbook, tvCarbohydrate, tvInsulin, tvMedicine, tvExercise,

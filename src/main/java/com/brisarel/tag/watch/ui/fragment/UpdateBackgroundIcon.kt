@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.manager.NetManager
 
 suspend fun FirstFragment.updateBackgroundIcon() {
@@ -8,10 +9,10 @@ suspend fun FirstFragment.updateBackgroundIcon() {
     // 按通道类型选择背景图资源
     val iconRes = when (channelType) {
         // Channel types other than 1–3 fall back to the default background.
-        1 -> 2131230919
-        2 -> 2131230918
-        3 -> 2131230920
-        else -> 2131230908
+        1 -> R.drawable.icon_state_phone
+        2 -> R.drawable.icon_state_basestation
+        3 -> R.drawable.icon_state_watch
+        else -> R.drawable.icon_on_wear
     }
     binding.ivDataConnect.setBackgroundResource(iconRes)
 }
