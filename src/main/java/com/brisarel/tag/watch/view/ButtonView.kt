@@ -43,13 +43,13 @@ class ButtonView : RelativeLayout {
 
     private fun initView(context: Context, attrs: AttributeSet?) {
         // Inflating with this view as root attaches view_button as children, so later
-        // findViewById calls on this view find its ids.
+        // requireViewById calls on this view find its ids.
         val inflate = LayoutInflater.from(this.context).inflate(R.layout.view_button, this)
         val typedAttr = context.obtainStyledAttributes(attrs, R.styleable.ButtonViewAttr)
         val mode = typedAttr.getInt(R.styleable.ButtonViewAttr_showType, 0)
         var rejectBg = typedAttr.getDrawable(R.styleable.ButtonViewAttr_rejectBg)
         if (rejectBg == null) {
-            rejectBg = resources.getDrawable(R.drawable.ic_button_bg, null)
+            rejectBg = resources.getDrawable(R.drawable.custom_button_border_background, null)
         }
         val confirmText = typedAttr.getString(R.styleable.ButtonViewAttr_confirmText)
         val confirmColor = typedAttr.getColor(
@@ -69,10 +69,10 @@ class ButtonView : RelativeLayout {
         // afterwards.
         typedAttr.recycle()
 
-        val confirmLayout = inflate.findViewById<LinearLayout>(R.id.llBtn)
-        val confirmTv = inflate.findViewById<TextView>(R.id.btnConfirmTv)
-        val confirmIv = inflate.findViewById<ImageView>(R.id.btnConfirmIv)
-        val rejectBtn = inflate.findViewById<Button>(R.id.btnReject)
+        val confirmLayout = inflate.requireViewById<LinearLayout>(R.id.llBtn)
+        val confirmTv = inflate.requireViewById<TextView>(R.id.btnConfirmTv)
+        val confirmIv = inflate.requireViewById<ImageView>(R.id.btnConfirmIv)
+        val rejectBtn = inflate.requireViewById<Button>(R.id.btnReject)
 
         if (mode == hideRejectMode) {
             rejectBtn.visibility = GONE
@@ -120,22 +120,22 @@ class ButtonView : RelativeLayout {
     }
 
     fun getConfirmText(): String {
-        return findViewById<TextView>(R.id.btnConfirmTv).text.toString()
+        return requireViewById<TextView>(R.id.btnConfirmTv).text.toString()
     }
 
     fun getConfirmView(): LinearLayout {
-        return findViewById(R.id.llBtn)
+        return requireViewById(R.id.llBtn)
     }
 
     fun getRejectView(): Button {
-        return findViewById(R.id.btnReject)
+        return requireViewById(R.id.btnReject)
     }
 
     fun setConfirmText(text: String) {
-        findViewById<TextView>(R.id.btnConfirmTv).text = text
+        requireViewById<TextView>(R.id.btnConfirmTv).text = text
     }
 
     fun setRejectText(text: String) {
-        findViewById<Button>(R.id.btnReject).text = text
+        requireViewById<Button>(R.id.btnReject).text = text
     }
 }
