@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config
 class BindingsInflateTest {
 
     /**
-     * Every binding in the build (the others join once their custom views compile) inflates its layout,
-     * found through R.layout by its name, and finds each view it binds inside its root.
+     * Every binding (56 given, 11 added) inflates its layout, found through R.layout by its name,
+     * and finds each view it binds inside its root.
      */
     @Test
     fun everyBindingFindsEveryViewItBinds() {
@@ -42,7 +42,7 @@ class BindingsInflateTest {
                 }
             name
         }
-        assertTrue(checked.containsAll(listOf("ActivityMyAlertBinding", "ItemInsulinBinding", "FragmentMineBinding")))
+        assertEquals(67, checked.size)
     }
 
     /** A layout that misses a bound view fails with the missing view's name. */
