@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
             AppEventUtils.sendContentEvent("ou_arc", "WatchVersion", sdkVersion)
         }
         //清理蓝牙状态
-        CgmWorkManager.instance.clearBleState()
+        CgmWorkManager.getInstance().clearBleState()
         if ("TTQ" == "OPPO") {
             HealthRecordUtils.permissionLauncher = registerForActivityResult(
                 RequestPermissionContract(),
@@ -302,14 +302,14 @@ class MainActivity : BaseActivity() {
     private suspend fun deleteLocalRunnable() {
         // Locking the manager instance serializes this purge with any other code that locks the
         // same instance; nothing inside suspends while the lock is held.
-        synchronized(BloodSugarDBManager.instance) {
+        synchronized(BloodSugarDBManager) {
             try {
                 // 计算一个月前的毫秒时间戳
                 val oneMonthAgo = ClockUtils.currentTimeMillis - 30L * 24 * 60 * 60 * 1000
-                val list = BloodSugarDBManager.getDao().queryBefore(oneMonthAgo)
+                val list = BloodSugarDBManager.getDao().findCreatedBefore(oneMonthAgo)
                 // An empty result deletes nothing and sends no event.
                 if (list.isNotEmpty()) {
-                    BloodSugarDBManager.getDao().deleteRecords(list)
+                    BloodSugarDBManager.getDao().deleteAll(list)
                     AppEventUtils.sendContentEvent("data", "delete","DeleteDataOlderThanOneMonth")
                 }
             } catch (e: Exception) {
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity() {
                         // The reconnect runs on the main dispatcher, while the heartbeat runs on
                         // IO.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            CgmWorkManager.instance.startBleConnect(DeviceManager.instance.mac)
+                            CgmWorkManager.getInstance().startBleConnect(DeviceManager.instance.mac)
                         }
                         AppEventUtils.sendPairEvent("ble", "state", "蓝牙状态" to "开")
                     }
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity() {
                         }
                         // BLE state is cleared when Bluetooth turns off, as in onCreate, so stale
                         // connection state is not kept.
-                        CgmWorkManager.instance.clearBleState()
+                        CgmWorkManager.getInstance().clearBleState()
                         AppEventUtils.sendPairEvent("ble", "state", "蓝牙状态" to "关")
                     }
                 }

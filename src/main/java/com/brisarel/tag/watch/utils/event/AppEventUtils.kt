@@ -119,7 +119,7 @@ object AppEventUtils {
 
         // 蓝牙开关
         val bleStatus =
-            if (BluetoothHolder.BluetoothStatus.isEnabled()) "开" else "关"
+            if (BluetoothHolder.getInstance().isEnabled()) "开" else "关"
         eventList.add(Pair("蓝牙开关", bleStatus))
 
         // 网络状态
@@ -230,7 +230,7 @@ object AppEventUtils {
 
                 val eventInfo=JsonObject()
                 eventInfo.addProperty("verCode", AppUtils.getVersionName(MyApp.appContext) + "(" + AppUtils.getVersionCode(MyApp.appContext) + ")-TTQ")
-                eventInfo.addProperty("mac", DeviceManager.holder.getInstance().mac)
+                eventInfo.addProperty("mac", DeviceManager.getInstance().getMac())
                 if ("TTQ" == "ARC"){
                     val imei: String = try {
                         val telephonyManager: TelephonyManager =
