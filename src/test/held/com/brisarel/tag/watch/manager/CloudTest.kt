@@ -1,0 +1,184 @@
+package com.brisarel.tag.watch.manager
+
+import android.app.Application
+import android.os.Looper
+import app.database.entity.BloodSugarEntity
+import app.network.callback.ApiConfig
+import com.brisarel.tag.watch.CgmDeviceRespVO
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.cgm.manager.DataCalculationManager
+import com.brisarel.tag.watch.cgm.manager.DeviceManager
+import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+
+/** The cloud jobs through NetManager and UserManager against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CloudTest {
+    private lateinit var server: CloudServer
+    private val phone = "13800000000"
+    private val net get() = NetManager.getInstance()
+
+    @Before
+    fun setUp() {
+        MyApp.appContext = RuntimeEnvironment.getApplication()
+        server = CloudServer().start()
+        ApiConfig.origin = server.baseUrl
+        UserManager.getInstance().logout()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted) {
+            assertTrue("the call never answered", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    private fun signIn() {
+        val apiToken = call { net.getApiToken() }!!
+        val requestId = call { net.postSmsCode(apiToken, phone) }!!
+        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+    }
+
+    @Test
+    fun smsSignInStoresTheSessionAndAWrongCodeIsRefused() {
+        val apiToken = call { net.getApiToken() }!!
+        val requestId = call { net.postSmsCode(apiToken, phone) }!!
+        assertFalse(call { net.postSmsLogin(phone, "000000", requestId) })
+        assertFalse(UserManager.isLoggedIn())
+
+        signIn()
+        val user = server.user(phone)
+        assertTrue(UserManager.isLoggedIn())
+        assertEquals(user.id.toString(), UserManager.getUserId())
+        assertEquals(user.glucoseSecretKey, UserManager.getInstance().getSecretKey())
+        assertEquals("mmol_L", UserManager.getInstance().getGlucoseUnit())
+    }
+
+    @Test
+    fun qrSignInFollowsThePhonesScanAndConfirm() {
+        val apiToken = call { net.getApiToken() }!!
+        val png = Base64.getDecoder().decode(call { net.getQRCode(apiToken) })
+        assertEquals("PNG", String(png, 1, 3))
+        assertEquals(0.0, call { net.getQRCodeLoginStatus(apiToken) }, 0.0)
+        server.scanQr()
+        assertEquals(1.0, call { net.getQRCodeLoginStatus(apiToken) }, 0.0)
+        assertFalse(UserManager.isLoggedIn())
+        server.confirmQr(phone)
+        assertEquals(2.0, call { net.getQRCodeLoginStatus(apiToken) }, 0.0)
+        assertEquals(server.user(phone).id.toString(), UserManager.getUserId())
+    }
+
+    @Test
+    fun userInfoIsCached() {
+        signIn()
+        server.user(phone).nickName = "Lin"
+        assertTrue(call { net.getUser() })
+        assertEquals("Lin", UserManager.getInstance().getNickname())
+    }
+
+    @Test
+    fun downloadedGlucoseIsStoredOnce() {
+        signIn()
+        val time = System.currentTimeMillis() - 60_000
+        server.putGlucose(phone, time, 6.2)
+        assertTrue(call { net.downloadGlucose(time - 3_600_000, time + 1) })
+        assertTrue(call { net.downloadGlucose(time - 3_600_000, time + 1) })
+        val stored = call { BloodSugarDBManager.getAllData() }.single { it.monitorTime == time }
+        assertEquals(time to 6.2, stored.monitorTime to stored.showGlucose)
+    }
+
+    @Test
+    fun uploadedGlucoseIsMarked() {
+        signIn()
+        val time = System.currentTimeMillis() - 60_000
+        DeviceManager.getInstance().saveBindDevice(CgmDeviceRespVO(id = 7, mac = "C0:00:00:00:00:07"))
+        BloodSugarDBManager.saveEntities(listOf(BloodSugarEntity().apply {
+            dataNo = 1; monitorTime = time; showGlucose = 5.5; mac = "C0:00:00:00:00:07"
+            uploadState = 0; userId = UserManager.getUserId()
+        }))
+        assertTrue(call { DataCalculationManager.uploadService() })
+        assertTrue(call { BloodSugarDBManager.getNotUploadedData() }.isEmpty())
+        assertEquals(5.5, server.user(phone).glucose.getValue(time)["showGlucose"].asDouble, 0.0)
+    }
+
+    @Test
+    fun friendInviteIsListedAndConfirmed() {
+        signIn()
+        val inviteId = server.invite(phone, "Mum")
+        assertEquals("PRE_HANDLE", call { net.getFriendsList() }.single().state)
+        assertFalse(call { net.goFriendInvite("unknown", "CONFIRM") })
+        assertTrue(call { net.goFriendInvite(inviteId, "CONFIRM") })
+        val friend = call { net.getFriendsList() }.single()
+        assertEquals("Mum" to "CONFIRM", friend.remark to friend.state)
+    }
+
+    @Test
+    fun logbookEntryCountsInTodaysClock() {
+        signIn()
+        assertTrue(call { net.logbookAdd(2, """{"insulinUnits":"4","insulinState":1,"insulinName":"Rapid"}""") })
+        val day = call { net.queryDayClock(SimpleDateFormat("yyyy-MM-dd").format(Date())) }!!
+        assertEquals(1, day.medicineTotal)
+        assertEquals(4.0, day.insulinUnitsTotal, 0.0)
+        assertEquals(2, day.attendanceList.single().attendanceType)
+    }
+
+    @Test
+    fun versionCheckReturnsTheNewestApp() {
+        signIn()
+        assertNull(call { net.getAppUpdate() })
+        server.latestApp = JsonObject().apply {
+            addProperty("versionCode", 7); addProperty("forceUpgrade", 1)
+            addProperty("downloadUrl", server.baseUrl + "/app.apk"); addProperty("title", "7"); addProperty("content", "fixes")
+        }
+        val update = call { net.getAppUpdate() }!!
+        assertEquals(7L to 1L, update.versionCode to update.forceUpgrade)
+    }
+
+    @Test
+    fun rejectedTokenSignsTheUserOut() {
+        signIn()
+        server.signInElsewhere(phone)
+        assertFalse(call { net.getUser() })
+        assertFalse(UserManager.isLoggedIn())
+        assertEquals("", UserManager.getUserId())
+    }
+
+    @Test
+    fun badSignatureIsRefused() {
+        server.stop()
+        server = CloudServer(secret = "another secret").start()
+        ApiConfig.origin = server.baseUrl
+        assertNull(call { net.getApiToken() })
+    }
+}
