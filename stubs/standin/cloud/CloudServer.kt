@@ -243,6 +243,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
                 signed(app + header("ua") + param("watchSerialNo") + ts)
                 return ok(watches[param("watchSerialNo")]?.watchState ?: 0)
             }
+            "/ota/$latestFirmware.gbl" -> return Reply(200, "firmware $latestFirmware")
             "/ab-event/data/collect/eventTracking/batchStoreEventTracking" -> {
                 trackedEvents.addAll(JsonParser.parseString(raw).asJsonArray)
                 return ok(true)
