@@ -2,9 +2,6 @@ package com.brisarel.tag.watch
 
 interface AppConfig {
     companion object {
-        val values = AppConfigValues
-    }
-    object AppConfigValues {
         /**
          * 3 × 60 × 1000 = 180000 ms, three minutes.
          */
@@ -12,5 +9,8 @@ interface AppConfig {
         var prefix = ""
         var tag : String? = null
         var lastValue : Int? = null
+    }
+    object SessionHolder {
+        const val TIMEOUT_MS = AppConfig.TIMEOUT_MS
     }
 }
