@@ -28,13 +28,13 @@ object LoadingDialogHelper {
         dialog.setOnKeyListener(BackKeyListener(0))
 
         if (!showProgress){
-            dialogView.findViewById<ProgressBar>(R.id.progressLoading).visibility = View.GONE
+            dialogView.requireViewById<ProgressBar>(R.id.progressLoading).visibility = View.GONE
         }
 
         if (message.isNotEmpty()) {
-            dialogView.findViewById<TextView>(R.id.tv_loading).text = message
+            dialogView.requireViewById<TextView>(R.id.tv_loading).text = message
         } else {
-            dialogView.findViewById<TextView>(R.id.tv_loading).visibility = View.GONE
+            dialogView.requireViewById<TextView>(R.id.tv_loading).visibility = View.GONE
         }
         if (!context.isFinishing) {
             dialog.show()
