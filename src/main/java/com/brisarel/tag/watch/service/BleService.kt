@@ -76,7 +76,7 @@ class BleService : Service() {
             val readCharacteristic =
                 service?.getCharacteristic(dataCharacteristicUuid)
             readCharacteristic?.let { character ->
-                character.setValue(value.content.toByteArray())
+                character.setValue(value.data.toByteArray())
                 gattServer?.notifyCharacteristicChanged(
                     device,
                     character,

@@ -267,6 +267,7 @@ class DeviceManager {
             MyApp.appContext
         }
 
+        @JvmName("applicationContext")
         fun getContext(): Application = context
 
         fun clearAlignRecords(deviceMac: String) {
