@@ -16,13 +16,13 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.Html
+import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -60,7 +60,7 @@ import patches.BrisarelDisableAutoUpdateEntryPatch
  * Shows the binding QR code while no login id is stored, and finishes as soon as a bind-success
  * event arrives or a login id is already present.
  */
-class UnlockActivity : BaseActivity() {
+class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
     private var pendingUpdate: UpdateAppBean? = null
     /**
      * Runs the 10-second fixed-delay task started in onCreate; onDestroy shuts it down so the
@@ -68,7 +68,8 @@ class UnlockActivity : BaseActivity() {
      */
     private val scheduler2 = Executors.newScheduledThreadPool(1)
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val qrRefreshRunnable = Runnable { }
+    private val qrRefreshRunnable = UnlockActivityRunnable(1, this)
+    val overlayView: View? = null
     private val mHSystemAssistManager by lazy {
         getSystemService("hsystemassist") as? HSystemAssistManager
     }
@@ -76,27 +77,25 @@ class UnlockActivity : BaseActivity() {
         getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private val versionControl by lazy { VersionControl() }
+    val versionControl by lazy { VersionControl() }
 
     private class NetworkStateCallback(private val activity: UnlockActivity) :
         ConnectivityManager.NetworkCallback() {
 
         override fun onAvailable(network: Network) {
-            activity.runOnUiThread(Runnable {
-            })
+            activity.runOnUiThread(UnlockActivityRunnable(7, activity))
         }
 
         override fun onLost(network: Network) {
-            activity.runOnUiThread(Runnable {
-            })
+            activity.runOnUiThread(UnlockActivityRunnable(2, activity))
         }
     }
 
     private val networkCallback = NetworkStateCallback(this)
 
     private val installSourceLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { }
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3)
+    )
 
     override fun createBinding() = ActivityUnlockBinding.inflate(layoutInflater)
 
@@ -142,15 +141,11 @@ class UnlockActivity : BaseActivity() {
         subtitleText.text = Html.fromHtml(getString(R.string.unlock_tip_text), 63)
     }
 
-    override fun setListener() = with(binding) {
+    override fun initListeners() = with(binding) {
         mConnectivityManager.registerDefaultNetworkCallback(networkCallback)
         LiveEventBus.get(
             UnlockWatchEvent::class.java
-        ).observe(this@UnlockActivity, Observer {
-            if (it.state == SYSTEM_ASSIST_MODE_BIND_SUCCESS) {
-                finish()
-            }
-        })
+        ).observe(this@UnlockActivity, ActivityEventObserver(this@UnlockActivity, 2))
         actionButton.setConfirmClick {
             val hintDialog = AlertDialog.Builder(this@UnlockActivity).create()
             hintDialog.show()
@@ -168,7 +163,7 @@ class UnlockActivity : BaseActivity() {
         }
     }
 
-    override val headerFlags = FLAG_RIGHT_ICON
+    override fun getHeaderFlags() = FLAG_RIGHT_ICON
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if ("TTQ" != "ARC") {
@@ -191,8 +186,7 @@ class UnlockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Initial delay 0 means the first run is immediate, then every 10 s after the previous run
         // ends.
-        scheduler2.scheduleWithFixedDelay(Runnable {
-        }, 0, 10, TimeUnit.SECONDS)
+        scheduler2.scheduleWithFixedDelay(UnlockActivityRunnable(3, this), 0, 10, TimeUnit.SECONDS)
     }
 
     override fun onDestroy() {
@@ -214,8 +208,7 @@ class UnlockActivity : BaseActivity() {
         } else false
 
         if (!hasInternet) {
-            runOnUiThread(Runnable {
-            })
+            runOnUiThread(UnlockActivityRunnable(4, this))
         }
     }
 
@@ -259,11 +252,16 @@ class UnlockActivity : BaseActivity() {
         }
     }
 
-    external override fun onRequestPermissionsResult(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
-    )
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissions.forEachIndexed { i, permission ->
+            handlePermissionResult(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED)
+        }
+    }
 
     private val downloadTitle = "示例应用"
     private val downloadMessage = "正在下载中，请耐心等待..."
@@ -345,7 +343,7 @@ class UnlockActivity : BaseActivity() {
         }
     }
 
-    private suspend fun goLogin(hintDialog: AlertDialog) {
+    suspend fun goLogin(hintDialog: AlertDialog) {
         val userId = storage.getString("LoginId", "").orEmpty()
         // A blank login id skips self-login and opens the login screen at once.
         if (userId.isBlank()) {
@@ -384,8 +382,7 @@ class UnlockActivity : BaseActivity() {
             val bindDevice = NetManager.instance.bindDevice()
             if (bindDevice) {
                 synchronized(this) {
-                    runOnUiThread(Runnable{
-                    })
+                    runOnUiThread(UnlockActivityRunnable(0, this))
                 }
             } else {
                 val intent = Intent(this, if ("TTQ" == "ARC") {

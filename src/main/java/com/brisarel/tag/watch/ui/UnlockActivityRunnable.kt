@@ -46,7 +46,7 @@ class UnlockActivityRunnable(private val action: Int, private val activity: Unlo
                                 "info",
                                 "五分钟自动关机"
                             )
-                            activity.systemAssistManager?.shutdownWatch()
+                            activity.getSystemAssistManager()?.shutdownWatch()
                         }
                     }
                 }catch (e: Exception){
@@ -74,14 +74,14 @@ class UnlockActivityRunnable(private val action: Int, private val activity: Unlo
             }
             5 -> {
                 val intent = Intent(activity, MainActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
                 activity.finish()
             }
             6 -> {
                 // Does nothing once the activity is already finishing.
                 if (!activity.isFinishing) {
-                    activity.systemAssistManager?.setThirdAppBindingState(false)
+                    activity.getSystemAssistManager()?.setThirdAppBindingState(false)
                     activity.finish()
                 }
             }

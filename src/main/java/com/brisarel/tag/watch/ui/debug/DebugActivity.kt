@@ -17,12 +17,12 @@ import java.util.TimerTask
  * DebugActionListener count separately, so button 4 and action 4 are different entries.
  */
 class DebugActivity : BaseActivity<ActivityDebugBinding>() {
-    private val timer = Timer()
+    var timer = Timer()
     /**
      * Separate MMKV instance, so debug switches stay apart from the default store.
      */
-    private val debugStore = MMKV.mmkvWithID("debug_mmkv")
-    private val limit = 65530
+    val debugStore = MMKV.mmkvWithID("debug_mmkv")
+    val limit = 65530
     var debugFlag = false
 
     companion object {

@@ -27,13 +27,13 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Timer
 import kotlin.system.exitProcess
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Handles one debug button, chosen by actionId; ids 4, 7 and 9 launch empty coroutines, and any
- * unlisted id toggles the repeating clear task.
+ * Handles one debug button, chosen by actionId; any unlisted id toggles the repeating clear task.
  */
 class DebugButtonListener(
     private val activity: DebugActivity,
@@ -93,11 +93,12 @@ class DebugButtonListener(
                 activity.startActivity(intent)
             }
             4 -> {
-                activity.lifecycleScope.launch(i0_2.b_3) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    exportAllData(activity)
                 }
             }
             5 -> {
-                activity.lifecycleScope.launch(i0_2.b_3) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     HealthRecordUtils.deleteHealthData(activity.applicationContext)
                 }
             }
@@ -183,7 +184,8 @@ class DebugButtonListener(
                 activity.startActivity(Intent.createChooser(intent, "Send file"))
             }
             7 -> {
-                activity.lifecycleScope.launch(i0_2.b_3) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    clearDatabase(activity)
                 }
 
             }
@@ -200,13 +202,14 @@ class DebugButtonListener(
             }
             9 -> {
                 activity.lifecycleScope.launch {
+                    notifyLatestData()
                 }
             }
 
             10 -> {
                 val alertFeedback = AlertFeedback.getInstance(activity.applicationContext)
                 alertFeedback.loadSound(
-                    activity.applicationContext, R.raw.upureport_alert_high,
+                    activity.applicationContext, R.raw.high_alert,
                     1
                 )
             }
@@ -222,6 +225,7 @@ class DebugButtonListener(
                 // off.
                 if (activity.debugFlag) {
                     activity.timer.cancel()
+                    activity.timer = Timer()
                     activity.debugFlag = false
                 } else {
                     // Runs ClearTask immediately, then every 5 000 ms.

@@ -6,16 +6,38 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.databinding.ActivityLoginArcBinding
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.ui.MainActivity
 import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.AppStateEnum
 import com.brisarel.tag.watch.utils.ToastRunnable
 import com.brisarel.tag.watch.utils.WatchUtils
+import kotlinx.coroutines.launch
 
-class LoginARCActivity : BaseActivity() {
+class LoginARCActivity : BaseActivity<ActivityLoginArcBinding>() {
 
+    override fun createBinding() = ActivityLoginArcBinding.inflate(layoutInflater)
+
+    override fun initListeners() {
+        binding.loginButton.setConfirmClick {
+            val hintDialog = AlertDialog.Builder(this).create()
+            hintDialog.show()
+            lifecycleScope.launch { gotoLogin(hintDialog) }
+        }
+    }
+
+    override fun initData() {
+        lifecycleScope.launch { checkWatchState() }
+    }
+
+    /** Back to the unlock screen, which names the error given as its origin. */
+    private fun showError(code: String) {
+        startActivity(Intent("android.intent.action.BrisarelUnlock").putExtra("origin", code))
+        finish()
+    }
 
     private suspend fun gotoLogin(hintDialog: AlertDialog){
         // A missing or null stored id becomes an empty string, so the blank check below covers
@@ -44,7 +66,7 @@ class LoginARCActivity : BaseActivity() {
                 val isBind = NetManager.getInstance().bindDevice()
                 if (isBind){
                     startActivity(Intent(this,MainActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     })
                     finish()
                 }
