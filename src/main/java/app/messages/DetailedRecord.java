@@ -28,7 +28,7 @@ public final class DetailedRecord extends GeneratedMessageLite<DetailedRecord, D
     /**
      * Starts as a static list shared by all instances; parsing copies it before adding.
      */
-    public Internal.ProtobufList<IntTriple> entries = (Internal.ProtobufList<IntTriple>) (Internal.ProtobufList) com.google.protobuf.r_2.c;
+    public Internal.ProtobufList<IntTriple> entries = (Internal.ProtobufList<IntTriple>) (Internal.ProtobufList) emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<DetailedRecord, Builder> implements MessageLiteOrBuilder {
         public Builder() {
@@ -37,35 +37,35 @@ public final class DetailedRecord extends GeneratedMessageLite<DetailedRecord, D
     }
 
     @Override
-    public final void writeTo(CodedOutputStream out) {
+    public final void writeTo(CodedOutputStream out) throws IOException {
         // Fields are written in field-number order. Each zero check here has a twin in
         // getSerializedSize, and the two must agree or an enclosing length prefix will be wrong.
         if (version != 0) {
-            out.m(1, version);
+            out.writeInt32(1, version);
         }
 
         if (major != 0) {
-            out.m(2, major);
+            out.writeInt32(2, major);
         }
 
         if (minor != 0) {
-            out.m(3, minor);
+            out.writeInt32(3, minor);
         }
 
         if (patch != 0) {
-            out.m(4, patch);
+            out.writeInt32(4, patch);
         }
 
         if (buildNumber != 0) {
-            out.m(5, buildNumber);
+            out.writeInt32(5, buildNumber);
         }
 
         if (revision != 0) {
-            out.m(6, revision);
+            out.writeInt32(6, revision);
         }
 
         if (flags != 0) {
-            out.m(7, flags);
+            out.writeInt32(7, flags);
         }
 
         // Each entry is its own field-8 record; an empty list writes nothing.
@@ -86,31 +86,31 @@ public final class DetailedRecord extends GeneratedMessageLite<DetailedRecord, D
             i = 0;
 
             if (version != 0) {
-                i += CodedOutputStream.f(1, version);
+                i += CodedOutputStream.computeInt32Size(1, version);
             }
 
             if (major != 0) {
-                i += CodedOutputStream.f(2, major);
+                i += CodedOutputStream.computeInt32Size(2, major);
             }
 
             if (minor != 0) {
-                i += CodedOutputStream.f(3, minor);
+                i += CodedOutputStream.computeInt32Size(3, minor);
             }
 
             if (patch != 0) {
-                i += CodedOutputStream.f(4, patch);
+                i += CodedOutputStream.computeInt32Size(4, patch);
             }
 
             if (buildNumber != 0) {
-                i += CodedOutputStream.f(5, buildNumber);
+                i += CodedOutputStream.computeInt32Size(5, buildNumber);
             }
 
             if (revision != 0) {
-                i += CodedOutputStream.f(6, revision);
+                i += CodedOutputStream.computeInt32Size(6, revision);
             }
 
             if (flags != 0) {
-                i += CodedOutputStream.f(7, flags);
+                i += CodedOutputStream.computeInt32Size(7, flags);
             }
 
             for (int index = 0; index < entries.size(); index++) {
@@ -134,20 +134,20 @@ public final class DetailedRecord extends GeneratedMessageLite<DetailedRecord, D
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case MAKE_IMMUTABLE:
-                ((com.google.protobuf.c_2) entries).a = false;
+                entries.makeImmutable();
                 return null;
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) object;
                 DetailedRecord other = (DetailedRecord) secondObject;
                 // Presence is judged as nonzero, since these ints have no has-flags; a field
                 // holding 0 counts as unset.
-                version = visitor.h(version, other.version, version != 0, other.version != 0);
-                major = visitor.h(major, other.major, major != 0, other.major != 0);
-                minor = visitor.h(minor, other.minor, minor != 0, other.minor != 0);
-                patch = visitor.h(patch, other.patch, patch != 0, other.patch != 0);
-                buildNumber = visitor.h(buildNumber, other.buildNumber, buildNumber != 0, other.buildNumber != 0);
-                revision = visitor.h(revision, other.revision, revision != 0, other.revision != 0);
-                flags = visitor.h(flags, other.flags, flags != 0, other.flags != 0);
+                version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
+                major = visitor.visitInt(major != 0, major, other.major != 0, other.major);
+                minor = visitor.visitInt(minor != 0, minor, other.minor != 0, other.minor);
+                patch = visitor.visitInt(patch != 0, patch, other.patch != 0, other.patch);
+                buildNumber = visitor.visitInt(buildNumber != 0, buildNumber, other.buildNumber != 0, other.buildNumber);
+                revision = visitor.visitInt(revision != 0, revision, other.revision != 0, other.revision);
+                flags = visitor.visitInt(flags != 0, flags, other.flags != 0, other.flags);
                 entries = visitor.visitList(entries, other.entries);
                 return this;
             case GET_PARSER:
@@ -184,34 +184,34 @@ public final class DetailedRecord extends GeneratedMessageLite<DetailedRecord, D
                     case 8:
                         // A repeated tag for a scalar overwrites the earlier value, so the last
                         // value in the input wins.
-                        version = ((CodedInputStream) object).f();
+                        version = ((CodedInputStream) object).readInt32();
                         break;
                     case 16:
-                        major = ((CodedInputStream) object).f();
+                        major = ((CodedInputStream) object).readInt32();
                         break;
                     case 24:
-                        minor = ((CodedInputStream) object).f();
+                        minor = ((CodedInputStream) object).readInt32();
                         break;
                     case 32:
-                        patch = ((CodedInputStream) object).f();
+                        patch = ((CodedInputStream) object).readInt32();
                         break;
                     case 40:
-                        buildNumber = ((CodedInputStream) object).f();
+                        buildNumber = ((CodedInputStream) object).readInt32();
                         break;
                     case 48:
-                        revision = ((CodedInputStream) object).f();
+                        revision = ((CodedInputStream) object).readInt32();
                         break;
                     case 56:
-                        flags = ((CodedInputStream) object).f();
+                        flags = ((CodedInputStream) object).readInt32();
                         break;
                     case 66:
                         // Copy before the first append so the shared starting list stays
                         // unchanged; later entries go on the copy.
-                        if (!((com.google.protobuf.c_2) entries).a) {
+                        if (!entries.isModifiable()) {
                             entries = GeneratedMessageLite.mutableCopy(entries);
                         }
 
-                        IntTriple triple = ((CodedInputStream) object).readMessage(IntTriple.defaultInstance.getParserForType(), (ExtensionRegistryLite) secondObject);
+                        IntTriple triple = ((CodedInputStream) object).readMessage(IntTriple.DEFAULT_INSTANCE.getParserForType(), (ExtensionRegistryLite) secondObject);
                         // Entries keep input order.
                         entries.add(triple);
                         break;

@@ -21,9 +21,25 @@ public final class Entry2 extends GeneratedMessageLite<Entry2, Entry2.Builder> i
     public String name;
     public int number;
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Entry2, Entry2.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Entry2.DEFAULT_INSTANCE);
+        }
+
+        public Builder number(int value) {
+            copyOnWrite();
+            instance.number = value;
+            return this;
+        }
+
+        public Builder kind(int value) {
+            copyOnWrite();
+            instance.kind = value;
+            return this;
         }
     }
 
@@ -49,11 +65,11 @@ public final class Entry2 extends GeneratedMessageLite<Entry2, Entry2.Builder> i
         // with the cached size.
         int i = this.number;
         if (i != 0) {
-            output.m(1, i);
+            output.writeInt32(1, i);
         }
         i = this.kind;
         if (i != 0) {
-            output.m(2, i);
+            output.writeInt32(2, i);
         }
         if (!this.name.isEmpty()) {
             output.writeString(3, this.name);
@@ -74,11 +90,11 @@ public final class Entry2 extends GeneratedMessageLite<Entry2, Entry2.Builder> i
         size = 0;
         int i = this.number;
         if (i != 0) {
-            size = 0 + CodedOutputStream.f(1, i);
+            size = 0 + CodedOutputStream.computeInt32Size(1, i);
         }
         i = this.kind;
         if (i != 0) {
-            size += CodedOutputStream.f(2, i);
+            size += CodedOutputStream.computeInt32Size(2, i);
         }
         if (!this.name.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, this.name);
@@ -95,7 +111,7 @@ public final class Entry2 extends GeneratedMessageLite<Entry2, Entry2.Builder> i
         // otherKindSet starts true and is cleared only when other.kind is 0.
         boolean otherKindSet = true;
         boolean equals;
-        switch (EntrySwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
+        switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
             case 1:
                 return new Entry2();
             case 2:
@@ -112,16 +128,15 @@ public final class Entry2 extends GeneratedMessageLite<Entry2, Entry2.Builder> i
                 // reuses it as the loop's done flag.
                 equals = i != 0;
                 int otherInt = other.number;
-                // h receives both values first, then both set flags. visitString instead takes
-                // each flag before its value.
-                this.number = visitor.h(i, otherInt, equals, otherInt != 0);
+                // Each visit takes each set flag just before its value.
+                this.number = visitor.visitInt(equals, i, otherInt != 0, otherInt);
                 i = this.kind;
                 equals = i != 0;
                 otherInt = other.kind;
                 if (otherInt == 0) {
                     otherKindSet = false;
                 }
-                this.kind = visitor.h(i, otherInt, equals, otherKindSet);
+                this.kind = visitor.visitInt(equals, i, otherKindSet, otherInt);
                 this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
                 this.label = visitor.visitString(!this.label.isEmpty(), this.label, !other.label.isEmpty(), other.label);
                 return this;
@@ -131,22 +146,22 @@ public final class Entry2 extends GeneratedMessageLite<Entry2, Entry2.Builder> i
                 equals = false;
                 while (!equals) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 8 = (1 << 3) | 0 and 16 = (2 << 3) | 0 are varint fields 1 and 2. 26
                             // = (3 << 3) | 2 and 34 = (4 << 3) | 2 are the length-delimited
                             // strings. When a field repeats, the last occurrence wins.
                             if (tag == 8) {
-                                this.number = input.f();
+                                this.number = input.readInt32();
                                 continue;
                             } else if (tag == 16) {
-                                this.kind = input.f();
+                                this.kind = input.readInt32();
                                 continue;
                             } else if (tag == 26) {
-                                this.name = input.h();
+                                this.name = input.readStringRequireUtf8();
                                 continue;
                             } else if (tag == 34) {
-                                this.label = input.h();
+                                this.label = input.readStringRequireUtf8();
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;

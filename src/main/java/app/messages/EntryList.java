@@ -20,9 +20,22 @@ public final class EntryList extends GeneratedMessageLite<EntryList, EntryList.B
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser<EntryList> PARSER;
     public Internal.ProtobufList<Entry2> entries;
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<EntryList, EntryList.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(EntryList.DEFAULT_INSTANCE);
+        }
+
+        public Builder addAllEntries(Iterable<? extends Entry2> values) {
+            copyOnWrite();
+            if (!instance.entries.isModifiable()) {
+                instance.entries = mutableCopy(instance.entries);
+            }
+            addAll(values, instance.entries);
+            return this;
         }
     }
 
@@ -37,14 +50,14 @@ public final class EntryList extends GeneratedMessageLite<EntryList, EntryList.B
     public EntryList() {
         // The list starts as a shared constant. Case 6 copies it into a mutable list before adding
         // whenever its flag is false.
-        Internal.ProtobufList emptyProtobufList = com.google.protobuf.r_2.c;
+        Internal.ProtobufList emptyProtobufList = emptyProtobufList();
         this.entries = (Internal.ProtobufList<Entry2>) emptyProtobufList;
     }
 
     @Override
     public final void writeTo(CodedOutputStream code_source) throws IOException {
         for (int i = 0; i < this.entries.size(); i++) {
-            code_source.k(1, (MessageLite) this.entries.get(i));
+            code_source.writeMessage(1, (MessageLite) this.entries.get(i));
         }
     }
 
@@ -58,7 +71,7 @@ public final class EntryList extends GeneratedMessageLite<EntryList, EntryList.B
         }
         size = 0;
         for (int i = 0; i < this.entries.size(); i++) {
-            size += CodedOutputStream.d(1, (MessageLite) this.entries.get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.entries.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -66,7 +79,7 @@ public final class EntryList extends GeneratedMessageLite<EntryList, EntryList.B
 
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (EntrySwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
+        switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
             case 1:
                 return new EntryList();
             case 2:
@@ -74,7 +87,7 @@ public final class EntryList extends GeneratedMessageLite<EntryList, EntryList.B
             // Clearing the flag means the next parse into this object copies the list before
             // appending.
             case 3:
-                ((com.google.protobuf.c_2) this.entries).a = false;
+                this.entries.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -87,15 +100,15 @@ public final class EntryList extends GeneratedMessageLite<EntryList, EntryList.B
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 = (1 << 3) | 2, field 1 as a length-delimited Entry2. Each
                             // occurrence appends one element, keeping stream order.
                             if (tag == 10) {
-                                if (!((com.google.protobuf.c_2) this.entries).a) {
+                                if (!this.entries.isModifiable()) {
                                     this.entries = GeneratedMessageLite.mutableCopy(this.entries);
                                 }
-                                ((com.google.protobuf.c_2) this.entries).add(input.readMessage(Entry2.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
+                                this.entries.add(input.readMessage(Entry2.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;

@@ -28,13 +28,12 @@ public final class FloatPair extends GeneratedMessageLite<FloatPair, FloatPair.B
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) {
-        // CodedOutputStream.j takes the value first, then the field number
+    public final void writeTo(CodedOutputStream output) throws IOException {
         if (first_ != 0F) {
-            output.j(first_, 1);
+            output.writeFloat(1, first_);
         }
         if (second_ != 0F) {
-            output.j(second_, 2);
+            output.writeFloat(2, second_);
         }
     }
 
@@ -50,10 +49,10 @@ public final class FloatPair extends GeneratedMessageLite<FloatPair, FloatPair.B
         // NaN never equals 0F, so it is always written. writeTo uses the same test, which keeps
         // this size in step with the bytes.
         if (first_ != 0F) {
-            size += CodedOutputStream.c(1);
+            size += CodedOutputStream.computeFloatSize(1, first_);
         }
         if (second_ != 0F) {
-            size += CodedOutputStream.c(2);
+            size += CodedOutputStream.computeFloatSize(2, second_);
         }
         memoizedSerializedSize = size;
         return size;

@@ -14,14 +14,14 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
   public String textTwo = "";
 
   @java.lang.Override
-  public final void writeTo(com.google.protobuf.CodedOutputStream output) {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     if (intOne != 0) {
-      output.m(1, intOne);
+      output.writeInt32(1, intOne);
     }
     // -0.0F compares equal to 0F, so negative zero is not written and reads back as 0. NaN is not
     // equal to 0F, so it is written.
     if (floatOne != 0F) {
-      output.j(floatOne, 2);
+      output.writeFloat(2, floatOne);
     }
     if (!textOne.isEmpty()) {
       output.writeString(3, textOne);
@@ -41,11 +41,11 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
 
     size = 0;
     if (intOne != 0) {
-      size += com.google.protobuf.CodedOutputStream.f(1, intOne);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, intOne);
     }
     // This test must match the one in writeTo, or the size will disagree with the bytes written.
     if (floatOne != 0F) {
-      size += com.google.protobuf.CodedOutputStream.c(2);
+      size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, floatOne);
     }
     if (!textOne.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(3, textOne);
@@ -62,7 +62,7 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
       GeneratedMessageLite.MethodToInvoke methodToInvoke,
       Object arg0,
       Object arg1) {
-    switch (FloatStringDynamicMethodSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+    switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
       case 1: {
         return new FloatStringMessage();
       }
@@ -78,7 +78,7 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
       case 5: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         FloatStringMessage other = (FloatStringMessage) arg1;
-        intOne = visitor.h(intOne, other.intOne, intOne != 0, other.intOne != 0);
+        intOne = visitor.visitInt(intOne != 0, intOne, other.intOne != 0, other.intOne);
         // The presence flags treat 0F and "" as absent when merging.
         floatOne = visitor.visitFloat(floatOne != 0F, floatOne, other.floatOne != 0F, other.floatOne);
         textOne = visitor.visitString(!textOne.isEmpty(), textOne, !other.textOne.isEmpty(), other.textOne);
@@ -101,7 +101,7 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
                 done = true;
                 break;
               case 8: {
-                intOne = input.f();
+                intOne = input.readInt32();
                 break;
               }
               case 21: {
@@ -109,11 +109,11 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
                 break;
               }
               case 26: {
-                textOne = input.h();
+                textOne = input.readStringRequireUtf8();
                 break;
               }
               case 34: {
-                textTwo = input.h();
+                textTwo = input.readStringRequireUtf8();
                 break;
               }
               default: {
@@ -164,12 +164,28 @@ public final class FloatStringMessage extends GeneratedMessageLite<FloatStringMe
 
   public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
 
+  public static FloatStringMessageBuilder newBuilder() {
+    return new FloatStringMessageBuilder();
+  }
+
   public static final class FloatStringMessageBuilder extends
       GeneratedMessageLite.Builder<
         FloatStringMessage, FloatStringMessage.FloatStringMessageBuilder> implements
       com.google.protobuf.MessageLiteOrBuilder {
     public FloatStringMessageBuilder() {
       super(DEFAULT_INSTANCE);
+    }
+
+    public FloatStringMessageBuilder intOne(int value) {
+      copyOnWrite();
+      instance.intOne = value;
+      return this;
+    }
+
+    public FloatStringMessageBuilder floatOne(float value) {
+      copyOnWrite();
+      instance.floatOne = value;
+      return this;
     }
   }
 }

@@ -8,13 +8,13 @@ import com.google.protobuf.GeneratedMessageLite;
  */
 public final class FloatStringMessageList extends GeneratedMessageLite<FloatStringMessageList, FloatStringMessageList.FloatStringMessageListBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
   // Fields.
-  public com.google.protobuf.Internal.ProtobufList<FloatStringMessage> items = (com.google.protobuf.Internal.ProtobufList) com.google.protobuf.ProtobufArrayList.EMPTY_LIST;
+  public com.google.protobuf.Internal.ProtobufList<FloatStringMessage> items = (com.google.protobuf.Internal.ProtobufList) emptyProtobufList();
 
   @java.lang.Override
-  public final void writeTo(com.google.protobuf.CodedOutputStream output) {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     // An empty list writes nothing, so it encodes the same as an absent field.
-    for (int i = 0; i < ((com.google.protobuf.ProtobufArrayList) items).size(); i++) {
-      output.writeMessage(1, (com.google.protobuf.MessageLite) ((com.google.protobuf.ProtobufArrayList) items).get(i));
+    for (int i = 0; i < items.size(); i++) {
+      output.writeMessage(1, (com.google.protobuf.MessageLite) items.get(i));
     }
   }
 
@@ -28,8 +28,8 @@ public final class FloatStringMessageList extends GeneratedMessageLite<FloatStri
     }
 
     size = 0;
-    for (int i = 0; i < ((com.google.protobuf.ProtobufArrayList) items).size(); i++) {
-      size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) ((com.google.protobuf.ProtobufArrayList) items).get(i));
+    for (int i = 0; i < items.size(); i++) {
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) items.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -38,7 +38,7 @@ public final class FloatStringMessageList extends GeneratedMessageLite<FloatStri
   @java.lang.Override
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
       Object arg0, Object arg1) {
-    switch (FloatStringDynamicMethodSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+    switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
       case 1: {
         return new FloatStringMessageList();
       }
@@ -47,7 +47,7 @@ public final class FloatStringMessageList extends GeneratedMessageLite<FloatStri
       }
       // Freezes the list, so parsing must copy it before adding to it.
       case 3: {
-        ((com.google.protobuf.AbstractProtobufList<?>) items).isMutable = false;
+        items.makeImmutable();
         return null;
       }
       case 4: {
@@ -75,11 +75,11 @@ public final class FloatStringMessageList extends GeneratedMessageLite<FloatStri
               // 10 = (1 << 3) | 2, field 1 length-delimited. A frozen or shared empty list is
               // replaced by a mutable copy before the first add, and later adds reuse that copy.
               case 10: {
-                if (!((com.google.protobuf.AbstractProtobufList<?>) items).isMutable) {
+                if (!items.isModifiable()) {
                   items =
                   mutableCopy(items);
                 }
-                ((com.google.protobuf.AbstractProtobufList<FloatStringMessage>) items).add(
+                items.add(
                     input.readMessage(FloatStringMessage.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                 break;
               }
@@ -131,12 +131,25 @@ public final class FloatStringMessageList extends GeneratedMessageLite<FloatStri
 
   public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
 
+  public static FloatStringMessageListBuilder newBuilder() {
+    return new FloatStringMessageListBuilder();
+  }
+
   public static final class FloatStringMessageListBuilder extends
       GeneratedMessageLite.Builder<
         FloatStringMessageList, FloatStringMessageList.FloatStringMessageListBuilder> implements
       com.google.protobuf.MessageLiteOrBuilder {
     public FloatStringMessageListBuilder() {
       super(DEFAULT_INSTANCE);
+    }
+
+    public FloatStringMessageListBuilder addAllItems(Iterable<? extends FloatStringMessage> values) {
+      copyOnWrite();
+      if (!instance.items.isModifiable()) {
+        instance.items = mutableCopy(instance.items);
+      }
+      addAll(values, instance.items);
+      return this;
     }
   }
 }

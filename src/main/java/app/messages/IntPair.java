@@ -29,14 +29,14 @@ public final class IntPair extends GeneratedMessageLite<IntPair, IntPair.Builder
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // The zero checks must stay identical to those in getSerializedSize. Otherwise a buffer
         // sized from it would not fit the written bytes.
         if (first_ != 0) {
-            output.m(1, first_);
+            output.writeInt32(1, first_);
         }
         if (second_ != 0) {
-            output.m(2, second_);
+            output.writeInt32(2, second_);
         }
     }
 
@@ -49,10 +49,10 @@ public final class IntPair extends GeneratedMessageLite<IntPair, IntPair.Builder
 
         size = 0;
         if (first_ != 0) {
-            size += CodedOutputStream.f(1, first_);
+            size += CodedOutputStream.computeInt32Size(1, first_);
         }
         if (second_ != 0) {
-            size += CodedOutputStream.f(2, second_);
+            size += CodedOutputStream.computeInt32Size(2, second_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -73,9 +73,9 @@ public final class IntPair extends GeneratedMessageLite<IntPair, IntPair.Builder
                 // Zero is passed as "not set", the same rule writeTo uses.
                 Visitor visitor = (Visitor) arg0;
                 IntPair other = (IntPair) arg1;
-                // Visitor.h takes (this value, other value, this set, other set)
-                first_ = visitor.h(first_, other.first_, first_ != 0, other.first_ != 0);
-                second_ = visitor.h(second_, other.second_, second_ != 0, other.second_ != 0);
+                // Visitor.visitInt takes (this set, this value, other set, other value)
+                first_ = visitor.visitInt(first_ != 0, first_, other.first_ != 0, other.first_);
+                second_ = visitor.visitInt(second_ != 0, second_, other.second_ != 0, other.second_);
                 return this;
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -92,10 +92,10 @@ public final class IntPair extends GeneratedMessageLite<IntPair, IntPair.Builder
                                 done = true;
                                 break;
                             case 8:
-                                first_ = input.f();
+                                first_ = input.readInt32();
                                 break;
                             case 16:
-                                second_ = input.f();
+                                second_ = input.readInt32();
                                 break;
                             default:
                                 // Unknown tags are skipped so extra fields do not break parsing. A

@@ -17,23 +17,23 @@ public final class IntStringMessage extends GeneratedMessageLite<IntStringMessag
   public String textTwo = "";
 
   @java.lang.Override
-  public final void writeTo(com.google.protobuf.CodedOutputStream output) {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     // Zero and empty fields are skipped here. getSerializedSize skips exactly the same ones, and
     // the two must stay in step or the computed size will not match the bytes written.
     if (intOne != 0) {
-      output.m(1, intOne);
+      output.writeInt32(1, intOne);
     }
     if (intTwo != 0) {
-      output.m(2, intTwo);
+      output.writeInt32(2, intTwo);
     }
     if (intThree != 0) {
-      output.m(3, intThree);
+      output.writeInt32(3, intThree);
     }
     if (intFour != 0) {
-      output.m(4, intFour);
+      output.writeInt32(4, intFour);
     }
     if (intFive != 0) {
-      output.m(5, intFive);
+      output.writeInt32(5, intFive);
     }
     if (!textOne.isEmpty()) {
       output.writeString(6, textOne);
@@ -53,19 +53,19 @@ public final class IntStringMessage extends GeneratedMessageLite<IntStringMessag
 
     size = 0;
     if (intOne != 0) {
-      size += com.google.protobuf.CodedOutputStream.f(1, intOne);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, intOne);
     }
     if (intTwo != 0) {
-      size += com.google.protobuf.CodedOutputStream.f(2, intTwo);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, intTwo);
     }
     if (intThree != 0) {
-      size += com.google.protobuf.CodedOutputStream.f(3, intThree);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, intThree);
     }
     if (intFour != 0) {
-      size += com.google.protobuf.CodedOutputStream.f(4, intFour);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, intFour);
     }
     if (intFive != 0) {
-      size += com.google.protobuf.CodedOutputStream.f(5, intFive);
+      size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, intFive);
     }
     if (!textOne.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(6, textOne);
@@ -81,7 +81,7 @@ public final class IntStringMessage extends GeneratedMessageLite<IntStringMessag
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
       Object arg0, Object arg1) {
     // The case numbers are positions in the switch map, not the enum's own ordinals.
-    switch (DynamicMethodSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+    switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
       case 1: {
         return new IntStringMessage();
       }
@@ -99,11 +99,11 @@ public final class IntStringMessage extends GeneratedMessageLite<IntStringMessag
         IntStringMessage other = (IntStringMessage) arg1;
         // The presence flags are "non-zero" and "non-empty", so a 0 or "" field counts as absent
         // when merging.
-        intOne = visitor.h(intOne, other.intOne, intOne != 0, other.intOne != 0);
-        intTwo = visitor.h(intTwo, other.intTwo, intTwo != 0, other.intTwo != 0);
-        intThree = visitor.h(intThree, other.intThree, intThree != 0, other.intThree != 0);
-        intFour = visitor.h(intFour, other.intFour, intFour != 0, other.intFour != 0);
-        intFive = visitor.h(intFive, other.intFive, intFive != 0, other.intFive != 0);
+        intOne = visitor.visitInt(intOne != 0, intOne, other.intOne != 0, other.intOne);
+        intTwo = visitor.visitInt(intTwo != 0, intTwo, other.intTwo != 0, other.intTwo);
+        intThree = visitor.visitInt(intThree != 0, intThree, other.intThree != 0, other.intThree);
+        intFour = visitor.visitInt(intFour != 0, intFour, other.intFour != 0, other.intFour);
+        intFive = visitor.visitInt(intFive != 0, intFive, other.intFive != 0, other.intFive);
         textOne = visitor.visitString(!textOne.isEmpty(), textOne, !other.textOne.isEmpty(), other.textOne);
         textTwo = visitor.visitString(!textTwo.isEmpty(), textTwo, !other.textTwo.isEmpty(), other.textTwo);
         return this;
@@ -125,31 +125,31 @@ public final class IntStringMessage extends GeneratedMessageLite<IntStringMessag
                 done = true;
                 break;
               case 8: {
-                intOne = input.f();
+                intOne = input.readInt32();
                 break;
               }
               case 16: {
-                intTwo = input.f();
+                intTwo = input.readInt32();
                 break;
               }
               case 24: {
-                intThree = input.f();
+                intThree = input.readInt32();
                 break;
               }
               case 32: {
-                intFour = input.f();
+                intFour = input.readInt32();
                 break;
               }
               case 40: {
-                intFive = input.f();
+                intFive = input.readInt32();
                 break;
               }
               case 50: {
-                textOne = input.h();
+                textOne = input.readStringRequireUtf8();
                 break;
               }
               case 58: {
-                textTwo = input.h();
+                textTwo = input.readStringRequireUtf8();
                 break;
               }
               default: {
@@ -204,12 +204,46 @@ public final class IntStringMessage extends GeneratedMessageLite<IntStringMessag
 
   public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
 
+  public static IntStringMessageBuilder newBuilder() {
+    return new IntStringMessageBuilder();
+  }
+
   public static final class IntStringMessageBuilder extends
       GeneratedMessageLite.Builder<
         IntStringMessage, IntStringMessage.IntStringMessageBuilder> implements
       com.google.protobuf.MessageLiteOrBuilder {
     public IntStringMessageBuilder() {
       super(DEFAULT_INSTANCE);
+    }
+
+    public IntStringMessageBuilder intOne(int value) {
+      copyOnWrite();
+      instance.intOne = value;
+      return this;
+    }
+
+    public IntStringMessageBuilder intTwo(int value) {
+      copyOnWrite();
+      instance.intTwo = value;
+      return this;
+    }
+
+    public IntStringMessageBuilder intThree(int value) {
+      copyOnWrite();
+      instance.intThree = value;
+      return this;
+    }
+
+    public IntStringMessageBuilder intFour(int value) {
+      copyOnWrite();
+      instance.intFour = value;
+      return this;
+    }
+
+    public IntStringMessageBuilder intFive(int value) {
+      copyOnWrite();
+      instance.intFive = value;
+      return this;
     }
   }
 }

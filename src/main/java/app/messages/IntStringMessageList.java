@@ -8,13 +8,13 @@ import com.google.protobuf.GeneratedMessageLite;
  */
 public final class IntStringMessageList extends GeneratedMessageLite<IntStringMessageList, IntStringMessageList.IntStringMessageListBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
   // Fields.
-  public com.google.protobuf.Internal.ProtobufList<IntStringMessage> records = (com.google.protobuf.Internal.ProtobufList) com.google.protobuf.ProtobufArrayList.EMPTY_LIST;
+  public com.google.protobuf.Internal.ProtobufList<IntStringMessage> records = (com.google.protobuf.Internal.ProtobufList) emptyProtobufList();
 
   @java.lang.Override
-  public final void writeTo(com.google.protobuf.CodedOutputStream output) {
+  public final void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
     // An empty list writes nothing, so an empty list and an absent field encode the same way.
-    for (int i = 0; i < ((com.google.protobuf.ProtobufArrayList) records).size(); i++) {
-      output.writeMessage(1, (com.google.protobuf.MessageLite) ((com.google.protobuf.ProtobufArrayList) records).get(i));
+    for (int i = 0; i < records.size(); i++) {
+      output.writeMessage(1, (com.google.protobuf.MessageLite) records.get(i));
     }
   }
 
@@ -28,8 +28,8 @@ public final class IntStringMessageList extends GeneratedMessageLite<IntStringMe
     }
 
     size = 0;
-    for (int i = 0; i < ((com.google.protobuf.ProtobufArrayList) records).size(); i++) {
-      size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) ((com.google.protobuf.ProtobufArrayList) records).get(i));
+    for (int i = 0; i < records.size(); i++) {
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, (com.google.protobuf.MessageLite) records.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -38,7 +38,7 @@ public final class IntStringMessageList extends GeneratedMessageLite<IntStringMe
   @java.lang.Override
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
       Object arg0, Object arg1) {
-    switch (DynamicMethodSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+    switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
       case 1: {
         return new IntStringMessageList();
       }
@@ -47,7 +47,7 @@ public final class IntStringMessageList extends GeneratedMessageLite<IntStringMe
       }
       // Freezes the list, so any later add during parsing first has to make a mutable copy.
       case 3: {
-        ((com.google.protobuf.AbstractProtobufList<?>) records).isMutable = false;
+        records.makeImmutable();
         return null;
       }
       case 4: {
@@ -76,11 +76,11 @@ public final class IntStringMessageList extends GeneratedMessageLite<IntStringMe
               // empty list or a frozen one, so the first add replaces it with a mutable copy and
               // later adds reuse that copy.
               case 10: {
-                if (!((com.google.protobuf.AbstractProtobufList<?>) records).isMutable) {
+                if (!records.isModifiable()) {
                   records =
                   mutableCopy(records);
                 }
-                ((com.google.protobuf.AbstractProtobufList<IntStringMessage>) records).add(
+                records.add(
                     input.readMessage(IntStringMessage.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                 break;
               }
@@ -132,12 +132,25 @@ public final class IntStringMessageList extends GeneratedMessageLite<IntStringMe
 
   public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
 
+  public static IntStringMessageListBuilder newBuilder() {
+    return new IntStringMessageListBuilder();
+  }
+
   public static final class IntStringMessageListBuilder extends
       GeneratedMessageLite.Builder<
         IntStringMessageList, IntStringMessageList.IntStringMessageListBuilder> implements
       com.google.protobuf.MessageLiteOrBuilder {
     public IntStringMessageListBuilder() {
       super(DEFAULT_INSTANCE);
+    }
+
+    public IntStringMessageListBuilder addAllRecords(Iterable<? extends IntStringMessage> values) {
+      copyOnWrite();
+      if (!instance.records.isModifiable()) {
+        instance.records = mutableCopy(instance.records);
+      }
+      addAll(values, instance.records);
+      return this;
     }
   }
 }

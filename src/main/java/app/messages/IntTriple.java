@@ -30,17 +30,17 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // These zero checks must match the ones in getSerializedSize. Otherwise the byte count
         // reported for a buffer would differ from what is actually written.
         if (first_ != 0) {
-            output.m(1, first_);
+            output.writeInt32(1, first_);
         }
         if (second_ != 0) {
-            output.m(2, second_);
+            output.writeInt32(2, second_);
         }
         if (third_ != 0) {
-            output.m(3, third_);
+            output.writeInt32(3, third_);
         }
     }
 
@@ -53,13 +53,13 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
 
         size = 0;
         if (first_ != 0) {
-            size += CodedOutputStream.f(1, first_);
+            size += CodedOutputStream.computeInt32Size(1, first_);
         }
         if (second_ != 0) {
-            size += CodedOutputStream.f(2, second_);
+            size += CodedOutputStream.computeInt32Size(2, second_);
         }
         if (third_ != 0) {
-            size += CodedOutputStream.f(3, third_);
+            size += CodedOutputStream.computeInt32Size(3, third_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -80,10 +80,10 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
                 // Zero is passed as "not set", the same rule writeTo uses.
                 Visitor visitor = (Visitor) arg0;
                 IntTriple other = (IntTriple) arg1;
-                // Visitor.h takes (this value, other value, this set, other set)
-                first_ = visitor.h(first_, other.first_, first_ != 0, other.first_ != 0);
-                second_ = visitor.h(second_, other.second_, second_ != 0, other.second_ != 0);
-                third_ = visitor.h(third_, other.third_, third_ != 0, other.third_ != 0);
+                // Visitor.visitInt takes (this set, this value, other set, other value)
+                first_ = visitor.visitInt(first_ != 0, first_, other.first_ != 0, other.first_);
+                second_ = visitor.visitInt(second_ != 0, second_, other.second_ != 0, other.second_);
+                third_ = visitor.visitInt(third_ != 0, third_, other.third_ != 0, other.third_);
                 return this;
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -101,13 +101,13 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
                                 done = true;
                                 break;
                             case 8:
-                                first_ = input.f();
+                                first_ = input.readInt32();
                                 break;
                             case 16:
-                                second_ = input.f();
+                                second_ = input.readInt32();
                                 break;
                             case 24:
-                                third_ = input.f();
+                                third_ = input.readInt32();
                                 break;
                             default:
                                 // Unknown tags are skipped so input with extra fields still

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with a string field 1 and an integer field 2. An empty name and a zero version count as
  * unset.
  */
-public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> implements o_2 {
+public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> implements MessageLiteOrBuilder {
     public static final Item2 defaultInstance;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int version_;
@@ -26,14 +26,14 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Written as field 1 then field 2, matching tags 10 and 16 in the parsing case.
         if (!this.name_.isEmpty()) {
             codedOutputStream.writeString(1, this.name_);
         }
         int version = this.version_;
         if (version != 0) {
-            codedOutputStream.m(2, version);
+            codedOutputStream.writeInt32(2, version);
         }
     }
 
@@ -48,7 +48,7 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
         int size = this.name_.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, this.name_) + 0;
         int version = this.version_;
         if (version != 0) {
-            size += CodedOutputStream.f(2, version);
+            size += CodedOutputStream.computeInt32Size(2, version);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -56,7 +56,7 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
 
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        switch (ItemDynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+        switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
             case 1:
                 return new Item2();
             case 2:
@@ -71,7 +71,7 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
                 // Only non-default values count as present. An empty name or zero version in the
                 // other message is treated as not set.
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, true ^ Messages_Movement_Robot_Motor_Command_Movement.name_.isEmpty(), Messages_Movement_Robot_Motor_Command_Movement.name_);
-                this.version_ = visitor.h(this.version_, Messages_Movement_Robot_Motor_Command_Movement.version_, this.version_ != 0, Messages_Movement_Robot_Motor_Command_Movement.version_ != 0);
+                this.version_ = visitor.visitInt(this.version_ != 0, this.version_, Messages_Movement_Robot_Motor_Command_Movement.version_ != 0, Messages_Movement_Robot_Motor_Command_Movement.version_);
                 return this;
             case 6:
                 CodedInputStream input = (CodedInputStream) obj;
@@ -80,16 +80,16 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
                 // Reads tagged fields until the end of input or a tag that cannot be skipped
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = field 1 * 8 + wire type 2 (length-delimited). 16 = field 2 * 8
                             // + wire type 0 (varint). A repeated field overwrites the earlier
                             // value, so the last one wins.
                             if (tag == 10) {
-                                this.name_ = input.h();
+                                this.name_ = input.readStringRequireUtf8();
                                 continue;
                             } else if (tag == 16) {
-                                this.version_ = input.f();
+                                this.version_ = input.readInt32();
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;
@@ -130,7 +130,7 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
         Messages_Movement_Robot_Motor_Command_Movement.makeImmutable();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Item2, Builder> implements o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Item2, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Item2.defaultInstance);
         }

@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -8,29 +7,28 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 
 /**
  * Holds a repeated Item2 field number 1, kept in wire order.
  */
-public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Builder> implements o_2 {
+public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Builder> implements MessageLiteOrBuilder {
     public static final ItemList defaultInstance;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public Internal.ProtobufList<Item2> items_;
 
     public ItemList() {
         // Uses the shared immutable empty list until the first element is parsed.
-        this.items_ = (Internal.ProtobufList<Item2>) (Internal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
+        this.items_ = (Internal.ProtobufList<Item2>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // One field-1 entry is written per element. Nothing is written when the list is empty.
-        for (int i = 0; i < ((ProtobufArrayList) this.items_).size(); i++) {
-            codedOutputStream.writeMessage(1, (MessageLite) ((ProtobufArrayList) this.items_).get(i));
+        for (int i = 0; i < this.items_.size(); i++) {
+            codedOutputStream.writeMessage(1, (MessageLite) this.items_.get(i));
         }
     }
 
@@ -41,10 +39,10 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
             return memoized;
         }
         int size = 0;
-        for (int index = 0; index < ((ProtobufArrayList) this.items_).size(); index++) {
+        for (int index = 0; index < this.items_.size(); index++) {
             // Sums each element's tag, length prefix and body. The total is cached, so it must
             // match what writeTo emits.
-            size += CodedOutputStream.computeMessageSize(1, (MessageLite) ((ProtobufArrayList) this.items_).get(index));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.items_.get(index));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -53,13 +51,13 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         boolean done = false;
-        switch (ItemDynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+        switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
             case 1:
                 return new ItemList();
             case 2:
                 return defaultInstance;
             case 3:
-                ((AbstractProtobufList) this.items_).isMutable = false;
+                this.items_.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -73,21 +71,21 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
                 // Reads tagged fields until the end of input or a tag that cannot be skipped
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = field 1 * 8 + wire type 2 (length-delimited). Any other tag is
                             // skipped.
                             if (tag == 10) {
                                 // The list is copied on the first add only. Afterwards it is
                                 // mutable, so the shared empty list is never modified.
-                                if (!((AbstractProtobufList) this.items_).isMutable) {
+                                if (!this.items_.isModifiable()) {
                                     this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
                                 }
                                 Internal.ProtobufList<Item2> list = this.items_;
                                 // A failure inside an element goes through the handlers below,
                                 // with the elements read so far attached.
                                 Item2 Messages_Movement_Robot_Motor_Command_MovementList_Movement = input.readMessage(Item2.defaultInstance.getParserForType(), extensionRegistry);
-                                ((AbstractProtobufList) list).add(Messages_Movement_Robot_Motor_Command_MovementList_Movement);
+                                list.add(Messages_Movement_Robot_Motor_Command_MovementList_Movement);
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;
@@ -126,7 +124,7 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
         Messages_Movement_Robot_Motor_Command_MovementList_Movement.makeImmutable();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ItemList, Builder> implements o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ItemList, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(ItemList.defaultInstance);
         }

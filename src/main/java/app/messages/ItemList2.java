@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +8,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.ProtobufArrayList;
 
 import java.io.IOException;
 
@@ -25,17 +23,17 @@ public final class ItemList2 extends GeneratedMessageLite<ItemList2, ItemList2.B
      * Begins as the shared immutable empty list. Adding to it directly fails, so the parser swaps
      * in a mutable copy before the first add.
      */
-    public Internal.ProtobufList<Record> items = (Internal.ProtobufList<Record>) (Internal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
+    public Internal.ProtobufList<Record> items = (Internal.ProtobufList<Record>) (Internal.ProtobufList) emptyProtobufList();
 
     public ItemList2() {
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Each element is written as its own field-1 entry, in list order. An empty list writes
         // nothing.
-        for (int i = 0; i < ((ProtobufArrayList) this.items).size(); i++) {
-            codedOutputStream.writeMessage(1, (MessageLite) ((ProtobufArrayList) this.items).get(i));
+        for (int i = 0; i < this.items.size(); i++) {
+            codedOutputStream.writeMessage(1, (MessageLite) this.items.get(i));
         }
     }
 
@@ -49,10 +47,10 @@ public final class ItemList2 extends GeneratedMessageLite<ItemList2, ItemList2.B
             return memoized;
         }
         int size = 0;
-        for (int i = 0; i < ((ProtobufArrayList) this.items).size(); i++) {
+        for (int i = 0; i < this.items.size(); i++) {
             // This must count exactly what writeTo writes, or the reused size will not match the
             // bytes produced.
-            size += CodedOutputStream.computeMessageSize(1, (MessageLite) ((ProtobufArrayList) this.items).get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -66,7 +64,7 @@ public final class ItemList2 extends GeneratedMessageLite<ItemList2, ItemList2.B
             case 2:
                 return defaultInstance;
             case 3:
-                ((AbstractProtobufList) this.items).isMutable = false;
+                this.items.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -87,7 +85,7 @@ public final class ItemList2 extends GeneratedMessageLite<ItemList2, ItemList2.B
                             // length-delimited nested message.
                             if (tag == 10) {
                                 Internal.ProtobufList<Record> items = this.items;
-                                if (!((AbstractProtobufList) items).isMutable) {
+                                if (!items.isModifiable()) {
                                     this.items = GeneratedMessageLite.mutableCopy(items);
                                 }
                                 this.items.add(input.readMessage(Record.defaultInstance.getParserForType(), extensionRegistry));
@@ -134,9 +132,22 @@ public final class ItemList2 extends GeneratedMessageLite<ItemList2, ItemList2.B
         itemList2.makeImmutable();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<ItemList2, ItemList2.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(ItemList2.defaultInstance);
+        }
+
+        public Builder addAllItems(Iterable<? extends Record> values) {
+            copyOnWrite();
+            if (!instance.items.isModifiable()) {
+                instance.items = mutableCopy(instance.items);
+            }
+            addAll(values, instance.items);
+            return this;
         }
     }
 }

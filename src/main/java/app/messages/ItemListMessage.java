@@ -22,16 +22,29 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
      * The starting list comes from a static reference, so every new instance shares it until
      * parsing copies it.
      */
-    public Internal.ProtobufList<Snapshot> items = (Internal.ProtobufList<Snapshot>) (Internal.ProtobufList) com.google.protobuf.r_2.c;
+    public Internal.ProtobufList<Snapshot> items = (Internal.ProtobufList<Snapshot>) (Internal.ProtobufList) emptyProtobufList();
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
 
     public static final class Builder extends GeneratedMessageLite.Builder<ItemListMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(defaultInstance);
         }
+
+        public Builder addAllItems(Iterable<? extends Snapshot> values) {
+            copyOnWrite();
+            if (!instance.items.isModifiable()) {
+                instance.items = mutableCopy(instance.items);
+            }
+            addAll(values, instance.items);
+            return this;
+        }
     }
 
     @Override
-    public final void writeTo(CodedOutputStream out) {
+    public final void writeTo(CodedOutputStream out) throws IOException {
         for (int i = 0; i < items.size(); i++) {
             out.writeMessage(1, (MessageLite) items.get(i));
         }
@@ -71,7 +84,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case MAKE_IMMUTABLE:
-                ((com.google.protobuf.c_2) items).a = false;
+                items.makeImmutable();
                 return null;
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) object;
@@ -114,7 +127,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
                     case 10: {
                         // The list is copied before appending so the shared starting list is never
                         // changed.
-                        if (!((com.google.protobuf.c_2) items).a) {
+                        if (!items.isModifiable()) {
                             items = GeneratedMessageLite.mutableCopy(items);
                         }
 

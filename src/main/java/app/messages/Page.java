@@ -23,9 +23,49 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
     public float offsetY;
     public String title;
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Page, Page.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Page.DEFAULT_INSTANCE);
+        }
+
+        public Builder number(int value) {
+            copyOnWrite();
+            instance.number = value;
+            return this;
+        }
+
+        public Builder offsetX(float value) {
+            copyOnWrite();
+            instance.offsetX = value;
+            return this;
+        }
+
+        public Builder offsetY(float value) {
+            copyOnWrite();
+            instance.offsetY = value;
+            return this;
+        }
+
+        public Builder level(int value) {
+            copyOnWrite();
+            instance.level = value;
+            return this;
+        }
+
+        public Builder title(String value) {
+            copyOnWrite();
+            instance.title = value;
+            return this;
+        }
+
+        public Builder description(String value) {
+            copyOnWrite();
+            instance.description = value;
+            return this;
         }
     }
 
@@ -51,21 +91,21 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
         // written differ from the computed size.
         int i = this.number;
         if (i != 0) {
-            output.m(1, i);
+            output.writeInt32(1, i);
         }
         float f = this.offsetX;
         // -0.0f compares equal to 0.0f, so it is skipped like zero. NaN never equals 0.0f, so it
         // is written.
         if (f != 0.0f) {
-            output.j(f, 2);
+            output.writeFloat(2, f);
         }
         f = this.offsetY;
         if (f != 0.0f) {
-            output.j(f, 3);
+            output.writeFloat(3, f);
         }
         i = this.level;
         if (i != 0) {
-            output.m(4, i);
+            output.writeInt32(4, i);
         }
         if (!this.title.isEmpty()) {
             output.writeString(5, this.title);
@@ -86,20 +126,19 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
         size = 0;
         int i = this.number;
         if (i != 0) {
-            size = 0 + CodedOutputStream.f(1, i);
+            size = 0 + CodedOutputStream.computeInt32Size(1, i);
         }
         if (this.offsetX != 0.0f) {
-            // Only the field number is passed, since a float's encoded length does not depend on
-            // its value.
-            size += CodedOutputStream.c(2);
+            // A float's encoded length does not depend on its value.
+            size += CodedOutputStream.computeFloatSize(2, this.offsetX);
         }
         float f = this.offsetY;
         if (f != 0.0f) {
-            size += CodedOutputStream.c(3);
+            size += CodedOutputStream.computeFloatSize(3, f);
         }
         i = this.level;
         if (i != 0) {
-            size += CodedOutputStream.f(4, i);
+            size += CodedOutputStream.computeInt32Size(4, i);
         }
         if (!this.title.isEmpty()) {
             // For example, a title of "ab" takes 1 tag byte, 1 length byte and 2 data bytes, 4 in
@@ -135,9 +174,8 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
                 equals = i != 0;
                 int otherInt = other.number;
                 // For both sides, each visit gets whether the field is set (non-zero or non-empty)
-                // and its value. h takes the two values first and the two flags after them;
-                // visitFloat and visitString take each flag just before its value.
-                this.number = visitor.h(i, otherInt, equals, otherInt != 0);
+                // and its value, each flag just before its value.
+                this.number = visitor.visitInt(equals, i, otherInt != 0, otherInt);
                 float f = this.offsetX;
                 equals = f != 0.0f;
                 float otherFloat = other.offsetX;
@@ -153,7 +191,7 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
                 if (otherInt == 0) {
                     otherLevelSet = false;
                 }
-                this.level = visitor.h(i, otherInt, equals, otherLevelSet);
+                this.level = visitor.visitInt(equals, i, otherLevelSet, otherInt);
                 this.title = visitor.visitString(!this.title.isEmpty(), this.title, !other.title.isEmpty(), other.title);
                 this.description = visitor.visitString(!this.description.isEmpty(), this.description, !other.description.isEmpty(), other.description);
                 return this;
@@ -163,14 +201,14 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
                 equals = false;
                 while (!equals) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tags are (field << 3) | wire type. 8 = (1 << 3) | 0 and 32 = (4 <<
                             // 3) | 0 are varints. 21 = (2 << 3) | 5 and 29 = (3 << 3) | 5 are
                             // 32-bit floats. 42 and 50 are the length-delimited strings for fields
                             // 5 and 6. A field seen twice keeps its last value.
                             if (tag == 8) {
-                                this.number = input.f();
+                                this.number = input.readInt32();
                                 continue;
                             } else if (tag == 21) {
                                 this.offsetX = input.readFloat();
@@ -179,13 +217,13 @@ public final class Page extends GeneratedMessageLite<Page, Page.Builder> impleme
                                 this.offsetY = input.readFloat();
                                 continue;
                             } else if (tag == 32) {
-                                this.level = input.f();
+                                this.level = input.readInt32();
                                 continue;
                             } else if (tag == 42) {
-                                this.title = input.h();
+                                this.title = input.readStringRequireUtf8();
                                 continue;
                             } else if (tag == 50) {
-                                this.description = input.h();
+                                this.description = input.readStringRequireUtf8();
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;

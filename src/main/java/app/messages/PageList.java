@@ -20,9 +20,22 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser<PageList> PARSER;
     public Internal.ProtobufList<Page> pages;
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<PageList, PageList.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(PageList.DEFAULT_INSTANCE);
+        }
+
+        public Builder addAllPages(Iterable<? extends Page> values) {
+            copyOnWrite();
+            if (!instance.pages.isModifiable()) {
+                instance.pages = mutableCopy(instance.pages);
+            }
+            addAll(values, instance.pages);
+            return this;
         }
     }
 
@@ -37,14 +50,14 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
     public PageList() {
         // The list begins as a shared constant. Parsing replaces it with a mutable copy before
         // adding whenever its flag is false.
-        Internal.ProtobufList emptyProtobufList = com.google.protobuf.r_2.c;
+        Internal.ProtobufList emptyProtobufList = emptyProtobufList();
         this.pages = (Internal.ProtobufList<Page>) emptyProtobufList;
     }
 
     @Override
     public final void writeTo(CodedOutputStream code_source) throws IOException {
         for (int i = 0; i < this.pages.size(); i++) {
-            code_source.k(1, (MessageLite) this.pages.get(i));
+            code_source.writeMessage(1, (MessageLite) this.pages.get(i));
         }
     }
 
@@ -58,7 +71,7 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
         }
         size = 0;
         for (int i = 0; i < this.pages.size(); i++) {
-            size += CodedOutputStream.d(1, (MessageLite) this.pages.get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.pages.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -73,7 +86,7 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
                 return DEFAULT_INSTANCE;
             // Clearing this flag makes any later parse copy the list before appending to it.
             case 3:
-                ((com.google.protobuf.c_2) this.pages).a = false;
+                this.pages.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -86,15 +99,15 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, meaning field 1 as a length-delimited Page. Each
                             // occurrence adds one entry, in stream order.
                             if (tag == 10) {
-                                if (!((com.google.protobuf.c_2) this.pages).a) {
+                                if (!this.pages.isModifiable()) {
                                     this.pages = GeneratedMessageLite.mutableCopy(this.pages);
                                 }
-                                ((com.google.protobuf.c_2) this.pages).add(input.readMessage(Page.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
+                                this.pages.add(input.readMessage(Page.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;

@@ -5,7 +5,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Two integer fields (1, 2) and two string fields (3, 4). A 0 or "" counts as unset and is not
  * written.
  */
-public final class Record extends GeneratedMessageLite<Record, Record.Builder> implements o_2 {
+public final class Record extends GeneratedMessageLite<Record, Record.Builder> implements MessageLiteOrBuilder {
     public static final Record defaultInstance;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int id_;
@@ -31,15 +31,15 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Field order 1 to 4 must stay in step with tags 8, 16, 26 and 34 in the parsing case.
         int id = this.id_;
         if (id != 0) {
-            codedOutputStream.m(1, id);
+            codedOutputStream.writeInt32(1, id);
         }
         int rank = this.rank_;
         if (rank != 0) {
-            codedOutputStream.m(2, rank);
+            codedOutputStream.writeInt32(2, rank);
         }
         if (!this.title_.isEmpty()) {
             codedOutputStream.writeString(3, this.title_);
@@ -58,10 +58,10 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         int id = this.id_;
         // Each field is added here under exactly the condition writeTo uses. Otherwise the cached
         // size would not match the written bytes.
-        int size = id != 0 ? CodedOutputStream.f(1, id) + 0 : 0;
+        int size = id != 0 ? CodedOutputStream.computeInt32Size(1, id) + 0 : 0;
         int rank = this.rank_;
         if (rank != 0) {
-            size += CodedOutputStream.f(2, rank);
+            size += CodedOutputStream.computeInt32Size(2, rank);
         }
         if (!this.title_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(3, this.title_);
@@ -91,8 +91,8 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                 Record other = (Record) obj2;
                 // A value counts as present only when it is non-default. Merging in a zero id or
                 // rank, or an empty string, counts as unset.
-                this.id_ = visitor.h(this.id_, other.id_, this.id_ != 0, other.id_ != 0);
-                this.rank_ = visitor.h(this.rank_, other.rank_, this.rank_ != 0, other.rank_ != 0);
+                this.id_ = visitor.visitInt(this.id_ != 0, this.id_, other.id_ != 0, other.id_);
+                this.rank_ = visitor.visitInt(this.rank_ != 0, this.rank_, other.rank_ != 0, other.rank_);
                 this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !other.title_.isEmpty(), other.title_);
                 this.body_ = visitor.visitString(true ^ this.body_.isEmpty(), this.body_, true ^ other.body_.isEmpty(), other.body_);
                 return this;
@@ -103,7 +103,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                 while (!done) {
                     try {
                         try {
-                            int tag = input.i();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // A tag is field * 8 + wire type: 8 = 1*8+0 (id, varint), 16 =
                                 // 2*8+0 (rank), 26 = 3*8+2 (title, length-delimited), 34 = 4*8+2
@@ -118,19 +118,19 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
                                                     continue;
                                                 }
                                             } else {
-                                                this.body_ = input.h();
+                                                this.body_ = input.readStringRequireUtf8();
                                                 continue;
                                             }
                                         } else {
-                                            this.title_ = input.h();
+                                            this.title_ = input.readStringRequireUtf8();
                                             continue;
                                         }
                                     } else {
-                                        this.rank_ = input.f();
+                                        this.rank_ = input.readInt32();
                                         continue;
                                     }
                                 } else {
-                                    this.id_ = input.f();
+                                    this.id_ = input.readInt32();
                                     continue;
                                 }
                             }
@@ -172,9 +172,25 @@ public final class Record extends GeneratedMessageLite<Record, Record.Builder> i
         highscore.makeImmutable();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Record, Builder> implements o_2 {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<Record, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Record.defaultInstance);
+        }
+
+        public Builder id(int value) {
+            copyOnWrite();
+            instance.id_ = value;
+            return this;
+        }
+
+        public Builder rank(int value) {
+            copyOnWrite();
+            instance.rank_ = value;
+            return this;
         }
     }
 

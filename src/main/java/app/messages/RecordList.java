@@ -21,16 +21,29 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
     /**
      * Shared static starting list; parsing copies it before adding.
      */
-    public Internal.ProtobufList<SampleRecord> entries = (Internal.ProtobufList<SampleRecord>) (Internal.ProtobufList) com.google.protobuf.r_2.c;
+    public Internal.ProtobufList<SampleRecord> entries = (Internal.ProtobufList<SampleRecord>) (Internal.ProtobufList) emptyProtobufList();
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
 
     public static final class Builder extends GeneratedMessageLite.Builder<RecordList, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(defaultInstance);
         }
+
+        public Builder addAllEntries(Iterable<? extends SampleRecord> values) {
+            copyOnWrite();
+            if (!instance.entries.isModifiable()) {
+                instance.entries = mutableCopy(instance.entries);
+            }
+            addAll(values, instance.entries);
+            return this;
+        }
     }
 
     @Override
-    public final void writeTo(CodedOutputStream out) {
+    public final void writeTo(CodedOutputStream out) throws IOException {
         for (int i = 0; i < entries.size(); i++) {
             out.writeMessage(1, (MessageLite) entries.get(i));
         }
@@ -70,7 +83,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case MAKE_IMMUTABLE:
-                ((com.google.protobuf.c_2) entries).a = false;
+                entries.makeImmutable();
                 return null;
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) object;
@@ -111,7 +124,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
                     // record in input order.
                     case 10:
                         // Copy first so the shared starting list is never appended to.
-                        if (!((com.google.protobuf.c_2) entries).a) {
+                        if (!entries.isModifiable()) {
                             entries = GeneratedMessageLite.mutableCopy(entries);
                         }
 

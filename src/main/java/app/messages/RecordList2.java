@@ -30,7 +30,7 @@ public final class RecordList2 extends GeneratedMessageLite<RecordList2, RecordL
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Each record is written as its own length-delimited entry under field 1, in list order.
         for (int i = 0; i < records_.size(); i++) {
             output.writeMessage(1, records_.get(i));
@@ -131,10 +131,23 @@ public final class RecordList2 extends GeneratedMessageLite<RecordList2, RecordL
         throw new UnsupportedOperationException();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<RecordList2, Builder>
             implements MessageLiteOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder addAllRecords(Iterable<? extends TaggedRecord> values) {
+            copyOnWrite();
+            if (!instance.records_.isModifiable()) {
+                instance.records_ = mutableCopy(instance.records_);
+            }
+            addAll(values, instance.records_);
+            return this;
         }
     }
 

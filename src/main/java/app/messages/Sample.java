@@ -5,7 +5,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Message with four numeric fields and two string fields. A field equal to its default (0, 0.0f or
  * "") counts as unset and is never serialized.
  */
-public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> implements o_2 {
+public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> implements MessageLiteOrBuilder {
     public static final Sample defaultInstance;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public float heading_;
@@ -33,26 +33,26 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Fields go out in number order 1 to 6. Each number must stay in step with the tag the
         // parsing case reads it back under.
         float speed_ = this.speed_;
         // The test is float equality, so -0.0f counts as unset and is dropped. NaN compares
         // unequal to 0.0f, so it is written.
         if (speed_ != 0.0f) {
-            codedOutputStream.j(speed_, 1);
+            codedOutputStream.writeFloat(1, speed_);
         }
         float heading_ = this.heading_;
         if (heading_ != 0.0f) {
-            codedOutputStream.j(heading_, 2);
+            codedOutputStream.writeFloat(2, heading_);
         }
         int priority_ = this.priority_;
         if (priority_ != 0) {
-            codedOutputStream.m(3, priority_);
+            codedOutputStream.writeInt32(3, priority_);
         }
         float weight_ = this.weight_;
         if (weight_ != 0.0f) {
-            codedOutputStream.j(weight_, 4);
+            codedOutputStream.writeFloat(4, weight_);
         }
         if (!this.title_.isEmpty()) {
             codedOutputStream.writeString(5, this.title_);
@@ -72,16 +72,16 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
         }
         // Each condition here must match the one guarding the same field in writeTo, or the
         // reported size disagrees with the bytes written.
-        int size = (this.speed_ != 0.0f ? CodedOutputStream.c(1) + 0 : 0);
+        int size = (this.speed_ != 0.0f ? CodedOutputStream.computeFloatSize(1, this.speed_) + 0 : 0);
         if (this.heading_ != 0.0f) {
-            size += CodedOutputStream.c(2);
+            size += CodedOutputStream.computeFloatSize(2, this.heading_);
         }
         int priority = this.priority_;
         if (priority != 0) {
-            size += CodedOutputStream.f(3, priority);
+            size += CodedOutputStream.computeInt32Size(3, priority);
         }
         if (this.weight_ != 0.0f) {
-            size += CodedOutputStream.c(4);
+            size += CodedOutputStream.computeFloatSize(4, this.weight_);
         }
         if (!this.title_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(5, this.title_);
@@ -114,7 +114,7 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
                 // value in the other message never counts as set.
                 this.speed_ = visitor.visitFloat(this.speed_ != 0.0f, this.speed_, Messages_Robot_Logfile_Data_SampleLog.speed_ != 0.0f, Messages_Robot_Logfile_Data_SampleLog.speed_);
                 this.heading_ = visitor.visitFloat(this.heading_ != 0.0f, this.heading_, Messages_Robot_Logfile_Data_SampleLog.heading_ != 0.0f, Messages_Robot_Logfile_Data_SampleLog.heading_);
-                this.priority_ = visitor.h(this.priority_, Messages_Robot_Logfile_Data_SampleLog.priority_, this.priority_ != 0, Messages_Robot_Logfile_Data_SampleLog.priority_ != 0);
+                this.priority_ = visitor.visitInt(this.priority_ != 0, this.priority_, Messages_Robot_Logfile_Data_SampleLog.priority_ != 0, Messages_Robot_Logfile_Data_SampleLog.priority_);
                 boolean hasWeight = this.weight_ != 0.0f;
                 float weight = this.weight_;
                 if (Messages_Robot_Logfile_Data_SampleLog.weight_ != 0.0f) {
@@ -133,7 +133,7 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
                         try {
                             // Tag 0 is not valid in the wire format, so it ends the loop. A tag
                             // that skipField refuses also ends it.
-                            int tag = input.i();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // A tag is field number * 8 + wire type: 13 = 1*8+5 (32-bit,
                                 // speed), 21 = 2*8+5 (heading), 24 = 3*8+0 (varint, priority), 37
@@ -152,11 +152,11 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
                                                             continue;
                                                         }
                                                     } else {
-                                                        this.note_ = input.h();
+                                                        this.note_ = input.readStringRequireUtf8();
                                                         continue;
                                                     }
                                                 } else {
-                                                    this.title_ = input.h();
+                                                    this.title_ = input.readStringRequireUtf8();
                                                     continue;
                                                 }
                                             } else {
@@ -164,7 +164,7 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
                                                 continue;
                                             }
                                         } else {
-                                            this.priority_ = input.f();
+                                            this.priority_ = input.readInt32();
                                             continue;
                                         }
                                     } else {
@@ -216,9 +216,49 @@ public final class Sample extends GeneratedMessageLite<Sample, Sample.Builder> i
         Messages_Robot_Logfile_Data_SampleLogTemp.makeImmutable();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Sample, Builder> implements o_2 {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<Sample, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Sample.defaultInstance);
+        }
+
+        public Builder speed(float value) {
+            copyOnWrite();
+            instance.speed_ = value;
+            return this;
+        }
+
+        public Builder heading(float value) {
+            copyOnWrite();
+            instance.heading_ = value;
+            return this;
+        }
+
+        public Builder priority(int value) {
+            copyOnWrite();
+            instance.priority_ = value;
+            return this;
+        }
+
+        public Builder weight(float value) {
+            copyOnWrite();
+            instance.weight_ = value;
+            return this;
+        }
+
+        public Builder title(String value) {
+            copyOnWrite();
+            instance.title_ = value;
+            return this;
+        }
+
+        public Builder note(String value) {
+            copyOnWrite();
+            instance.note_ = value;
+            return this;
         }
     }
 

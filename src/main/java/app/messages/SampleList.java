@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -8,15 +7,14 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.o_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 
 /**
  * Holds a repeated Sample field number 1. Elements keep their order on write and on read.
  */
-public final class SampleList extends GeneratedMessageLite<SampleList, SampleList.Builder> implements o_2 {
+public final class SampleList extends GeneratedMessageLite<SampleList, SampleList.Builder> implements MessageLiteOrBuilder {
     public static final SampleList defaultInstance;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public Internal.ProtobufList<Sample> samples_;
@@ -24,14 +22,14 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
     public SampleList() {
         // Starts on the shared empty list, which is immutable. Parsing copies it before the first
         // add.
-        this.samples_ = (Internal.ProtobufList<Sample>) (Internal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
+        this.samples_ = (Internal.ProtobufList<Sample>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Each element is written as its own field-1 entry. An empty list writes nothing.
-        for (int i = 0; i < ((ProtobufArrayList) this.samples_).size(); i++) {
-            codedOutputStream.writeMessage(1, (MessageLite) ((ProtobufArrayList) this.samples_).get(i));
+        for (int i = 0; i < this.samples_.size(); i++) {
+            codedOutputStream.writeMessage(1, (MessageLite) this.samples_.get(i));
         }
     }
 
@@ -42,10 +40,10 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
             return memoized;
         }
         int size = 0;
-        for (int index = 0; index < ((ProtobufArrayList) this.samples_).size(); index++) {
+        for (int index = 0; index < this.samples_.size(); index++) {
             // Each element's size includes its tag and length prefix. This relies on
             // Sample.getSerializedSize matching what Sample.writeTo emits.
-            size += CodedOutputStream.computeMessageSize(1, (MessageLite) ((ProtobufArrayList) this.samples_).get(index));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.samples_.get(index));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -60,7 +58,7 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
             case 2:
                 return defaultInstance;
             case 3:
-                ((AbstractProtobufList) this.samples_).isMutable = false;
+                this.samples_.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -76,7 +74,7 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
                 while (!done) {
                     try {
                         try {
-                            int tag = input.i();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // 10 = field 1 * 8 + wire type 2 (length-delimited). This is the
                                 // only field this message reads.
@@ -88,7 +86,7 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
                                     // The list is copied only once. After that it is mutable, so
                                     // later elements go into the same copy and the shared empty
                                     // list is never changed.
-                                    if (!((AbstractProtobufList) this.samples_).isMutable) {
+                                    if (!this.samples_.isModifiable()) {
                                         this.samples_ = GeneratedMessageLite.mutableCopy(this.samples_);
                                     }
                                     Internal.ProtobufList<Sample> list = this.samples_;
@@ -96,7 +94,7 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
                                     // extension registry. A malformed element aborts the whole
                                     // parse through the handlers below.
                                     Sample Audio_Robot_Control_Generated_MovementLog_Data_SampleLog = input.readMessage(Sample.defaultInstance.getParserForType(), extensionRegistry);
-                                    ((AbstractProtobufList) list).add(Audio_Robot_Control_Generated_MovementLog_Data_SampleLog);
+                                    list.add(Audio_Robot_Control_Generated_MovementLog_Data_SampleLog);
                                     continue;
                                 }
                             }
@@ -133,9 +131,22 @@ public final class SampleList extends GeneratedMessageLite<SampleList, SampleLis
         Messages_Robot_Logfile_Data_MovementLog.makeImmutable();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<SampleList, Builder> implements o_2 {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<SampleList, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(SampleList.defaultInstance);
+        }
+
+        public Builder addAllSamples(Iterable<? extends Sample> values) {
+            copyOnWrite();
+            if (!instance.samples_.isModifiable()) {
+                instance.samples_ = mutableCopy(instance.samples_);
+            }
+            addAll(values, instance.samples_);
+            return this;
         }
     }
 

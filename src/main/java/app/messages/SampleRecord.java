@@ -23,30 +23,70 @@ public final class SampleRecord extends GeneratedMessageLite<SampleRecord, Sampl
     public String name = "";
     public String label = "";
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<SampleRecord, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(defaultInstance);
         }
 
+        public Builder count(int value) {
+            copyOnWrite();
+            instance.count = value;
+            return this;
+        }
+
+        public Builder ratio(float value) {
+            copyOnWrite();
+            instance.ratio = value;
+            return this;
+        }
+
+        public Builder level(int value) {
+            copyOnWrite();
+            instance.level = value;
+            return this;
+        }
+
+        public Builder limit(int value) {
+            copyOnWrite();
+            instance.limit = value;
+            return this;
+        }
+
+        public Builder name(String value) {
+            copyOnWrite();
+            instance.name = value;
+            return this;
+        }
+
+        public Builder label(String value) {
+            copyOnWrite();
+            instance.label = value;
+            return this;
+        }
+
     }
 
     @Override
-    public final void writeTo(CodedOutputStream out) {
+    public final void writeTo(CodedOutputStream out) throws IOException {
         // Each check here has a twin in getSerializedSize. The two must agree field for field, or
         // the computed size disagrees with the bytes written.
         if (this.count != 0)
-            out.m(1, this.count);
+            out.writeInt32(1, this.count);
 
         // In Java -0.0F == 0.0F, so a negative-zero ratio isn't written and reads back as 0.0. NaN
         // compares unequal and is written.
         if (this.ratio != 0.0F)
-            out.j(this.ratio, 2);
+            out.writeFloat(2, this.ratio);
 
         if (this.level != 0)
-            out.m(3, this.level);
+            out.writeInt32(3, this.level);
 
         if (this.limit != 0)
-            out.m(4, this.limit);
+            out.writeInt32(4, this.limit);
 
         if (!this.name.isEmpty())
             out.writeString(5, this.name);
@@ -67,16 +107,16 @@ public final class SampleRecord extends GeneratedMessageLite<SampleRecord, Sampl
             int size = 0;
 
             if (this.count != 0)
-                size += CodedOutputStream.f(1, this.count);
+                size += CodedOutputStream.computeInt32Size(1, this.count);
 
             if (this.ratio != 0.0F)
-                size += CodedOutputStream.c(2);
+                size += CodedOutputStream.computeFloatSize(2, this.ratio);
 
             if (this.level != 0)
-                size += CodedOutputStream.f(3, this.level);
+                size += CodedOutputStream.computeInt32Size(3, this.level);
 
             if (this.limit != 0)
-                size += CodedOutputStream.f(4, this.limit);
+                size += CodedOutputStream.computeInt32Size(4, this.limit);
 
             if (!this.name.isEmpty())
                 size += CodedOutputStream.computeStringSize(5, this.name);
@@ -109,10 +149,10 @@ public final class SampleRecord extends GeneratedMessageLite<SampleRecord, Sampl
                 SampleRecord other = (SampleRecord) secondObject;
                 // Presence is passed as nonzero or nonempty. These fields keep no separate
                 // has-flag, so a field holding 0 counts as unset.
-                this.count = visitor.h(this.count, other.count, this.count != 0, other.count != 0);
+                this.count = visitor.visitInt(this.count != 0, this.count, other.count != 0, other.count);
                 this.ratio = visitor.visitFloat(this.ratio != 0.0F, this.ratio, other.ratio != 0.0F, other.ratio);
-                this.level = visitor.h(this.level, other.level, this.level != 0, other.level != 0);
-                this.limit = visitor.h(this.limit, other.limit, this.limit != 0, other.limit != 0);
+                this.level = visitor.visitInt(this.level != 0, this.level, other.level != 0, other.level);
+                this.limit = visitor.visitInt(this.limit != 0, this.limit, other.limit != 0, other.limit);
                 this.name = visitor.visitString(!this.name.isEmpty(), this.name, !other.name.isEmpty(), other.name);
                 this.label = visitor.visitString(!this.label.isEmpty(), this.label, !other.label.isEmpty(), other.label);
                 return this;
@@ -147,22 +187,22 @@ public final class SampleRecord extends GeneratedMessageLite<SampleRecord, Sampl
                     case 8:
                         // A repeated tag for a scalar overwrites the earlier value, so the last
                         // one in the input wins.
-                        this.count = ((CodedInputStream) object).f();
+                        this.count = ((CodedInputStream) object).readInt32();
                         break;
                     case 21:
                         this.ratio = ((CodedInputStream) object).readFloat();
                         break;
                     case 24:
-                        this.level = ((CodedInputStream) object).f();
+                        this.level = ((CodedInputStream) object).readInt32();
                         break;
                     case 32:
-                        this.limit = ((CodedInputStream) object).f();
+                        this.limit = ((CodedInputStream) object).readInt32();
                         break;
                     case 42:
-                        this.name = ((CodedInputStream) object).h();
+                        this.name = ((CodedInputStream) object).readStringRequireUtf8();
                         break;
                     case 50:
-                        this.label = ((CodedInputStream) object).h();
+                        this.label = ((CodedInputStream) object).readStringRequireUtf8();
 
                         break;
                     default: {

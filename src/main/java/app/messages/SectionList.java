@@ -20,9 +20,22 @@ public final class SectionList extends GeneratedMessageLite<SectionList, Section
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser<SectionList> PARSER;
     public Internal.ProtobufList<Section> sections;
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<SectionList, SectionList.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(SectionList.DEFAULT_INSTANCE);
+        }
+
+        public Builder addAllSections(Iterable<? extends Section> values) {
+            copyOnWrite();
+            if (!instance.sections.isModifiable()) {
+                instance.sections = mutableCopy(instance.sections);
+            }
+            addAll(values, instance.sections);
+            return this;
         }
     }
 
@@ -37,14 +50,14 @@ public final class SectionList extends GeneratedMessageLite<SectionList, Section
     public SectionList() {
         // The list starts as a shared constant. Case 6 takes a mutable copy before adding whenever
         // the list's flag is false.
-        Internal.ProtobufList emptyProtobufList = com.google.protobuf.r_2.c;
+        Internal.ProtobufList emptyProtobufList = emptyProtobufList();
         this.sections = (Internal.ProtobufList<Section>) emptyProtobufList;
     }
 
     @Override
     public final void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.sections.size(); i++) {
-            output.k(1, (MessageLite) this.sections.get(i));
+            output.writeMessage(1, (MessageLite) this.sections.get(i));
         }
     }
 
@@ -58,7 +71,7 @@ public final class SectionList extends GeneratedMessageLite<SectionList, Section
         }
         size = 0;
         for (int i = 0; i < this.sections.size(); i++) {
-            size += CodedOutputStream.d(1, (MessageLite) this.sections.get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.sections.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -66,7 +79,7 @@ public final class SectionList extends GeneratedMessageLite<SectionList, Section
 
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (SectionSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
+        switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
             case 1:
                 return new SectionList();
             case 2:
@@ -74,7 +87,7 @@ public final class SectionList extends GeneratedMessageLite<SectionList, Section
             // This clears the flag that case 6 checks. Any later parse into this object then
             // copies the list instead of adding to it.
             case 3:
-                ((com.google.protobuf.c_2) this.sections).a = false;
+                this.sections.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -87,16 +100,16 @@ public final class SectionList extends GeneratedMessageLite<SectionList, Section
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is field 1 with wire type 2, a length-delimited message: (1
                             // << 3) | 2 = 10. Each occurrence appends one Section, in stream
                             // order.
                             if (tag == 10) {
-                                if (!((com.google.protobuf.c_2) this.sections).a) {
+                                if (!this.sections.isModifiable()) {
                                     this.sections = GeneratedMessageLite.mutableCopy(this.sections);
                                 }
-                                ((com.google.protobuf.c_2) this.sections).add(input.readMessage(Section.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
+                                this.sections.add(input.readMessage(Section.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 continue;
                             } else if (input.skipField(tag)) {
                                 continue;

@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +8,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.ProtobufArrayList;
 
 import java.io.IOException;
 
@@ -31,28 +29,28 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
     public FloatPair floatPair;
     public int count;
     public int total = 0;
-    public Internal.ProtobufList<DetailedRecord> records = (Internal.ProtobufList<DetailedRecord>) (Internal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
+    public Internal.ProtobufList<DetailedRecord> records = (Internal.ProtobufList<DetailedRecord>) (Internal.ProtobufList) emptyProtobufList();
     public String secondaryText = "";
 
     public Snapshot() {
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Written in field-number order, not declaration order: floatPair is field 3, scale 4,
         // intPair 5, records 10 and the two texts 11 and 12.
         int id = this.id;
         if (id != 0) {
-            codedOutputStream.m(1, id);
+            codedOutputStream.writeInt32(1, id);
         }
         int kind = this.kind;
         if (kind != 0) {
-            codedOutputStream.m(2, kind);
+            codedOutputStream.writeInt32(2, kind);
         }
         FloatPair floatPair = this.floatPair;
         if (floatPair != null) {
             if (floatPair == null) {
-                floatPair = FloatPair.defaultInstance;
+                floatPair = FloatPair.DEFAULT_INSTANCE;
             }
             codedOutputStream.writeMessage(3, floatPair);
         }
@@ -60,34 +58,34 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
         // Because the test is != 0.0f, -0.0f counts as default and is not written, while NaN is
         // written.
         if (scale != 0.0f) {
-            codedOutputStream.j(scale, 4);
+            codedOutputStream.writeFloat(4, scale);
         }
         IntPair intPair = this.intPair;
         if (intPair != null) {
             if (intPair == null) {
-                intPair = IntPair.defaultInstance;
+                intPair = IntPair.DEFAULT_INSTANCE;
             }
             codedOutputStream.writeMessage(5, intPair);
         }
         int start = this.start;
         if (start != 0) {
-            codedOutputStream.m(6, start);
+            codedOutputStream.writeInt32(6, start);
         }
         int end = this.end;
         if (end != 0) {
-            codedOutputStream.m(7, end);
+            codedOutputStream.writeInt32(7, end);
         }
         int count = this.count;
         if (count != 0) {
-            codedOutputStream.m(8, count);
+            codedOutputStream.writeInt32(8, count);
         }
         int total = this.total;
         if (total != 0) {
-            codedOutputStream.m(9, total);
+            codedOutputStream.writeInt32(9, total);
         }
         // Each record is its own field-10 entry, in list order. An empty list writes nothing.
-        for (int i = 0; i < ((ProtobufArrayList) this.records).size(); i++) {
-            codedOutputStream.writeMessage(10, (MessageLite) ((ProtobufArrayList) this.records).get(i));
+        for (int i = 0; i < this.records.size(); i++) {
+            codedOutputStream.writeMessage(10, (MessageLite) this.records.get(i));
         }
         if (!this.primaryText.isEmpty()) {
             codedOutputStream.writeString(11, this.primaryText);
@@ -109,49 +107,49 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
         int serializedSize = this.id;
         int index = 0;
         if (serializedSize != 0) {
-            serializedSize = 0 + CodedOutputStream.f(1, serializedSize);
+            serializedSize = 0 + CodedOutputStream.computeInt32Size(1, serializedSize);
         }
         int kind = this.kind;
         if (kind != 0) {
-            serializedSize += CodedOutputStream.f(2, kind);
+            serializedSize += CodedOutputStream.computeInt32Size(2, kind);
         }
         FloatPair floatPair = this.floatPair;
         if (floatPair != null) {
             if (floatPair == null) {
-                floatPair = FloatPair.defaultInstance;
+                floatPair = FloatPair.DEFAULT_INSTANCE;
             }
             serializedSize += CodedOutputStream.computeMessageSize(3, floatPair);
         }
         if (this.scale != 0.0f) {
-            serializedSize += CodedOutputStream.c(4);
+            serializedSize += CodedOutputStream.computeFloatSize(4, this.scale);
         }
         IntPair intPair = this.intPair;
         if (intPair != null) {
             if (intPair == null) {
-                intPair = IntPair.defaultInstance;
+                intPair = IntPair.DEFAULT_INSTANCE;
             }
             serializedSize += CodedOutputStream.computeMessageSize(5, intPair);
         }
         int start = this.start;
         if (start != 0) {
-            serializedSize += CodedOutputStream.f(6, start);
+            serializedSize += CodedOutputStream.computeInt32Size(6, start);
         }
         int end = this.end;
         if (end != 0) {
-            serializedSize += CodedOutputStream.f(7, end);
+            serializedSize += CodedOutputStream.computeInt32Size(7, end);
         }
         int count = this.count;
         if (count != 0) {
-            serializedSize += CodedOutputStream.f(8, count);
+            serializedSize += CodedOutputStream.computeInt32Size(8, count);
         }
         int total = this.total;
         if (total != 0) {
-            serializedSize += CodedOutputStream.f(9, total);
+            serializedSize += CodedOutputStream.computeInt32Size(9, total);
         }
         // Every field and condition here must mirror writeTo. A field counted but not written, or
         // the reverse, makes the reused size wrong.
-        while (index < ((ProtobufArrayList) this.records).size()) {
-            serializedSize += CodedOutputStream.computeMessageSize(10, (MessageLite) ((ProtobufArrayList) this.records).get(index));
+        while (index < this.records.size()) {
+            serializedSize += CodedOutputStream.computeMessageSize(10, (MessageLite) this.records.get(index));
             index++;
         }
         if (!this.primaryText.isEmpty()) {
@@ -168,13 +166,13 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodSwitchMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
+        switch (DynamicMethodMap.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[methodToInvoke.ordinal()]) {
             case 1:
                 return new Snapshot();
             case 2:
                 return defaultInstance;
             case 3:
-                ((AbstractProtobufList) this.records).isMutable = false;
+                this.records.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -183,13 +181,13 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
                 Snapshot other = (Snapshot) arg1;
                 int id = this.id;
                 int otherId = other.id;
-                this.id = visitor.h(id, otherId, id != 0, otherId != 0);
+                this.id = visitor.visitInt(id != 0, id, otherId != 0, otherId);
                 int kind = this.kind;
                 // Presence is inferred from a non-default value, since these scalars have no
                 // separate presence bit.
                 boolean hasKind = kind != 0;
                 int otherKind = other.kind;
-                this.kind = visitor.h(kind, otherKind, hasKind, otherKind != 0);
+                this.kind = visitor.visitInt(hasKind, kind, otherKind != 0, otherKind);
                 // Message fields are passed as references, and null means absent.
                 this.floatPair = (FloatPair) visitor.visitMessage(this.floatPair, other.floatPair);
                 float scale = this.scale;
@@ -201,19 +199,19 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
                 int start = this.start;
                 boolean hasStart = start != 0;
                 int otherStart = other.start;
-                this.start = visitor.h(start, otherStart, hasStart, otherStart != 0);
+                this.start = visitor.visitInt(hasStart, start, otherStart != 0, otherStart);
                 int end = this.end;
                 boolean hasEnd = end != 0;
                 int otherEnd = other.end;
-                this.end = visitor.h(end, otherEnd, hasEnd, otherEnd != 0);
+                this.end = visitor.visitInt(hasEnd, end, otherEnd != 0, otherEnd);
                 int count = this.count;
                 boolean hasCount = count != 0;
                 int otherCount = other.count;
-                this.count = visitor.h(count, otherCount, hasCount, otherCount != 0);
+                this.count = visitor.visitInt(hasCount, count, otherCount != 0, otherCount);
                 int total = this.total;
                 boolean hasTotal = total != 0;
                 int otherTotal = other.total;
-                this.total = visitor.h(total, otherTotal, hasTotal, otherTotal != 0);
+                this.total = visitor.visitInt(hasTotal, total, otherTotal != 0, otherTotal);
                 this.records = visitor.visitList(this.records, other.records);
                 this.primaryText = visitor.visitString(!this.primaryText.isEmpty(), this.primaryText, !other.primaryText.isEmpty(), other.primaryText);
                 this.secondaryText = visitor.visitString(!this.secondaryText.isEmpty(), this.secondaryText, !other.secondaryText.isEmpty(), other.secondaryText);
@@ -233,17 +231,17 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
                                 done = true;
                                 break;
                             case 8:
-                                this.id = input.f();
+                                this.id = input.readInt32();
                                 break;
                             case 16:
-                                this.kind = input.f();
+                                this.kind = input.readInt32();
                                 break;
                             case 26:
                                 // A second occurrence of field 3 is merged into the value already
                                 // held rather than replacing it. A first occurrence is stored as
                                 // read.
                                 FloatPair.Builder floatPairBuilder = this.floatPair != null ? (FloatPair.Builder) this.floatPair.toBuilder() : null;
-                                FloatPair floatPair = (FloatPair) input.readMessage(FloatPair.defaultInstance.getParserForType(), extensionRegistry);
+                                FloatPair floatPair = (FloatPair) input.readMessage(FloatPair.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 this.floatPair = floatPair;
                                 if (floatPairBuilder != null) {
                                     floatPairBuilder.mergeFrom(floatPair);
@@ -257,7 +255,7 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
                                 // This applies the same merge rule to field 5: a later occurrence
                                 // merges into the existing intPair.
                                 IntPair.Builder intPairBuilder = this.intPair != null ? (IntPair.Builder) this.intPair.toBuilder() : null;
-                                IntPair intPair = (IntPair) input.readMessage(IntPair.defaultInstance.getParserForType(), extensionRegistry);
+                                IntPair intPair = (IntPair) input.readMessage(IntPair.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 this.intPair = intPair;
                                 if (intPairBuilder != null) {
                                     intPairBuilder.mergeFrom(intPair);
@@ -265,32 +263,32 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
                                 }
                                 break;
                             case 48:
-                                this.start = input.f();
+                                this.start = input.readInt32();
                                 break;
                             case 56:
-                                this.end = input.f();
+                                this.end = input.readInt32();
                                 break;
                             case 64:
-                                this.count = input.f();
+                                this.count = input.readInt32();
                                 break;
                             case 72:
-                                this.total = input.f();
+                                this.total = input.readInt32();
                                 break;
                             case 82:
                                 // Existing elements are kept, so records accumulate across
                                 // occurrences. The shared immutable empty list is copied before
                                 // the first add.
                                 Internal.ProtobufList<DetailedRecord> records = this.records;
-                                if (!((AbstractProtobufList) records).isMutable) {
+                                if (!records.isModifiable()) {
                                     this.records = GeneratedMessageLite.mutableCopy(records);
                                 }
                                 this.records.add(input.readMessage(DetailedRecord.defaultInstance.getParserForType(), extensionRegistry));
                                 break;
                             case 90:
-                                this.primaryText = input.h();
+                                this.primaryText = input.readStringRequireUtf8();
                                 break;
                             case 98:
-                                this.secondaryText = input.h();
+                                this.secondaryText = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Other fields are skipped and discarded. A false result marks an
@@ -340,9 +338,25 @@ public final class Snapshot extends GeneratedMessageLite<Snapshot, Snapshot.Buil
     /**
      * Starts from the shared frozen default instance.
      */
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Snapshot, Snapshot.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Snapshot.defaultInstance);
+        }
+
+        public Builder kind(int value) {
+            copyOnWrite();
+            instance.kind = value;
+            return this;
+        }
+
+        public Builder level(int value) {
+            copyOnWrite();
+            instance.count = value;
+            return this;
         }
     }
 }

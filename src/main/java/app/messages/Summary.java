@@ -27,12 +27,12 @@ public final class Summary extends GeneratedMessageLite<Summary, Summary.Builder
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // Fields are written in field-number order 1 to 5, which is not the order they are
         // declared in.
         int value = this.value;
         if (value != 0) {
-            codedOutputStream.m(1, value);
+            codedOutputStream.writeInt32(1, value);
         }
         boolean enabled = this.enabled;
         if (enabled) {
@@ -61,15 +61,14 @@ public final class Summary extends GeneratedMessageLite<Summary, Summary.Builder
         // Otherwise it is replaced by field 1's encoded size.
         int serializedSize = this.value;
         if (serializedSize != 0) {
-            serializedSize = 0 + CodedOutputStream.f(1, serializedSize);
+            serializedSize = 0 + CodedOutputStream.computeInt32Size(1, serializedSize);
         }
         if (this.enabled) {
-            // 16 and 24 are the tags of fields 2 and 3 with wire type 0. The added 1 is the single
-            // byte a bool value takes.
-            serializedSize += CodedOutputStream.g(16) + 1;
+            // Fields 2 and 3 are varint bools: one tag byte and one value byte each.
+            serializedSize += CodedOutputStream.computeBoolSize(2, this.enabled);
         }
         if (this.active) {
-            serializedSize += CodedOutputStream.g(24) + 1;
+            serializedSize += CodedOutputStream.computeBoolSize(3, this.active);
         }
         if (!this.primaryText.isEmpty()) {
             serializedSize += CodedOutputStream.computeStringSize(4, this.primaryText);
@@ -102,7 +101,7 @@ public final class Summary extends GeneratedMessageLite<Summary, Summary.Builder
                 int otherValue = other.value;
                 // These scalars carry no separate presence bit. Each one counts as present exactly
                 // when it differs from its default.
-                this.value = visitor.h(value, otherValue, value != 0, otherValue != 0);
+                this.value = visitor.visitInt(value != 0, value, otherValue != 0, otherValue);
                 boolean enabled = this.enabled;
                 boolean otherEnabled = other.enabled;
                 this.enabled = visitor.visitBoolean(enabled, enabled, otherEnabled, otherEnabled);
@@ -125,16 +124,16 @@ public final class Summary extends GeneratedMessageLite<Summary, Summary.Builder
                             // strings. A repeated scalar simply overwrites, so the last value
                             // wins.
                             if (tag == 8) {
-                                this.value = input.f();
+                                this.value = input.readInt32();
                             } else if (tag == 16) {
                                 this.enabled = input.readBool();
                             } else {
                                 if (tag == 24) {
                                     this.active = input.readBool();
                                 } else if (tag == 34) {
-                                    this.primaryText = input.h();
+                                    this.primaryText = input.readStringRequireUtf8();
                                 } else if (tag == 42) {
-                                    this.secondaryText = input.h();
+                                    this.secondaryText = input.readStringRequireUtf8();
                                 } else if (!input.skipField(tag)) {
                                     done = true;
                                 }
@@ -175,9 +174,43 @@ public final class Summary extends GeneratedMessageLite<Summary, Summary.Builder
         summary.makeImmutable();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Summary, Summary.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Summary.defaultInstance);
+        }
+
+        public Builder version(int value) {
+            copyOnWrite();
+            instance.value = value;
+            return this;
+        }
+
+        public Builder enabled(boolean value) {
+            copyOnWrite();
+            instance.enabled = value;
+            return this;
+        }
+
+        public Builder active(boolean value) {
+            copyOnWrite();
+            instance.active = value;
+            return this;
+        }
+
+        public Builder name(String value) {
+            copyOnWrite();
+            instance.primaryText = value;
+            return this;
+        }
+
+        public Builder label(String value) {
+            copyOnWrite();
+            instance.secondaryText = value;
+            return this;
         }
     }
 }

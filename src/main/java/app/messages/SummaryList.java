@@ -1,6 +1,5 @@
 package app.messages;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -9,7 +8,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.ProtobufArrayList;
 
 import java.io.IOException;
 
@@ -25,16 +23,16 @@ public final class SummaryList extends GeneratedMessageLite<SummaryList, Summary
      * Begins as the shared immutable empty list. The parser replaces it with a mutable copy before
      * adding the first element.
      */
-    public Internal.ProtobufList<Summary> items = (Internal.ProtobufList<Summary>) (Internal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
+    public Internal.ProtobufList<Summary> items = (Internal.ProtobufList<Summary>) (Internal.ProtobufList) emptyProtobufList();
 
     public SummaryList() {
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream) {
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
         // One field-1 entry per element, in list order. An empty list writes nothing.
-        for (int i = 0; i < ((ProtobufArrayList) this.items).size(); i++) {
-            codedOutputStream.writeMessage(1, (MessageLite) ((ProtobufArrayList) this.items).get(i));
+        for (int i = 0; i < this.items.size(); i++) {
+            codedOutputStream.writeMessage(1, (MessageLite) this.items.get(i));
         }
     }
 
@@ -48,10 +46,10 @@ public final class SummaryList extends GeneratedMessageLite<SummaryList, Summary
             return memoized;
         }
         int size = 0;
-        for (int i = 0; i < ((ProtobufArrayList) this.items).size(); i++) {
+        for (int i = 0; i < this.items.size(); i++) {
             // This must count exactly what writeTo writes, or the reused size will not match the
             // bytes produced.
-            size += CodedOutputStream.computeMessageSize(1, (MessageLite) ((ProtobufArrayList) this.items).get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.items.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -65,7 +63,7 @@ public final class SummaryList extends GeneratedMessageLite<SummaryList, Summary
             case 2:
                 return defaultInstance;
             case 3:
-                ((AbstractProtobufList) this.items).isMutable = false;
+                this.items.makeImmutable();
                 return null;
             case 4:
                 return new Builder();
@@ -86,7 +84,7 @@ public final class SummaryList extends GeneratedMessageLite<SummaryList, Summary
                             // Summary.
                             if (tag == 10) {
                                 Internal.ProtobufList<Summary> items = this.items;
-                                if (!((AbstractProtobufList) items).isMutable) {
+                                if (!items.isModifiable()) {
                                     // The copy keeps the existing elements, so entries accumulate
                                     // across occurrences.
                                     this.items = GeneratedMessageLite.mutableCopy(items);
@@ -134,9 +132,22 @@ public final class SummaryList extends GeneratedMessageLite<SummaryList, Summary
         summaryList.makeImmutable();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<SummaryList, SummaryList.Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(SummaryList.defaultInstance);
+        }
+
+        public Builder addAllItems(Iterable<? extends Summary> values) {
+            copyOnWrite();
+            if (!instance.items.isModifiable()) {
+                instance.items = mutableCopy(instance.items);
+            }
+            addAll(values, instance.items);
+            return this;
         }
     }
 }

@@ -36,17 +36,17 @@ public final class TaggedRecord extends GeneratedMessageLite<TaggedRecord, Tagge
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // These conditions must mirror getSerializedSize field for field. A mismatch would make
         // the reported size disagree with the written bytes.
         if (first_ != 0) {
-            output.m(1, first_);
+            output.writeInt32(1, first_);
         }
         if (second_ != 0) {
-            output.m(2, second_);
+            output.writeInt32(2, second_);
         }
         if (third_ != 0) {
-            output.m(3, third_);
+            output.writeInt32(3, third_);
         }
         if (!name_.isEmpty()) {
             output.writeString(4, name_);
@@ -65,13 +65,13 @@ public final class TaggedRecord extends GeneratedMessageLite<TaggedRecord, Tagge
 
         size = 0;
         if (first_ != 0) {
-            size += CodedOutputStream.f(1, first_);
+            size += CodedOutputStream.computeInt32Size(1, first_);
         }
         if (second_ != 0) {
-            size += CodedOutputStream.f(2, second_);
+            size += CodedOutputStream.computeInt32Size(2, second_);
         }
         if (third_ != 0) {
-            size += CodedOutputStream.f(3, third_);
+            size += CodedOutputStream.computeInt32Size(3, third_);
         }
         if (!name_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(4, name_);
@@ -97,10 +97,10 @@ public final class TaggedRecord extends GeneratedMessageLite<TaggedRecord, Tagge
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 TaggedRecord other = (TaggedRecord) arg1;
-                // Visitor.h takes (this value, other value, this set, other set)
-                first_ = visitor.h(first_, other.first_, first_ != 0, other.first_ != 0);
-                second_ = visitor.h(second_, other.second_, second_ != 0, other.second_ != 0);
-                third_ = visitor.h(third_, other.third_, third_ != 0, other.third_ != 0);
+                // Visitor.visitInt takes (this set, this value, other set, other value)
+                first_ = visitor.visitInt(first_ != 0, first_, other.first_ != 0, other.first_);
+                second_ = visitor.visitInt(second_ != 0, second_, other.second_ != 0, other.second_);
+                third_ = visitor.visitInt(third_ != 0, third_, other.third_ != 0, other.third_);
                 // An empty string is passed as "not set", just as zero is for the integers above.
                 name_ = visitor.visitString(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
                 label_ = visitor.visitString(!label_.isEmpty(), label_, !other.label_.isEmpty(), other.label_);
@@ -121,19 +121,19 @@ public final class TaggedRecord extends GeneratedMessageLite<TaggedRecord, Tagge
                                 done = true;
                                 break;
                             case 8:
-                                first_ = input.f();
+                                first_ = input.readInt32();
                                 break;
                             case 16:
-                                second_ = input.f();
+                                second_ = input.readInt32();
                                 break;
                             case 24:
-                                third_ = input.f();
+                                third_ = input.readInt32();
                                 break;
                             case 34:
-                                name_ = input.h();
+                                name_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                label_ = input.h();
+                                label_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unknown tags are skipped. A false result (end-group tag) stops
@@ -171,10 +171,32 @@ public final class TaggedRecord extends GeneratedMessageLite<TaggedRecord, Tagge
         throw new UnsupportedOperationException();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<TaggedRecord, Builder>
             implements MessageLiteOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder first(int value) {
+            copyOnWrite();
+            instance.first_ = value;
+            return this;
+        }
+
+        public Builder second(int value) {
+            copyOnWrite();
+            instance.second_ = value;
+            return this;
+        }
+
+        public Builder third(int value) {
+            copyOnWrite();
+            instance.third_ = value;
+            return this;
         }
     }
 
