@@ -5,17 +5,17 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import api.HealthKitApi
-import app.health.records.RecordTypeRegistry
-import messages.DailyActivityItem
-import messages.DailyActivityItemList
+import app.health.records.recordTypeName
+import app.messages.DailyActivityItem
+import app.messages.DailyActivityItemList
 import app.messages.Entry2
 import app.messages.EntryList
-import messages.ExerciseSessionItem
-import messages.ExerciseSessionItemList
+import app.messages.ExerciseSessionItem
+import app.messages.ExerciseSessionItemList
 import app.messages.FloatStringMessage
 import app.messages.FloatStringMessageList
-import messages.HeartRateItem
-import messages.HeartRateItemList
+import app.messages.HeartRateItem
+import app.messages.HeartRateItemList
 import app.messages.IntStringMessage
 import app.messages.IntStringMessageList
 import app.messages.ItemList2
@@ -34,6 +34,7 @@ import app.messages.Snapshot
 import app.messages.Summary
 import app.messages.SummaryList
 import app.messages.TaggedRecord
+import health.permission.HealthPermission
 import record.BloodGlucoseAlertRecord
 import record.BloodGlucoseConfigRecord
 import record.BloodGlucoseDeviceAlertRecord
@@ -66,11 +67,11 @@ class MelriLixClient(context: Context) : HealthKitApi {
      * This returns the subset the provider reports for the requested permissions. It is empty
      * whenever the reply is missing or unreadable.
      */
-    override fun checkPermissions(melriLixPermissions: Set<MelriLixPermission>): Set<MelriLixPermission> {
+    override fun checkPermissions(melriLixPermissions: Set<HealthPermission>): Set<HealthPermission> {
         val bundle = Bundle()
         // The request and the reply both use the EXTRA_DATA key, and each holds the serialized
-        // form produced and read by MelriLixPermission.
-        bundle.putByteArray("EXTRA_DATA", MelriLixPermission.saveToRawData(melriLixPermissions))
+        // form produced and read by HealthPermission.
+        bundle.putByteArray("EXTRA_DATA", HealthPermission.saveToRawData(melriLixPermissions))
         // The call goes through the application context's resolver, so it does not depend on the
         // lifetime of whatever Context was passed in.
         val call: Bundle? = context.applicationContext.contentResolver.call(
@@ -82,7 +83,7 @@ class MelriLixClient(context: Context) : HealthKitApi {
         // The early return covers a null reply bundle or a reply without EXTRA_DATA. A null from
         // loadFromRawData also maps to an empty set. In all three cases the caller sees no granted
         // permissions rather than an error.
-        return MelriLixPermission.loadFromRawData(
+        return HealthPermission.loadFromRawData(
             call?.getByteArray("EXTRA_DATA") ?: return emptySet()
         ) ?: emptySet()
     }
@@ -102,7 +103,7 @@ class MelriLixClient(context: Context) : HealthKitApi {
             val bundle = Bundle()
             bundle.putString(
                 "EXTRA_TYPE",
-                RecordTypeRegistry.recordTypeName(list.first()::class)
+                list.first()::class.recordTypeName()
             )
             val payload = if (list.isEmpty()) {
                 Log.e("MelriLix", "[RecordsToProto] records is empty")

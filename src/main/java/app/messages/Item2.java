@@ -130,9 +130,25 @@ public final class Item2 extends GeneratedMessageLite<Item2, Item2.Builder> impl
         Messages_Movement_Robot_Motor_Command_Movement.makeImmutable();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<Item2, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Item2.defaultInstance);
+        }
+
+        public Builder name(String value) {
+            copyOnWrite();
+            instance.name_ = value;
+            return this;
+        }
+
+        public Builder version(int value) {
+            copyOnWrite();
+            instance.version_ = value;
+            return this;
         }
     }
 

@@ -124,9 +124,22 @@ public final class ItemList extends GeneratedMessageLite<ItemList, ItemList.Buil
         Messages_Movement_Robot_Motor_Command_MovementList_Movement.makeImmutable();
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
     public static final class Builder extends GeneratedMessageLite.Builder<ItemList, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(ItemList.defaultInstance);
+        }
+
+        public Builder addAllItems(Iterable<? extends Item2> values) {
+            copyOnWrite();
+            if (!instance.items_.isModifiable()) {
+                instance.items_ = mutableCopy(instance.items_);
+            }
+            addAll(values, instance.items_);
+            return this;
         }
     }
 

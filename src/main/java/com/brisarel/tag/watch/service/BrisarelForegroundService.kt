@@ -45,7 +45,7 @@ import com.brisarel.tag.watch.utils.event.OpenAlertActivityEvent
 import com.brisarel.tag.watch.utils.event.ServiceConnectedCgm
 import com.tencent.mmkv.MMKV
 import app.database.entity.BloodSugarEntity
-import health.HealthStore
+import melrilix.MelriLixFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -508,13 +508,13 @@ class BrisarelForegroundService : Service() {
             val glucoseValue = glucose.toFloat()
             val thresholdValue = threshold.toFloat()
             try {
-                if (HealthStore.isAuthorized(application)) {
-                    val client = HealthStore.getClient(application)
-                    client.insertRecord(
+                if (MelriLixFactory.isAvailable(application)) {
+                    val client = MelriLixFactory.client(application)
+                    client.insertRecords(
                         BloodGlucoseAlertRecord(
                             (time / 1000).toInt(),
-                            BloodGlucose.a(glucoseValue),
-                            BloodGlucose.a(thresholdValue),
+                            BloodGlucose(glucoseValue),
+                            BloodGlucose(thresholdValue),
                             type,
                         ),
                     )

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.callback.ResultCallback
 import com.google.gson.JsonObject
-import com.heytap.wearable.healthkit.api.permission.RequestPermissionContract
+import com.heytap.wearable.melrilix.api.permission.RequestPermissionContract
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brisarel.tag.watch.MyApp
@@ -52,7 +52,7 @@ import com.brisarel.tag.watch.utils.event.PushStateEvent
 import com.brisarel.tag.watch.utils.event.WatchStateEvent
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
-import melrilix.MelriLixClient
+import melrilix.MelriLixFactory
 import record.BloodGlucoseConfigRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -155,18 +155,18 @@ class MainActivity : BaseActivity() {
     private fun checkHealthPermissions() {
         if ("TTQ" == "OPPO") {
             val context = applicationContext
-            val permissions = HealthRecordUtils.permissions
+            val permissions = HealthRecordUtils.requiredPermissions
             try {
-                MelriLixClient.isAvailable(context)
-                if (MelriLixClient.isAvailable(context)) {
-                    val granted = MelriLixClient.getDataClient(context).getGrantedPermissions(permissions)
+                MelriLixFactory.isAvailable(context)
+                if (MelriLixFactory.isAvailable(context)) {
+                    val granted = MelriLixFactory.client(context).checkPermissions(permissions)
                     for (permission in granted) {
                         permission.toString()
                     }
                     // Permissions are requested again whenever the granted count differs from the
                     // requested count, which covers a partial grant.
                     if (granted.size != permissions.size) {
-                        HealthRecordUtils.permissionLauncher.launch(permissions)
+                        HealthRecordUtils.permissionLauncher?.launch(permissions)
                     }
                 }
             } catch (e: Exception) {
@@ -236,8 +236,8 @@ class MainActivity : BaseActivity() {
             if (syncDial) {
                 val context = applicationContext
                 try {
-                    if (MelriLixClient.isAvailable(context)) {
-                        val dataClient = MelriLixClient.getDataClient(context)
+                    if (MelriLixFactory.isAvailable(context)) {
+                        val dataClient = MelriLixFactory.client(context)
                         val activeTime = DeviceManager.instance.getCgmDevice()?.activeTime ?: 0L
                         // Milliseconds are truncated to whole seconds, e.g. 1,209,600,999 ms
                         // becomes 1,209,600 s; toInt() wraps once the quotient exceeds
@@ -250,12 +250,12 @@ class MainActivity : BaseActivity() {
                         // 传感器有效天数，未知时按14天计算
                         val validDays = if (activeExpireTime > 0L) activeExpireTime / 8.64E7f else 14.0f
                         val record = BloodGlucoseConfigRecord(
-                            BloodGlucose.a_2.a(rangeLow),
-                            BloodGlucose.a_2.a(rangeHigh),
+                            BloodGlucose(rangeLow),
+                            BloodGlucose(rangeHigh),
                             activeSeconds,
                             validDays
                         )
-                        dataClient.insertRecord(record)
+                        dataClient.insertRecords(record)
                         record.toString()
                     }
                 } catch (e: Exception) {

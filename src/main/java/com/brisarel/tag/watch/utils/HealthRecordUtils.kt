@@ -2,6 +2,7 @@ package com.brisarel.tag.watch.utils
 
 import android.content.Context
 import androidx.activity.result.ActivityResultLauncher
+import app.metadata.Metadata
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
 import com.tencent.mmkv.MMKV
 import melrilix.MelriLixFactory
@@ -33,6 +34,10 @@ object HealthRecordUtils {
     const val PERMISSION_READ = 1
     const val PERMISSION_WRITE = 2
 
+    // BloodGlucoseAlertRecord.type of a low and of a high glucose alert
+    const val ALERT_TYPE_LOW = 1
+    const val ALERT_TYPE_HIGH = 2
+
     // 辅助函数：将位置名称转换为整数代码
     fun String.toPositionCode(): Int = when (this) {
         "top", "doubleTop" -> 1
@@ -52,11 +57,30 @@ object HealthRecordUtils {
                 return false
             }
             val client = MelriLixFactory.client(context)
-            val cgm1 = BloodGlucose.a_2.a(3.9f)
-            val cgm2 = BloodGlucose.a_2.a(10.0f)
+            val cgm1 = BloodGlucose(3.9f)
+            val cgm2 = BloodGlucose(10.0f)
             client.insertRecords(
                 BloodGlucoseConfigRecord(
                     cgm1, cgm2, (ClockUtils.Time.now() / 1000).toInt(), 14f
+                )
+            )
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Writes the newest reading (mmol/L, trend arrow, time in ms) as a BloodGlucoseRecord; an
+     * unavailable MelriLix or any exception gives false.
+     */
+    fun writeMelriLixRecord(context: Context, showGlucose: Double, arrow: String, monitorTime: Long): Boolean {
+        return try {
+            if (!MelriLixFactory.isAvailable(context)) {
+                return false
+            }
+            MelriLixFactory.client(context).insertRecords(
+                BloodGlucoseRecord(
+                    (monitorTime / 1000).toInt(), BloodGlucose(showGlucose.toFloat()), arrow.toPositionCode(), Metadata.EMPTY
                 )
             )
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         super.onCreate(savedInstanceState)
         // build channel compared against the OPPO channel
         if ("TTQ" == "OPPO") {
-            HealthRecordUtils.writeTimedRecord(applicationContext,System.currentTimeMillis(),forceWrite = false,needReset = false)
+            HealthRecordUtils.writeTimedRecord(applicationContext,System.currentTimeMillis(), false, false)
         }
     }
 

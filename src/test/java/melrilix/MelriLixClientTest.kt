@@ -1,0 +1,155 @@
+package melrilix
+
+import android.app.Application
+import app.messages.DailyActivityItem
+import app.messages.DailyActivityItemList
+import app.messages.Page
+import app.messages.PageList
+import app.messages.RecordList
+import app.messages.SampleList
+import app.messages.SampleRecord
+import app.messages.Summary
+import app.messages.SummaryList
+import app.metadata.Metadata
+import com.google.protobuf.MessageLite
+import com.heytap.wearable.health.HostHealthProvider
+import com.heytap.wearable.healthkit.api.unit.BloodGlucose
+import com.heytap.wearable.melrilix.MelriLixProvider
+import com.heytap.wearable.melrilix.api.permission.RequestPermissionContract
+import health.permission.HealthPermission
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import record.BloodGlucoseAlertRecord
+import record.BloodGlucoseConfigRecord
+import record.BloodGlucoseDeviceStatusRecord
+import record.BloodGlucoseRecord
+import record.DailyActivityRecord
+
+/**
+ * The health bridge against the stand-in host health app, registered at its authority. The
+ * OPPO flavour gate and the oppoSyncDial flag stay closed in this build, so the writing code is
+ * called directly.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MelriLixClientTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var host: HostHealthProvider
+    private val required = setOf(
+        HealthPermission(BloodGlucoseRecord::class, READ),
+        HealthPermission(BloodGlucoseRecord::class, WRITE),
+        HealthPermission(BloodGlucoseConfigRecord::class, WRITE),
+        HealthPermission(DailyActivityRecord::class, READ)
+    )
+
+    @Before
+    fun registerHost() {
+        host = Robolectric.setupContentProvider(HostHealthProvider::class.java, "com.heytap.wearable.melrilix.provider")
+    }
+
+    @Test
+    fun glucoseReadingArrivesInHostWithValueAndTime() {
+        host.grant("BloodGlucoseRecord", WRITE)
+
+        val reading = BloodGlucoseRecord(1_700_000_123, BloodGlucose(6.4f), 4, Metadata("sensor-1", context.packageName))
+        assertTrue(MelriLixFactory.client(context).insertRecords(reading))
+
+        val stored = host.records["BloodGlucoseRecord"]!!.single() as SampleRecord
+        assertEquals(1_700_000_123, stored.count)
+        assertEquals(6.4f, stored.ratio)
+        assertEquals(4, stored.limit)
+        assertEquals("sensor-1", stored.name)
+    }
+
+    @Test
+    fun insertRefusedWithoutWriteGrant() {
+        host.grant("BloodGlucoseRecord", READ)
+        val record = BloodGlucoseRecord(1_700_000_000, BloodGlucose(5.5f), 3, Metadata.EMPTY)
+
+        assertFalse(MelriLixFactory.client(context).insertRecords(record))
+        assertEquals(null, host.records["BloodGlucoseRecord"])
+    }
+
+    @Test
+    fun checkPermissionsAnswersTheGrantedPart() {
+        val client = MelriLixFactory.client(context)
+        assertEquals(emptySet<HealthPermission>(), client.checkPermissions(required))
+
+        host.grant("BloodGlucoseRecord", READ)
+        host.grant("DailyActivityRecord", READ)
+        assertEquals(
+            setOf(
+                HealthPermission(BloodGlucoseRecord::class, READ),
+                HealthPermission(DailyActivityRecord::class, READ)
+            ),
+            client.checkPermissions(required)
+        )
+    }
+
+    @Test
+    fun providerStartHandsItsBinderToTheHost() {
+        Robolectric.buildContentProvider(MelriLixProvider::class.java).create("${context.packageName}.melrilix")
+
+        assertEquals(1, host.binders.size)
+    }
+
+    @Test
+    fun permissionRequestCarriesTheSetBothWays() {
+        val contract = RequestPermissionContract()
+        val intent = contract.createIntent(context, required)
+
+        assertEquals("com.heytap.wearable.health", intent.`package`)
+        assertEquals(required, contract.parseResult(-1, intent))
+        assertTrue(runCatching { contract.createIntent(context, emptySet()) }.isFailure)
+    }
+
+    @Test
+    fun recordsOfEachKindArriveAsTheirMessages() {
+        for (type in listOf("BloodGlucoseAlertRecord", "BloodGlucoseDeviceStatusRecord", "BloodGlucoseConfigRecord")) {
+            host.grant(type, WRITE)
+        }
+        val client = MelriLixFactory.client(context)
+        val device = Metadata("sensor-1", "com.brisarel.tag.watch")
+        assertTrue(client.insertRecords(BloodGlucoseAlertRecord(100, BloodGlucose(3.1f), BloodGlucose(3.9f), 1, device)))
+        assertTrue(client.insertRecords(BloodGlucoseDeviceStatusRecord(200, connected = true, expired = false, metadata = device)))
+        assertTrue(client.insertRecords(BloodGlucoseConfigRecord(BloodGlucose(3.9f), BloodGlucose(10.0f), 300, 14f, device)))
+
+        assertEquals(
+            Page.newBuilder().number(100).offsetX(3.1f).offsetY(3.9f).level(1).title("sensor-1").description("com.brisarel.tag.watch").build(),
+            host.records["BloodGlucoseAlertRecord"]!!.single()
+        )
+        assertEquals(
+            Summary.newBuilder().version(200).enabled(true).name("sensor-1").label("com.brisarel.tag.watch").build(),
+            host.records["BloodGlucoseDeviceStatusRecord"]!!.single()
+        )
+        assertEquals(300, (host.records["BloodGlucoseConfigRecord"]!!.single() as app.messages.Sample).priority_)
+    }
+
+    @Test
+    fun messagesOfEachKindParseBackEqual() {
+        val sample = SampleRecord.newBuilder().count(1).ratio(5.5f).level(3).limit(2).name("d").label("p").build()
+        val messages: List<Pair<MessageLite, (ByteArray) -> MessageLite>> = listOf(
+            RecordList.newBuilder().addAllEntries(listOf(sample, sample)).build() to { b -> RecordList.defaultInstance.parserForType.parseFrom(b) },
+            PageList.newBuilder().addAllPages(listOf(Page.newBuilder().number(1).offsetY(2f).build())).build() to { b -> PageList.DEFAULT_INSTANCE.parserForType.parseFrom(b) },
+            SummaryList.newBuilder().addAllItems(listOf(Summary.newBuilder().active(true).build())).build() to { b -> SummaryList.defaultInstance.parserForType.parseFrom(b) },
+            SampleList.newBuilder().addAllSamples(listOf(app.messages.Sample.newBuilder().weight(14f).note("n").build())).build() to { b -> SampleList.defaultInstance.parserForType.parseFrom(b) },
+            DailyActivityItemList.newBuilder().addAllItems(listOf(DailyActivityItem.newBuilder().date("2026-12-16").value6(6).build())).build() to { b -> DailyActivityItemList.DEFAULT_INSTANCE.parserForType.parseFrom(b) },
+        )
+        for ((message, parse) in messages) {
+            val bytes = message.toByteArray()
+            assertEquals(message.serializedSize, bytes.size)
+            assertEquals(message, parse(bytes))
+        }
+    }
+}
+
+private const val READ = 1
+private const val WRITE = 2
