@@ -127,7 +127,7 @@ object WatchUtils {
         try {
             if (BUILD_SDK_NAME == "ARC") {
                 val hSystemAssistManager =
-                    MyApp.getAppContext()
+                    MyApp.appContext
                         .getSystemService("hsystemassist") as? HSystemAssistManager
                 if (hSystemAssistManager != null) {
                     val buildTimeStr = hSystemAssistManager.getSDKVersioncode()
@@ -158,7 +158,7 @@ object WatchUtils {
         try {
             if (BUILD_SDK_NAME == "ARC") {
                 val hSystemAssistManager =
-                    MyApp.getAppContext()
+                    MyApp.appContext
                         .getSystemService("hsystemassist") as? HSystemAssistManager
                 if (hSystemAssistManager != null) {
                     hSystemAssistManager.resetFactory()
@@ -171,12 +171,12 @@ object WatchUtils {
 
     fun getDeviceId(): String {
         val deviceId = Settings.Secure.getString(
-            MyApp.getAppContext().contentResolver, Settings.Secure.ANDROID_ID
+            MyApp.appContext.contentResolver, Settings.Secure.ANDROID_ID
         )
         if (deviceId.isNotBlank()) {
             return deviceId.toString()
         } else {
-            val wifi = MyApp.getAppContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val wifi = MyApp.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifi.connectionInfo
             val macAddress = wifiInfo.macAddress
             if (macAddress.isNotBlank()) {
