@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.os.Build
 import android.telephony.TelephonyManager
-import ble.BluetoothHolder
+import bluetooth.BluetoothHolder
 import blescan.ScanConfig
 import com.App.sign
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -60,11 +60,11 @@ class MyApp : sign(0) {
         // MMKV is initialized before every other startup step so that later steps can read stored
         // values.
         MMKV.initialize(this)
-        CgmWorkManager.clearBleState()
+        CgmWorkManager.getInstance().clearBleState()
 
         //蓝牙SDK初始化
         LogUtils.debug(null, "SDK蓝牙初始化")
-        val bluetoothHolder = BluetoothHolder.InstanceHolder.instance
+        val bluetoothHolder = BluetoothHolder.getInstance()
         bluetoothHolder.application = this
         // The Bluetooth manager is only assigned on devices that report Bluetooth LE; otherwise
         // the holder keeps its previous value.

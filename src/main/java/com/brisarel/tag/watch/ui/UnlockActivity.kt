@@ -379,7 +379,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
             hintDialog.cancel()
             return
         } else {
-            val bindDevice = NetManager.instance.bindDevice()
+            val bindDevice = NetManager.instance.getBindDevice()
             if (bindDevice) {
                 synchronized(this) {
                     runOnUiThread(UnlockActivityRunnable(0, this))

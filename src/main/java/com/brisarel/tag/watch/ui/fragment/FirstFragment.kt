@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import bluetooth.BluetoothCompat
+import bluetooth.BluetoothHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
@@ -63,7 +63,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
     override fun onViewsReady() {
         lifecycleScope.launch(Dispatchers.Main) {
-            NetManager.getInstance().bindDevice()
+            NetManager.getInstance().getBindDevice()
         }
     }
 
@@ -86,13 +86,13 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         // INVISIBLE keeps the banner's space in the layout, unlike the network banner below, which
         // uses GONE.
         binding.llBluetooth.visibility =
-            if (BluetoothCompat.getInstance().isEnable()) View.INVISIBLE else View.VISIBLE
+            if (BluetoothHolder.getInstance().isEnabled()) View.INVISIBLE else View.VISIBLE
         binding.llBluetooth.setOnClickListener {
             startToActivity(ActivityOpenDevice::class.java)
         }
         LiveEventBus.get("BluetoothState").observe(this) {
             binding.llBluetooth.visibility =
-                if (BluetoothCompat.getInstance().isEnable()) View.INVISIBLE else View.VISIBLE
+                if (BluetoothHolder.getInstance().isEnabled()) View.INVISIBLE else View.VISIBLE
         }
         // 初始化 visibility
         val connectivityManager =
@@ -384,7 +384,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         // result may follow the synchronous call below, and whichever runs last decides the
         // layout.
         lifecycleScope.launch(Dispatchers.IO) {
-            NetManager.getInstance().bindDevice()
+            NetManager.getInstance().getBindDevice()
             if (UserManager.getInstance().isInWarmup
                 || UserManager.getInstance().isNotWearing
                 || DeviceManager.getInstance().isExpired
@@ -398,7 +398,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
                     Log.d(TAG, "${e.message}")
                 }
             }
-            NetManager.getInstance().glucoseThreshold()
+            NetManager.getInstance().getGlucoseThreshold()
         }
         if (UserManager.getInstance().isLoggedIn
             && !UserManager.getInstance().isNotWearing
@@ -414,7 +414,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             refreshLayout(stateNoWear)
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            val i = NetManager.getInstance().channelType()
+            val i = NetManager.getInstance().getChannelType()
             binding.ivDataConnect.setBackgroundResource(
                 when (i) {
                     1 -> {
@@ -529,7 +529,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             if (device != null && device.newestGlucose != null && resumed) {
                 if (UserManager.getInstance().isLoggedIn) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NetManager.getInstance().glucoseThreshold()
+                        NetManager.getInstance().getGlucoseThreshold()
                     }
                     fillPageData()
                 } else {
