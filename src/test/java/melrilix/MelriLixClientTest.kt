@@ -1,15 +1,7 @@
 package melrilix
 
 import android.app.Application
-import app.messages.DailyActivityItem
-import app.messages.DailyActivityItemList
-import app.messages.Page
-import app.messages.PageList
-import app.messages.RecordList
-import app.messages.SampleList
-import app.messages.SampleRecord
-import app.messages.Summary
-import app.messages.SummaryList
+import app.messages.*
 import app.metadata.Metadata
 import com.google.protobuf.MessageLite
 import com.heytap.wearable.health.HostHealthProvider
@@ -130,23 +122,46 @@ class MelriLixClientTest {
             Summary.newBuilder().version(200).enabled(true).name("sensor-1").label("com.brisarel.tag.watch").build(),
             host.records["BloodGlucoseDeviceStatusRecord"]!!.single()
         )
-        assertEquals(300, (host.records["BloodGlucoseConfigRecord"]!!.single() as app.messages.Sample).priority_)
+        assertEquals(300, (host.records["BloodGlucoseConfigRecord"]!!.single() as Sample).priority_)
     }
 
     @Test
     fun messagesOfEachKindParseBackEqual() {
         val sample = SampleRecord.newBuilder().count(1).ratio(5.5f).level(3).limit(2).name("d").label("p").build()
-        val messages: List<Pair<MessageLite, (ByteArray) -> MessageLite>> = listOf(
-            RecordList.newBuilder().addAllEntries(listOf(sample, sample)).build() to { b -> RecordList.defaultInstance.parserForType.parseFrom(b) },
-            PageList.newBuilder().addAllPages(listOf(Page.newBuilder().number(1).offsetY(2f).build())).build() to { b -> PageList.DEFAULT_INSTANCE.parserForType.parseFrom(b) },
-            SummaryList.newBuilder().addAllItems(listOf(Summary.newBuilder().active(true).build())).build() to { b -> SummaryList.defaultInstance.parserForType.parseFrom(b) },
-            SampleList.newBuilder().addAllSamples(listOf(app.messages.Sample.newBuilder().weight(14f).note("n").build())).build() to { b -> SampleList.defaultInstance.parserForType.parseFrom(b) },
-            DailyActivityItemList.newBuilder().addAllItems(listOf(DailyActivityItem.newBuilder().date("2026-12-16").value6(6).build())).build() to { b -> DailyActivityItemList.DEFAULT_INSTANCE.parserForType.parseFrom(b) },
+        val detailed = DetailedRecord().apply {
+            version = 1
+            flags = 7
+            entries = entries.mutableCopyWithCapacity(1).apply { add(IntTriple().apply { first_ = 1; third_ = 3 }) }
+        }
+        val snapshot = Snapshot().apply {
+            id = 1
+            kind = 2
+            scale = 0.5f
+            floatPair = FloatPair().apply { first_ = 1.5f }
+            intPair = IntPair().apply { second_ = 4 }
+            records = records.mutableCopyWithCapacity(1).apply { add(detailed) }
+            secondaryText = "s"
+        }
+        val messages: List<MessageLite> = listOf(
+            RecordList.newBuilder().addAllEntries(listOf(sample, sample)).build(),
+            PageList.newBuilder().addAllPages(listOf(Page.newBuilder().number(1).offsetY(2f).title("t").build())).build(),
+            SummaryList.newBuilder().addAllItems(listOf(Summary.newBuilder().version(3).active(true).build())).build(),
+            SampleList.newBuilder().addAllSamples(listOf(Sample.newBuilder().heading(10f).priority(5).note("n").build())).build(),
+            ItemList2.newBuilder().addAllItems(listOf(Record.newBuilder().id(1).rank(2).build())).build(),
+            IntStringMessageList.newBuilder().addAllRecords(listOf(IntStringMessage.newBuilder().intOne(1).intFive(5).build())).build(),
+            EntryList.newBuilder().addAllEntries(listOf(Entry2.newBuilder().number(1).kind(2).build())).build(),
+            ItemListMessage.newBuilder().addAllItems(listOf(snapshot)).build(),
+            RecordList2.newBuilder().addAllRecords(listOf(TaggedRecord.newBuilder().first(1).third(3).build())).build(),
+            SectionList.newBuilder().addAllSections(listOf(Section.newBuilder().value1(1).value4(4).build())).build(),
+            FloatStringMessageList.newBuilder().addAllItems(listOf(FloatStringMessage.newBuilder().intOne(1).floatOne(2.5f).build())).build(),
+            DailyActivityItemList.newBuilder().addAllItems(listOf(DailyActivityItem.newBuilder().date("2026-12-16").value6(6).build())).build(),
+            ExerciseSessionItemList.newBuilder().addAllItems(listOf(ExerciseSessionItem.newBuilder().value1(1).value7(7).build())).build(),
+            HeartRateItemList.newBuilder().addAllItems(listOf(HeartRateItem.newBuilder().value2(2).build())).build(),
         )
-        for ((message, parse) in messages) {
+        for (message in messages) {
             val bytes = message.toByteArray()
             assertEquals(message.serializedSize, bytes.size)
-            assertEquals(message, parse(bytes))
+            assertEquals(message, message.parserForType.parseFrom(bytes))
         }
     }
 }
