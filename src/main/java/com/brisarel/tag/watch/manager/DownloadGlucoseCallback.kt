@@ -38,7 +38,7 @@ class DownloadGlucoseCallback(
         if (continuation.isActive) continuation.resume(false)
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: String?) {
         val json = result as String
         // Parsing and database work run on Dispatchers.Default, not on the thread that delivered
         // the response. Every path below must still resume the continuation exactly once.
@@ -69,7 +69,7 @@ class DownloadGlucoseCallback(
                         // Device info and the events are built from recent data read back from the
                         // database after the save, not from the downloaded list itself.
                         val arrayListOf = BloodSugarDBManager.getRecentData()
-                        (UserManager.getInstance().getDeviceInfo() ?: DeviceInfo()).parse(bsEntityList = arrayListOf)
+                        (UserManager.getInstance().getDeviceInfo() ?: DeviceInfo()).parse(todayGlucoses = arrayListOf)
                         LiveEventBus.get(DataNotifyEvent::class.java).post(DataNotifyEvent())
                         LiveEventBus.get(BroadcastGlucoseEvent::class.java).post(BroadcastGlucoseEvent())
                         // Only these two events need stored readings. The data and broadcast

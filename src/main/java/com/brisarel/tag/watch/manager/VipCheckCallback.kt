@@ -22,7 +22,7 @@ class VipCheckCallback(
         }
     }
 
-    override fun onSuccess(result: String) {
+    override fun onSuccess(result: String?) {
         LogUtils.debug(null, "getChannelType---------$result")
         try {
             val map = GsonUtils.parseHashMap(result)
@@ -35,7 +35,7 @@ class VipCheckCallback(
                     ?: 0
 
                 UserManager.getInstance().setVipType(vipType)
-                SpUtils.getInstance(UserManager.getContext()).putInt(vipType, "vipType")
+                SpUtils.getInstance(UserManager.getContext()).putInt("vipType", vipType)
                 if (continuation.isActive) {
                     continuation.resumeWith(Result.success(UserManager.getInstance().isVip))
                 }
