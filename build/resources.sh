@@ -16,6 +16,7 @@ for aar in $t/aar/*.aar; do
     rm -rf "$d"/res/values-v31 "$d"/res/*-v3[2-9]*   # API 31+ attrs that framework-res (API 29) lacks
   fi
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes || true; }   # Kotlin finds top-level functions (lifecycleScope, toColorInt ...) through these
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     [ -f $t/flat/$n.zip ] || aapt2 compile --dir "$d/res" -o $t/flat/$n.zip

@@ -24,9 +24,9 @@ import com.brisarel.tag.watch.view.CustomizeScrollView
  * Guide screen with the privacy notice, the protocol links and the skip, email and phone register
  * buttons.
  */
-class GuideActivity : BaseActivity() {
+class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityGuideBinding {
         val view = layoutInflater.inflate(R.layout.activity_guide, null, false)
         // Every listed child view is required; the first missing one is reported by its id
         var id = R.id.btnGuideOk

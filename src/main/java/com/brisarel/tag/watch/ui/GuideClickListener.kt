@@ -22,7 +22,7 @@ class GuideClickListener(val activity: GuideActivity, val action: Int) : View.On
                 1 -> a.finish()
                 else -> {
                     // Privacy agreement is reset to false before routing.
-                    AppDataPrefs.getInstance(a).setAgreePrivacy(false)
+                    AppDataPrefs.getInstance(a).isShowUserAgreement = false
                     UserManager.clearCache()
                     if (UserManager.isLoggedIn()) {
                         a.startActivity(Intent(a, MainActivity::class.java))

@@ -16,7 +16,7 @@ class QRCodeProtocolActivity : BaseActivity<ActivityQrcodeBinding>() {
             finish()
         }
         //生成二维码
-        val bmp = QrCodeUtils.createQrCode(protocolUrl, null, null, 1022)
+        val bmp = QrCodeUtils.createQrCode(protocolUrl, 1022, 1022)
         binding.qrcodeImage.setImageBitmap(bmp)
     }
 

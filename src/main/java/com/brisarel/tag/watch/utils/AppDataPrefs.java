@@ -29,4 +29,15 @@ public final class AppDataPrefs {
     public AppDataPrefs(Context context) {
         prefs = context.getSharedPreferences("app_data_sp", Context.MODE_PRIVATE);
     }
+
+    /**
+     * Whether the privacy guide still has to be shown; true until the user agrees.
+     */
+    public boolean isShowUserAgreement() {
+        return prefs.getBoolean("show_user_agreement", true);
+    }
+
+    public void setShowUserAgreement(boolean show) {
+        prefs.edit().putBoolean("show_user_agreement", show).apply();
+    }
 }

@@ -47,7 +47,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
     protected val scheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
     protected var resumed = false
     protected var allowed = true
-    protected val storage = MMKV.defaultMMKV()
+    val storage = MMKV.defaultMMKV()
 
     // Abstract and open functions
     abstract fun createBinding(): T
@@ -56,16 +56,17 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
     open fun getHeaderFlags(): Int = FLAG_RIGHT_ICON
     open fun initViews() {}
     open fun initListeners() {}
+    open fun setListener() {}
     open fun initData() {}
     open fun onSetupUi() {}
     open fun closePage() = finish()
 
     // Constants
-    private val MODE_HIDDEN = -1
-    private val FLAG_RIGHT_ICON = 1
-    private val FLAG_LEFT_ICON = 2
-    private val FLAG_UNUSED = 4
-    private val FLAG_TITLE = 8
+    protected val MODE_HIDDEN = -1
+    protected val FLAG_RIGHT_ICON = 1
+    protected val FLAG_LEFT_ICON = 2
+    protected val FLAG_UNUSED = 4
+    protected val FLAG_TITLE = 8
 
     private var toolbarLayout: ConstraintLayout? = null
     private var leftIcon: ImageView? = null
@@ -183,13 +184,14 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         scheduler.scheduleWithFixedDelay(
             { initComponents() },
             0,
-            AppConfig.SessionHolder.TIMEOUT_MS,
+            AppConfig.AppConfigValues.TIMEOUT_MS,
             TimeUnit.MILLISECONDS
         )
 
         // 执行初始化逻辑
         initViews()
         initListeners()
+        setListener()
         initData()
     }
 
@@ -203,7 +205,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         // Each activity owns its scheduler, so shutting it down here stops only this screen's
         // periodic task.
         scheduler.shutdown()
-        ToastHolder.cancel()
+        ToastHolder.currentToast?.cancel()
     }
 
     // 伴生对象存放初始化函数

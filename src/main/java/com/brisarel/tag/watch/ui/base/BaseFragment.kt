@@ -94,8 +94,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onDestroy()
         // The toast is shared, so it is cancelled here rather than left showing after the fragment
         // is gone.
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = null
+        ToastHolder.currentToast?.cancel()
+        ToastHolder.currentToast = null
     }
 
     override fun onDestroyView() { super.onDestroyView(); scheduler.shutdown() }
@@ -174,7 +174,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             }
         }
         // Periodic refresh; only acts while the fragment is resumed
-        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.AppConfigValues.TIMEOUT_MS, TimeUnit.MILLISECONDS)
         // Hooks run in this order, after the toolbar is set up.
         loadData()
         setupListeners()

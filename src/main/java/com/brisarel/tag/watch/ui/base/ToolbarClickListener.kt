@@ -2,7 +2,7 @@ package com.brisarel.tag.watch.ui.base
 
 import android.view.View
 
-class ToolbarClickListener(private val activity: BaseActivity,private val actionId:Int) : View.OnClickListener {
+class ToolbarClickListener(private val activity: BaseActivity<*>,private val actionId:Int) : View.OnClickListener {
     override fun onClick(view: View) {
         // ACTION_BACK closes the page; any other id calls onSetupUi.
         when (actionId) {
