@@ -141,7 +141,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
         subtitleText.text = Html.fromHtml(getString(R.string.scanCodeUnlock), 63)
     }
 
-    override fun initListeners() = with(binding) {
+    override fun setListener() = with(binding) {
         mConnectivityManager.registerDefaultNetworkCallback(networkCallback)
         LiveEventBus.get(
             UnlockWatchEvent::class.java
