@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * any other value is UnlockActivity. Pairing a kind with a different activity throws
  * ClassCastException on the first event.
  */
-class ActivityEventObserver constructor(val activity: BaseActivity, val kind: Int) : Observer<Any> {
+class ActivityEventObserver constructor(val activity: BaseActivity<*>, val kind: Int) : Observer<Any> {
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
@@ -65,7 +65,7 @@ class ActivityEventObserver constructor(val activity: BaseActivity, val kind: In
                                 // user gets no second login.
                                 if (!UserManager.isLoggedIn()) {
                                     storage.putString("LoginId", it.request)
-                                    systemAssistManager?.setThirdAppBindingState(false)
+                                    getSystemAssistManager()?.setThirdAppBindingState(false)
                                     // The lock is this UnlockActivity, so events on this activity
                                     // run the network check and login one at a time.
                                     synchronized(this) {
@@ -90,7 +90,7 @@ class ActivityEventObserver constructor(val activity: BaseActivity, val kind: In
                                                 LoadingDialogHelper.showLoadingDialog(this, title, true, -1L)
                                             //有网络就联网登录
                                             lifecycleScope.launch(Dispatchers.IO) {
-                                                goLogin(this@apply, dialog)
+                                                goLogin(dialog)
                                             }
                                         }
                                     }

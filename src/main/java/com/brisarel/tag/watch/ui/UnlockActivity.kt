@@ -23,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -94,8 +95,8 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
     private val networkCallback = NetworkStateCallback(this)
 
     private val installSourceLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { ActivityResultHandler(this, 3).onActivityResult(it) }
 
     override fun createBinding() = ActivityUnlockBinding.inflate(layoutInflater)
 
@@ -145,7 +146,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
         mConnectivityManager.registerDefaultNetworkCallback(networkCallback)
         LiveEventBus.get(
             UnlockWatchEvent::class.java
-        ).observe(this@UnlockActivity, ActivityEventObserver(this@UnlockActivity, 2))
+        ).observe(this@UnlockActivity, Observer(ActivityEventObserver(this@UnlockActivity, 2)::onChanged))
         actionButton.setConfirmClick {
             val hintDialog = AlertDialog.Builder(this@UnlockActivity).create()
             hintDialog.show()
@@ -432,13 +433,14 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
                 val logo = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
                 val qrBitmap = QrCodeUtils.createQrCode(
                     url,
-                    if (Random.nextInt(2) % 2 == 0) {
+                    errorLevel = if (Random.nextInt(2) % 2 == 0) {
                         "L"
                     } else {
                         "M"
                     },
-                    logo,
-                    734
+                    logoBitmap = logo,
+                    w = 734,
+                    h = 734
                 )
                 binding.ivCallQr.setImageBitmap(qrBitmap)
                 delay(5000)
