@@ -16,6 +16,7 @@ for aar in $t/aar/*.aar; do
     rm -rf "$d"/res/values-v31 "$d"/res/*-v3[2-9]*   # API 31+ attrs that framework-res (API 29) lacks
   fi
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes || true; }   # Kotlin finds top-level functions (lifecycleScope, toColorInt ...) through these
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     [ -f $t/flat/$n.zip ] || aapt2 compile --dir "$d/res" -o $t/flat/$n.zip
@@ -30,7 +31,10 @@ done
 rm -f $t/flat/app.zip; aapt2 compile --dir src/main/res -o $t/flat/app.zip
 python3 build/stable_ids.py src/main/java/com/brisarel/tag/watch/R.java > $t/stable-ids.txt
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt2 link --auto-add-overlay --no-version-vectors -I $fw --manifest src/main/AndroidManifest.xml \
+# Debian's aapt2 predates <queries> (API 30): it links a copy without it; Robolectric reads the whole manifest.
+python3 -c 'import re,sys; sys.stdout.write(re.sub(r"\s*<queries>.*?</queries>", "", open(sys.argv[1]).read(), flags=re.S))' \
+  src/main/AndroidManifest.xml > $t/AndroidManifest.aapt.xml
+aapt2 link --auto-add-overlay --no-version-vectors -I $fw --manifest $t/AndroidManifest.aapt.xml \
   "${flats[@]}" $t/flat/app.zip --stable-ids $t/stable-ids.txt \
   --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.brisarel.tag.watch\n' \
