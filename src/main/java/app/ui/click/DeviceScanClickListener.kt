@@ -13,6 +13,6 @@ class DeviceScanClickListener(
         // Rebinds every row so the previously selected row redraws too.
         adapter.notifyDataSetChanged()
         // The device sits at position - 1, so row positions run one ahead of scanResults.
-        adapter.setClickListener?.onDeviceSelected(adapter.scanResults[position - 1].mac)
+        adapter.listener?.onItemClick(adapter.scanResults[position - 1].mac)
     }
 }

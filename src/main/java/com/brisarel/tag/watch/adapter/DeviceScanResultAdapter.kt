@@ -10,18 +10,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.DeviceScanClickListener
-import click.ScanSelectListener
+import click.ItemClickListener
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.R
 
 class DeviceScanResultAdapter(
     private val context: Context,
-    private val scanResults: ArrayList<BleScanResult>,
+    val scanResults: ArrayList<BleScanResult>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val scanResultViewType = 1
     var selectedPosition: Int? = null
-    var clickListener: ScanSelectListener? = null
+    var listener: ItemClickListener? = null
 
     /**
      * Position 0 is always the header row with the count text, so result i sits at position i + 1.
@@ -66,8 +66,8 @@ class DeviceScanResultAdapter(
         when (viewType) {
             // type == 0
             0 -> {
-                val countTv = scanViewHolder.itemView.findViewById<TextView>(R.id.tvNumStr)
-                val tipTv = scanViewHolder.itemView.findViewById<TextView>(R.id.tvHint)
+                val countTv = scanViewHolder.itemView.requireViewById<TextView>(R.id.tvNumStr)
+                val tipTv = scanViewHolder.itemView.requireViewById<TextView>(R.id.tvHint)
                 // The only result sits at position 1, so binding the header marks it selected. Any
                 // other count leaves selectedPosition as it was.
                 if (scanResultList.size == 1) {
@@ -81,12 +81,12 @@ class DeviceScanResultAdapter(
             }
             // type == 1
             else -> {
-                val item = scanViewHolder.itemView.findViewById<TextView>(R.id.tvName)
+                val item = scanViewHolder.itemView.requireViewById<TextView>(R.id.tvName)
                 // Shift past the header: position 1 reads scanResults[0].
                 val reversedPosition = position - 1
                 item.text = scanResultList[reversedPosition].mac.replace(":", "")
-                val itemIcon = scanViewHolder.itemView.findViewById<ImageView>(R.id.ivRssiLevel)
-                val itemLayout = scanViewHolder.itemView.findViewById<LinearLayout>(R.id.ll_item_root)
+                val itemIcon = scanViewHolder.itemView.requireViewById<ImageView>(R.id.ivRssiLevel)
+                val itemLayout = scanViewHolder.itemView.requireViewById<LinearLayout>(R.id.ll_item_root)
                 // selectedPosition holds adapter positions with the header counted, so it is
                 // compared with position rather than the list index.
                 val selectedPosition = selectedPosition

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.callback.ResultCallback
-import permission.PermissionUtils
+import app.permission.PermissionUtils
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.cgm.ble.data.BleScanState
@@ -18,7 +18,7 @@ import scan.BleScanner
 import java.util.UUID
 
 @SuppressLint("MissingPermission")
-class BleScanActivity : BaseActivity() {
+class BleScanActivity : BaseActivity<ActivityBleScanBinding>() {
 
     private val TAG = "BleScanActivity"
     var scanning = false
@@ -58,7 +58,7 @@ class BleScanActivity : BaseActivity() {
         PermissionUtils.request(
             this@BleScanActivity, object : ResultCallback {
                 override fun onResult(
-                    isAllGranted: Boolean, deniedList: ArrayList<String>?
+                    isAllGranted: Boolean, deniedList: ArrayList<*>
                 ) {
                     if (isAllGranted) {
                         this@BleScanActivity.scan()

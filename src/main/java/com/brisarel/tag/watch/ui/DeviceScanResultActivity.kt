@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import click.ItemClickListener
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.R
@@ -16,7 +15,7 @@ import com.brisarel.tag.watch.utils.LogUtils
 /**
  * 展示扫描到的设备
  */
-class DeviceScanResultActivity : BaseActivity() {
+class DeviceScanResultActivity : BaseActivity<ActivityDeviceScanResultBinding>() {
     private val tag = DeviceScanResultActivity::class.java.simpleName
 
     /**
@@ -25,7 +24,7 @@ class DeviceScanResultActivity : BaseActivity() {
      */
     private var selectedMac: String? = null
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityDeviceScanResultBinding =
         ActivityDeviceScanResultBinding.inflate(layoutInflater)
 
     /**

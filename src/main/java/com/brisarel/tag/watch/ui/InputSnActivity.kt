@@ -18,7 +18,7 @@ import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.event.PushStateEvent
 import listener.VerCodeChangeListener
 
-class InputSnActivity : BaseActivity() {
+class InputSnActivity : BaseActivity<ActivityInputSnBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }
@@ -90,7 +90,7 @@ class InputSnActivity : BaseActivity() {
     }
 
     override fun getHeaderFlags(): Int {
-        return RIGHT_ICON_FLAG or HEADER_FLAG_LEFT_ICON
+        return FLAG_RIGHT_ICON or FLAG_LEFT_ICON
     }
 
     fun confirmation(view: View) {
