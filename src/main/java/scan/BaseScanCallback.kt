@@ -41,10 +41,10 @@ abstract class BaseScanCallback : BluetoothAdapter.LeScanCallback {
         this.listener = listener
         legacyMode = listener is LegacyScanListener
         devices.clear()
-        if (!handlerThread.isAlive) {
-            handlerThread = HandlerThread("BleScan").apply { start() }
-            threadHandler = Handler(handlerThread.looper)
-        }
+        // A stopped scan has quit its worker thread, so each scan gets a fresh one.
+        handlerThread.quit()
+        handlerThread = HandlerThread("BleScan").apply { start() }
+        threadHandler = Handler(handlerThread.looper)
         isRunning = true
     }
 
