@@ -15,14 +15,14 @@ import app.network.callback.ResponseCallback
 internal class PostSmsLoginCallback(
     private val continuation: CancellableContinuation<Boolean>,
     private val scope: CoroutineScope
-) : ResponseCallback.StringCallback<String>() {
-    override fun onError(code: Int, message: String) {
+) : ResponseCallback.StringCallback() {
+    override fun onError(code: Int, message: String?) {
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(false))
         }
     }
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         // Parsing and storage run in a coroutine launched in the caller's scope, not directly in
         // the HTTP callback.
         scope.launch(Dispatchers.IO) {

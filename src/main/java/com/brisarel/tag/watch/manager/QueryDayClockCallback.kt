@@ -15,14 +15,14 @@ import app.network.callback.ResponseCallback
 internal class QueryDayClockCallback(
     private val continuation: CancellableContinuation<StatisticsDayClockModel?>,
     private val scope: CoroutineScope
-) : ResponseCallback.StringCallback<String>() {
-    override fun onError(code: Int, message: String) {
+) : ResponseCallback.StringCallback() {
+    override fun onError(code: Int, message: String?) {
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(null))
         }
     }
 
-    override fun onSuccess(response: String) {
+    override fun onSuccess(response: String?) {
         scope.launch(Dispatchers.IO) {
             try {
                 val responseMap = GsonUtils.parseHashMap(response)

@@ -15,6 +15,7 @@ import com.brisarel.tag.watch.bean.AlertGlucose
 import com.brisarel.tag.watch.utils.ClockUtils
 import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.SpUtils
+import com.brisarel.tag.watch.cgm.manager.DeviceManager
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -25,19 +26,24 @@ import java.util.concurrent.TimeUnit
  * yet", so getters read prefs lazily and setters write through to prefs.
  */
 class UserManager {
-    private var deviceInfo: DeviceInfo? = null
-    private var statisticInfo: StatisticInfo? = null
+    @get:JvmName("deviceInfoValue")
+    var deviceInfo: DeviceInfo? = null
+    @get:JvmName("statisticInfoValue") @set:JvmName("statisticInfoValue")
+    var statisticInfo: StatisticInfo? = null
     private var statisticsDayClock: StatisticsDayClockModel? = null
-    private var nickname: String = ""
+    @get:JvmName("nicknameValue")
+    var nickname: String = ""
     private var unit: String? = null
-    private var cachedStatus: String = ""
-    private var cachedDayIndex: Int = -1
-    private var cachedAlertIndex: Int = -1
+    var cachedStatus: String = ""
+    var cachedDayIndex: Int = -1
+    var cachedAlertIndex: Int = -1
     private var vipType: Int = -1
     private var statusFlag: Boolean = false
-    private var changeType: Int = -1
-    private var pointStatus: Boolean? = null
-    private var point12DataStatus: Boolean? = null
+    @get:JvmName("changeTypeValue") @set:JvmName("changeTypeValue")
+    var changeType: Int = -1
+    private var pointStatusCache: Boolean? = null
+    private var point12DataStatusCache: Boolean? = null
+    var synced: Boolean = false
     private var alertData: AlertData? = null
 
     private val typeStateMap: HashMap<Int, Int> = HashMap<Int, Int>()
@@ -45,23 +51,37 @@ class UserManager {
     companion object {
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: UserManager? = null
+        private var userManager: UserManager? = null
 
         // Lazy, so the application context is fetched on first use by a companion helper rather
         // than when the class loads.
-        private val context: Context by lazy { MyApp.getAppContext() }
+        @get:JvmName("appContext")
+        val context: Context by lazy { MyApp.appContext }
+
+        fun getContext(): Context = context
+
+        @get:JvmName("instanceValue")
+        val instance: UserManager get() = getInstance()
+        val INSTANCE: Companion get() = this
+        val HOLDER: Companion get() = this
+        val holder: Companion get() = this
+        @get:JvmName("holderValue")
+        val Holder: Companion get() = this
+        fun get(): UserManager = getInstance()
+        fun getUserManager(): UserManager = getInstance()
+        fun clearCache(): UserManager = getInstance()
 
         // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
         // built instance.
         fun getInstance(): UserManager {
-            if (instance == null) {
+            if (userManager == null) {
                 synchronized(this) {
-                    if (instance == null) {
-                        instance = UserManager()
+                    if (userManager == null) {
+                        userManager = UserManager()
                     }
                 }
             }
-            return instance!!
+            return userManager!!
         }
 
         /**
@@ -93,7 +113,140 @@ class UserManager {
         fun getUserId(): String {
             return SpUtils.getInstance(context).getString("user_id")
         }
+
+        // 预先读取缓存，之后的调用直接使用内存中的值
+        fun loadLoginState() {
+            getInstance().getChangeType()
+        }
+
+        fun loadUser() {
+            getInstance().apply { getDeviceInfo(); getGlucoseUnit(); getNickname() }
+        }
     }
+
+    fun getContext(): Context = context
+
+    fun isLoggedIn(): Boolean = Companion.isLoggedIn()
+
+    fun saveUserSession(userId: String, userToken: String?) = Companion.saveUserSession(userId, userToken)
+
+    fun saveGlucoseSecretKey(glucoseSecretKey: String?) = Companion.saveGlucoseSecretKey(glucoseSecretKey)
+
+    fun saveAlertRecord(recordType: Int, recordTime: Long) = Companion.saveAlertRecord(recordType.toLong(), recordTime)
+
+    fun getUserId(): String = Companion.getUserId()
+
+    val id: String get() = getUserId()
+
+    fun getSecretKey(): String = getData("USER_GLUCOSESECRETKEY_TEXT")
+
+    fun getData(key: String): String = SpUtils.getInstance(context).getString(key)
+
+    fun putDataToSP(key: String, value: String?) {
+        SpUtils.getInstance(context).putString2(key, value)
+    }
+
+    fun setVipType(vipType: Int) {
+        this.vipType = vipType
+        SpUtils.getInstance(context).prefs.edit().putInt("vipType", vipType).apply()
+    }
+
+    @get:JvmName("isVipValue")
+    val isVip: Boolean get() = isVip()
+
+    fun getLoginState(): Int = getChangeType()
+
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean get() = isLoggedIn()
+
+    @get:JvmName("isInWarmupValue")
+    val isInWarmup: Boolean get() = isInWarmup()
+
+    @get:JvmName("isNotWearingValue")
+    val isNotWearing: Boolean get() = isNotWearing()
+
+    @get:JvmName("isGlucoseRecentValue")
+    val isGlucoseRecent: Boolean get() = isGlucoseRecent()
+
+    @get:JvmName("isGlucoseExpiredValue")
+    val isGlucoseExpired: Boolean get() = isGlucoseExpired()
+
+    @get:JvmName("isNoRecentGlucoseValue")
+    val isNoRecentGlucose: Boolean get() = isNoRecentGlucose()
+
+    @get:JvmName("pointStatusValue") @set:JvmName("pointStatusValue")
+    var pointStatus: Boolean
+        get() = getPointStatus()
+        set(value) = setPointStatus(value)
+
+    @get:JvmName("point12DataStatusValue")
+    val point12DataStatus: Boolean get() = getPoint12DataStatus()
+
+    // 提醒设置：今天适用方案中各提醒类型的配置；bgDataNo 为最近一次提醒的数据编号
+    var bgDataNo: Int = -1
+
+    fun getAlertSwitchMap(): HashMap<Int, Int>? = alertTypeStates
+
+    fun getLastAlertRecord(): Pair<Long, Long> {
+        val prefs = SpUtils.getInstance(context).prefs
+        return prefs.getLong("alert_record_type", -1) to prefs.getLong("alert_record_time", -1)
+    }
+
+    private fun getAlertDetail(type: Int): AlertDetailV3? = try {
+        getAlertList()?.get(getTodayAlertIndex())?.alertDetailV3List?.firstOrNull { it.alertType == type }
+    } catch (e: Exception) {
+        null
+    }
+
+    fun getAlertInterval(type: Int): Int = getAlertDetail(type)?.alertInterval ?: 30
+
+    fun isSilentMode(): Boolean = isNoDisturbActive()
+
+    fun isVibrateEnabled(type: Int): Boolean = getAlertDetail(type)?.vibrateFlag == "1"
+
+    // [声音编号（-1 不响）, 重复次数]
+    fun getSoundConfig(type: Int): IntArray {
+        val detail = getAlertDetail(type) ?: return intArrayOf(-1, 0)
+        val sound = if (detail.soundFlag == "1") detail.soundNameA.toString().toDoubleOrNull()?.toInt() ?: 0 else -1
+        return intArrayOf(sound, detail.repeatNum)
+    }
+
+    fun logout() {
+        clearCache()
+        saveUserSession("", "")
+    }
+
+    var cacheDayIndex: Int
+        get() = cachedDayIndex
+        set(value) {
+            cachedDayIndex = value
+        }
+
+    @get:JvmName("glucoseUnitValue")
+    val glucoseUnit: String get() = getGlucoseUnit()
+
+    @get:JvmName("unitDisplayNameValue")
+    val unitDisplayName: String get() = getUnitDisplayName()
+
+    @get:JvmName("isUnitMmolLValue")
+    val isUnitMmolL: Boolean get() = isUnitMmolL()
+
+    fun isUserFlagEnabled(): Boolean = isUnitMmolL()
+
+    val info: DeviceInfo get() = getDeviceInfo() ?: DeviceInfo()
+
+    val showPoint: Boolean get() = getPointStatus()
+
+    val pointData10MinuteStatus: Boolean get() = getPoint12DataStatus()
+
+    val isPublicReportSupported: Boolean get() = getPoint12DataStatus()
+
+    val statisticsDayLogBook: StatisticsDayClockModel? get() = statisticsDayClock
+
+    suspend fun refreshDeviceInfo(): Boolean = NetManager.getInstance().getBindDevice()
+
+    suspend fun requestConnectState(): Double =
+        NetManager.getInstance().getDeviceConnState(DeviceManager.getInstance().getBindDevice()?.mac ?: "")
 
     fun isVip(): Boolean {
         // -1 is the "not loaded" marker. While prefs hold no value, prefs are read again on every
@@ -237,6 +390,9 @@ class UserManager {
         return startTime <= nowTime && nowTime <= endTime
     }
 
+    fun getAlertTypeStates(): HashMap<Int, Int>? = alertTypeStates
+
+    @get:JvmName("alertTypeStatesValue")
     val alertTypeStates: HashMap<Int, Int>?
         get() {
             // The same map is cleared and refilled on each read, so a caller's earlier result
@@ -305,7 +461,7 @@ class UserManager {
     fun isNoRecentGlucose(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             return minutes >= 10
         }
@@ -320,7 +476,7 @@ class UserManager {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose: NewestGlucose? ->
             glucose?.let {
-                val difference = System.currentTimeMillis() - it.getMonitorTime()
+                val difference = System.currentTimeMillis() - it.monitorTime
                 val hours = TimeUnit.MILLISECONDS.toHours(difference)
                 return hours > 8
             }
@@ -334,7 +490,7 @@ class UserManager {
     fun isGlucoseNotFresh(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             return minutes >= 6
         }
@@ -344,7 +500,7 @@ class UserManager {
     fun isGlucoseRecent(): Boolean {
         val newestGlucose: NewestGlucose? = getDeviceInfo()?.newestGlucose
         newestGlucose?.let { glucose ->
-            val difference = System.currentTimeMillis() - glucose.getMonitorTime()
+            val difference = System.currentTimeMillis() - glucose.monitorTime
             val minutes = TimeUnit.MILLISECONDS.toMinutes(difference)
             // 6 to 479 minutes, i.e. 6 min up to just under 8 h. Ages of 480 to 539 minutes are
             // neither recent here nor expired in isGlucoseExpired.
@@ -354,16 +510,16 @@ class UserManager {
     }
 
     fun setPointStatus(status: Boolean) {
-        this.pointStatus = status
+        this.pointStatusCache = status
         SpUtils.getInstance(context).prefs.edit().putBoolean("user_point_status", status)
             .apply()
     }
 
     fun getPointStatus(): Boolean {
-        if (pointStatus == null) {
-            pointStatus = SpUtils.getInstance(context).prefs.getBoolean("user_point_status", false)
+        if (pointStatusCache == null) {
+            pointStatusCache = SpUtils.getInstance(context).prefs.getBoolean("user_point_status", false)
         }
-        return pointStatus ?: false
+        return pointStatusCache ?: false
     }
 
     fun isInWarmup(): Boolean {
@@ -381,9 +537,9 @@ class UserManager {
     }
 
     fun getPoint12DataStatus(): Boolean {
-        if (point12DataStatus == null) {
-            point12DataStatus = SpUtils.getInstance(context).prefs.getBoolean("user_point_12_data", false)
+        if (point12DataStatusCache == null) {
+            point12DataStatusCache = SpUtils.getInstance(context).prefs.getBoolean("user_point_12_data", false)
         }
-        return point12DataStatus ?: false
+        return point12DataStatusCache ?: false
     }
 }

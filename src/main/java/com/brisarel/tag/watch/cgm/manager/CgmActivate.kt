@@ -32,7 +32,7 @@ class CgmActivate {
         }
 
         // TAG1.4,1.5新增指令
-        val version = Regex("(\\d+\\.\\d+)").find(DeviceManager.instance.deviceVersion)?.value
+        val version = Regex("(\\d+\\.\\d+)").find(DeviceManager.getDeviceVersion())?.value
             ?.toFloat() ?: 0F
         // Takes the first "digits.digits" run of deviceVersion as a float, e.g. "TAG1.5.2" gives
         // 1.5F. No match gives 0, so such devices skip both version-gated writes.
@@ -43,7 +43,7 @@ class CgmActivate {
                 return false
             }
         }
-        val version1 = Regex("(\\d+\\.\\d+)").find(DeviceManager.instance.deviceVersion)?.value
+        val version1 = Regex("(\\d+\\.\\d+)").find(DeviceManager.getDeviceVersion())?.value
             ?.toFloat() ?: 0F
         if (version1 >= 1.5F) {
             // Its result is not checked, so activation goes on to the cmd write whether or not
@@ -56,7 +56,7 @@ class CgmActivate {
         // The cmd payload starts with byte 3. The encoded device name is appended only when the
         // name is non-empty, so an empty or null name sends the single byte.
         LogUtils.debug("activateTag","createEncryptionData--cmd==" + Arrays.toString(cmdData))
-        val name = DeviceManager.instance.deviceName
+        val name = DeviceManager.getInstance().deviceName
         if(!TextUtils.isEmpty(name)) {
             val data = p_2.g0(name)
             cmdData = p_2.S(cmdData, data)
@@ -77,7 +77,7 @@ class CgmActivate {
         // callers never see an exception from the read itself.
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
             LogUtils.debug(null,"读取设备cmd状态")
-            BluetoothHolder.Holder.instance.read(
+            BluetoothHolder.getInstance().read(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
@@ -128,7 +128,7 @@ class CgmActivate {
     // 读取当前时间
     suspend fun readRTC(): Int? = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
-            BluetoothHolder.Holder.instance.read(
+            BluetoothHolder.getInstance().read(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
@@ -177,7 +177,7 @@ class CgmActivate {
         return@withContext suspendCancellableCoroutine { cont ->
             val nodataData = p_2.h0(7)
             LogUtils.info("CGM", "write_nodata:" + p_2.v(nodataData))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
                 p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
@@ -208,7 +208,7 @@ class CgmActivate {
         return@withContext suspendCancellableCoroutine { cont ->
             val romeTime = p_2.h0(time)
             LogUtils.info("CGM", "write_current_time:" + p_2.v(romeTime))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
@@ -236,13 +236,13 @@ class CgmActivate {
     private suspend fun writeMaxActiveTime(): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             var engrossData = p_2.s0(p_2.D!!.div(1000))
-            val name = DeviceManager.instance.deviceName
+            val name = DeviceManager.getInstance().deviceName
             if(!TextUtils.isEmpty(name)) {
                 val data = p_2.g0(name)
                 engrossData = p_2.S(engrossData, data)
             }
             LogUtils.info("CGM", "write_max_active_time:" + p_2.v(engrossData))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("YjhmZDk4NDgtMGNjZC00MjNmLWJkMzQtMjQxOWFhN2VhMDA0"),
@@ -274,7 +274,7 @@ class CgmActivate {
             // with the 0x04 byte.
             val engrossData = p_2.x(p_2.s0(p_2.E / 1000L), cmd)
             LogUtils.info("CGM", "write_destruction_time:" + p_2.v(engrossData))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
                 p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
@@ -302,7 +302,7 @@ class CgmActivate {
     private suspend fun writeCmd(data: ByteArray): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             LogUtils.info("CGM", "write_cmd:" + p_2.v(data))
-            BluetoothHolder.Holder.instance.write(
+            BluetoothHolder.getInstance().write(
                 createBleDevice(),
                 p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
@@ -342,7 +342,7 @@ class CgmActivate {
 
     private fun createBleDevice(): BleDevice {
         // 格式化MAC地址 没有冒号时每两位补一个冒号
-        var mac = DeviceManager.instance.mac
+        var mac = DeviceManager.getInstance().getMac()
         try {
             if (mac != "") {
                 if (!mac.contains(':')) {
@@ -361,7 +361,7 @@ class CgmActivate {
         }
         // getRemoteDevice throws IllegalArgumentException for an address not in colon-separated
         // form, so the "" fallback makes this call throw before any read or write.
-        val mDevice: BluetoothDevice = BluetoothHolder.Holder.instance.adapter.getRemoteDevice(mac)
+        val mDevice: BluetoothDevice = BluetoothHolder.getInstance().bluetoothAdapter.getRemoteDevice(mac)
         return BleDevice(
             device = mDevice,
             0,

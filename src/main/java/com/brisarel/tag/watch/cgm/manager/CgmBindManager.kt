@@ -95,7 +95,7 @@ class CgmBindManager {
             withContext(Dispatchers.Main) {
                 //尝试连接设备
                 //有些蓝牙mac地址是直接获取到的没有添加冒号，执行连接时需要添加上，否则报错
-                val bleClient = BluetoothHolder.Holder.instance
+                val bleClient = BluetoothHolder.getInstance()
                 var macFormat = ""
                 try {
                     if ("" != mac) {
@@ -160,7 +160,7 @@ class CgmBindManager {
         //开始鉴权
         LogUtils.info("BINDING","auth_start")
         LogUtils.debug(null,"开始鉴权")
-        BleAuth.setMac(mac)
+        BleAuth.mac = mac
         val startAuth = BleAuth.startAuthV2()
         // On auth failure the retry is handed to CgmWorkManager, and this flow ends.
         if (!startAuth) {
@@ -179,7 +179,7 @@ class CgmBindManager {
         }
         OperationalControlManager.getInstance()
         //获取设备版本信息
-        val deviceVersion = DeviceManager.getInstance().getDeviceVersion()
+        val deviceVersion = DeviceManager.getDeviceVersion()
         //检查固件是否需要升级
         val deviceOtaInfo = NetManager.getInstance().checkGradeVersion(mac, deviceVersion)
         // An upgrade stops the flow only when it is both required and allowed and readCmd is below
@@ -217,7 +217,7 @@ class CgmBindManager {
         // Suspends until ReadVersionCallback resumes it. Both of its paths resume exactly once, so
         // the flow cannot hang on a delivered callback.
         val softVersion = suspendCancellableCoroutine<String?> {
-            BluetoothHolder.Holder.instance.read(
+            BluetoothHolder.getInstance().read(
                 DeviceManager.getInstance().bleDevice,
                 readServiceId,
                 readCharacteristicId,
