@@ -16,6 +16,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.Html
+import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -60,7 +61,7 @@ import patches.BrisarelDisableAutoUpdateEntryPatch
  * Shows the binding QR code while no login id is stored, and finishes as soon as a bind-success
  * event arrives or a login id is already present.
  */
-class UnlockActivity : BaseActivity() {
+class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
     private var pendingUpdate: UpdateAppBean? = null
     /**
      * Runs the 10-second fixed-delay task started in onCreate; onDestroy shuts it down so the
@@ -68,7 +69,8 @@ class UnlockActivity : BaseActivity() {
      */
     private val scheduler2 = Executors.newScheduledThreadPool(1)
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val qrRefreshRunnable = Runnable { }
+    private val qrRefreshRunnable = UnlockActivityRunnable(1, this)
+    val overlayView: View? = null
     private val mHSystemAssistManager by lazy {
         getSystemService("hsystemassist") as? HSystemAssistManager
     }
@@ -76,19 +78,17 @@ class UnlockActivity : BaseActivity() {
         getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private val versionControl by lazy { VersionControl() }
+    val versionControl by lazy { VersionControl() }
 
     private class NetworkStateCallback(private val activity: UnlockActivity) :
         ConnectivityManager.NetworkCallback() {
 
         override fun onAvailable(network: Network) {
-            activity.runOnUiThread(Runnable {
-            })
+            activity.runOnUiThread(UnlockActivityRunnable(7, activity))
         }
 
         override fun onLost(network: Network) {
-            activity.runOnUiThread(Runnable {
-            })
+            activity.runOnUiThread(UnlockActivityRunnable(2, activity))
         }
     }
 
@@ -96,7 +96,7 @@ class UnlockActivity : BaseActivity() {
 
     private val installSourceLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { ActivityResultHandler(this, 3).onActivityResult(it) }
 
     override fun createBinding() = ActivityUnlockBinding.inflate(layoutInflater)
 
@@ -146,11 +146,7 @@ class UnlockActivity : BaseActivity() {
         mConnectivityManager.registerDefaultNetworkCallback(networkCallback)
         LiveEventBus.get(
             UnlockWatchEvent::class.java
-        ).observe(this@UnlockActivity, Observer {
-            if (it.state == SYSTEM_ASSIST_MODE_BIND_SUCCESS) {
-                finish()
-            }
-        })
+        ).observe(this@UnlockActivity, Observer(ActivityEventObserver(this@UnlockActivity, 2)::onChanged))
         actionButton.setConfirmClick {
             val hintDialog = AlertDialog.Builder(this@UnlockActivity).create()
             hintDialog.show()
@@ -168,7 +164,7 @@ class UnlockActivity : BaseActivity() {
         }
     }
 
-    override val headerFlags = FLAG_RIGHT_ICON
+    override fun getHeaderFlags() = FLAG_RIGHT_ICON
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if ("TTQ" != "ARC") {
@@ -191,8 +187,7 @@ class UnlockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Initial delay 0 means the first run is immediate, then every 10 s after the previous run
         // ends.
-        scheduler2.scheduleWithFixedDelay(Runnable {
-        }, 0, 10, TimeUnit.SECONDS)
+        scheduler2.scheduleWithFixedDelay(UnlockActivityRunnable(3, this), 0, 10, TimeUnit.SECONDS)
     }
 
     override fun onDestroy() {
@@ -214,8 +209,7 @@ class UnlockActivity : BaseActivity() {
         } else false
 
         if (!hasInternet) {
-            runOnUiThread(Runnable {
-            })
+            runOnUiThread(UnlockActivityRunnable(4, this))
         }
     }
 
@@ -259,11 +253,16 @@ class UnlockActivity : BaseActivity() {
         }
     }
 
-    external override fun onRequestPermissionsResult(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
-    )
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissions.forEachIndexed { i, permission ->
+            handlePermissionResult(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED)
+        }
+    }
 
     private val downloadTitle = "示例应用"
     private val downloadMessage = "正在下载中，请耐心等待..."
@@ -345,7 +344,7 @@ class UnlockActivity : BaseActivity() {
         }
     }
 
-    private suspend fun goLogin(hintDialog: AlertDialog) {
+    suspend fun goLogin(hintDialog: AlertDialog) {
         val userId = storage.getString("LoginId", "").orEmpty()
         // A blank login id skips self-login and opens the login screen at once.
         if (userId.isBlank()) {
@@ -381,11 +380,10 @@ class UnlockActivity : BaseActivity() {
             hintDialog.cancel()
             return
         } else {
-            val bindDevice = NetManager.instance.bindDevice()
+            val bindDevice = NetManager.instance.getBindDevice()
             if (bindDevice) {
                 synchronized(this) {
-                    runOnUiThread(Runnable{
-                    })
+                    runOnUiThread(UnlockActivityRunnable(0, this))
                 }
             } else {
                 val intent = Intent(this, if ("TTQ" == "ARC") {
@@ -435,13 +433,14 @@ class UnlockActivity : BaseActivity() {
                 val logo = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
                 val qrBitmap = QrCodeUtils.createQrCode(
                     url,
-                    if (Random.nextInt(2) % 2 == 0) {
+                    errorLevel = if (Random.nextInt(2) % 2 == 0) {
                         "L"
                     } else {
                         "M"
                     },
-                    logo,
-                    734
+                    logoBitmap = logo,
+                    w = 734,
+                    h = 734
                 )
                 binding.ivCallQr.setImageBitmap(qrBitmap)
                 delay(5000)
