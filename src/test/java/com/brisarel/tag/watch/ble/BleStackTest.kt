@@ -61,7 +61,7 @@ class BleStackTest {
 
     private fun idle(seconds: Long = 0) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
 
-    /** Scan as BleScanActivity.scan() starts it: service 0x181F, no duplicates, 10 s. */
+    /** Scan as BleScanActivity.scan() starts it: service 0x181F, no duplicates, 10 s; then scan again. */
     @Test
     fun scanFindsTheSensorWithItsRssiAndEndsAfterTheTimeout() {
         val sensor = StandInSensor("C0:11:22:33:44:55", -55)
@@ -73,24 +73,28 @@ class BleStackTest {
             }
         }
         val scanner = BleScanner.BleScannerHolder.INSTANCE
-        scanner.callback.configure(null, null, false, 10000L, listener)
-        val started = holder.bluetoothAdapter.startLeScan(
-            arrayOf(UUID.fromString("0000181f-0000-1000-8000-00805f9b34fb")), scanner.callback
-        )
-        scanner.scanState = if (started) BleScanState.STATE_SCANNING else BleScanState.STATE_IDLE
-        scanner.callback.setScanInfo(started)
-        sensor.advertise()
-        sensor.advertise()
-        shadowOf(scanner.callback.handlerThread.looper).idle()
+        val scan = {
+            scanner.callback.configure(null, null, false, 10000L, listener)
+            val started = holder.bluetoothAdapter.startLeScan(
+                arrayOf(UUID.fromString("0000181f-0000-1000-8000-00805f9b34fb")), scanner.callback
+            )
+            scanner.scanState = if (started) BleScanState.STATE_SCANNING else BleScanState.STATE_IDLE
+            scanner.callback.setScanInfo(started)
+            sensor.advertise()
+            sensor.advertise()
+            shadowOf(scanner.callback.handlerThread.looper).idle()
+        }
+        scan()
         idle(9)
         assertEquals(BleScanState.STATE_SCANNING, scanner.scanState)
         idle(1)
-        assertEquals(
-            listOf("started", "seen C0:11:22:33:44:55 -55", "seen C0:11:22:33:44:55 -55", "finished C0:11:22:33:44:55 -55"),
-            events
-        )
+        val oneScan = listOf("started", "seen C0:11:22:33:44:55 -55", "seen C0:11:22:33:44:55 -55", "finished C0:11:22:33:44:55 -55")
+        assertEquals(oneScan, events)
         assertEquals(BleScanState.STATE_IDLE, scanner.scanState)
         assertTrue(shadowOf(holder.bluetoothAdapter).leScanCallbacks.isEmpty())
+        scan()
+        idle(10)
+        assertEquals(oneScan + oneScan, events)
     }
 
     private fun connect(sensor: StandInSensor): BleDevice {
