@@ -40,7 +40,8 @@ class CgmMonitor private constructor() {
     /** Parses and checks one record, stores it (with its calibration copy) and refreshes the dial. */
     suspend fun parseAndSaveGlucoseNew(payload: ByteArray): BloodSugarEntity? {
         val entity = BloodSugarHelp.parse(payload)
-        if (!BloodSugarHelp.validateEntity(entity)) return null
+        // validateEntity is true for a faulty record.
+        if (BloodSugarHelp.validateEntity(entity)) return null
         val entities = mutableListOf(entity)
         if (BloodSugarHelp.isCalibrationPoint(entity)) entities += BloodSugarHelp.copyEntity(entity)
         BloodSugarDBManager.saveEntities(entities)
