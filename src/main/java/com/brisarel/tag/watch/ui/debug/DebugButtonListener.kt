@@ -27,13 +27,13 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Timer
 import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Handles one debug button, chosen by actionId; ids 4, 7 and 9 launch empty coroutines, and any
- * unlisted id toggles the repeating clear task.
+ * Handles one debug button, chosen by actionId; any unlisted id toggles the repeating clear task.
  */
 class DebugButtonListener(
     private val activity: DebugActivity,
@@ -94,6 +94,7 @@ class DebugButtonListener(
             }
             4 -> {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
+                    exportAllData(activity)
                 }
             }
             5 -> {
@@ -184,6 +185,7 @@ class DebugButtonListener(
             }
             7 -> {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
+                    clearDatabase(activity)
                 }
 
             }
@@ -200,6 +202,7 @@ class DebugButtonListener(
             }
             9 -> {
                 activity.lifecycleScope.launch {
+                    notifyLatestData()
                 }
             }
 
@@ -222,6 +225,7 @@ class DebugButtonListener(
                 // off.
                 if (activity.debugFlag) {
                     activity.timer.cancel()
+                    activity.timer = Timer()
                     activity.debugFlag = false
                 } else {
                     // Runs ClearTask immediately, then every 5 000 ms.
