@@ -37,7 +37,7 @@ class MqttManager {
     private var jwt = ""
     private var qos = 1
 
-    private var client: MqttClient? = null
+    var client: MqttClient? = null
     private var connectOptions: MqttConnectOptions? = null
 
     companion object {

@@ -16,7 +16,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.callback.ResultCallback
 import com.google.gson.JsonObject
@@ -58,19 +57,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.network.callback.HttpClient
-import permission.PermissionRequester
+import permission.PermissionUtils
 import app.text.StringUtils
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /** 窗口获得焦点后为 true，此时按键将应用退到后台 */
-    private var keyExitEnabled: Boolean = false
+    var keyExitEnabled: Boolean = false
 
     private val connectivityManager by lazy { getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager }
-    private val requestCodeLow = 10101
+    val requestCodeLow = 10101
     private val requestCodeHigh = 10102
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityMainBinding =
         ActivityMainBinding.inflate(layoutInflater)
 
     override fun getHeaderFlags(): Int = FLAG_RIGHT_ICON or FLAG_UNUSED
@@ -124,8 +123,8 @@ class MainActivity : BaseActivity() {
                 })
             )
         }
-        PermissionRequester.request(this@MainActivity, object : ResultCallback {
-            override fun onResult(isAllGranted: Boolean, rejectedPermissions: ArrayList<Any>) {
+        PermissionUtils.request(this@MainActivity, object : ResultCallback {
+            override fun onResult(isAllGranted: Boolean, rejectedPermissions: ArrayList<*>) {
                 if (isAllGranted) {
                     // Health permissions are checked whether or not every runtime permission was
                     // granted.
@@ -184,9 +183,10 @@ class MainActivity : BaseActivity() {
         unregisterReceiver(bluetoothStateReceiver)
         // The message callback captures this activity through lifecycleScope, so it is cleared to
         // stop MQTT from calling into a destroyed activity.
-        MqttManager.instance.getMessageCallback = null
+        MqttManager.HOLDER.getInstance().messageCallback = null
         MainHandler.cancelTask(windowFocusTask)
         MainHandler.cancelTask(delayedInitTask)
+        MainHandler.cancelTask(purgeTask)
         MainHandler.cancelTask(periodicCheckTask)
         AppEventUtils.sendSimpleEvent("activity_life_cycle","MainActivity_onDestroy")
     }
@@ -218,15 +218,15 @@ class MainActivity : BaseActivity() {
                 NetManager.instance.getChannelType()
                 // When the client is already connected, the config fetch and reconnect are
                 // skipped; getAlert and getChannelType still run on every resume.
-                if (MqttManager.instance.client?.isConnected == true) {
+                if (MqttManager.HOLDER.getInstance().client?.isConnected == true) {
                     return@launch
                 }
                 val mqttConfig = NetManager.instance.getMqttConfig()
                 if (mqttConfig==null) {
                     return@launch
                 }
-                MqttManager.instance.applyConfig(mqttConfig)
-                MqttManager.instance.connect(this@MainActivity)
+                MqttManager.HOLDER.getInstance().applyConfig(mqttConfig)
+                MqttManager.HOLDER.getInstance().connect(this@MainActivity)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -238,7 +238,7 @@ class MainActivity : BaseActivity() {
                 try {
                     if (MelriLixFactory.isAvailable(context)) {
                         val dataClient = MelriLixFactory.client(context)
-                        val activeTime = DeviceManager.instance.getCgmDevice()?.activeTime ?: 0L
+                        val activeTime = DeviceManager.getInstance().bindDevice?.activeTime ?: 0L
                         // Milliseconds are truncated to whole seconds, e.g. 1,209,600,999 ms
                         // becomes 1,209,600 s; toInt() wraps once the quotient exceeds
                         // 2,147,483,647.
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity() {
                         // With no device info, the range defaults to 3.9 low and 10.0 high.
                         val rangeLow = UserManager.instance.getDeviceInfo()?.glucoseRangeLow ?: 3.9f
                         val rangeHigh = UserManager.instance.getDeviceInfo()?.glucoseRangeHight ?: 10.0f
-                        val activeExpireTime = DeviceManager.instance.getCgmDevice()?.activeExpireTime ?: 0L
+                        val activeExpireTime = DeviceManager.getInstance().bindDevice?.activeExpireTime ?: 0L
                         // 传感器有效天数，未知时按14天计算
                         val validDays = if (activeExpireTime > 0L) activeExpireTime / 8.64E7f else 14.0f
                         val record = BloodGlucoseConfigRecord(
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun checkAppUpdate(updateType: Long) {
+    fun checkAppUpdate(updateType: Long) {
         lifecycleScope.launch(Dispatchers.IO) {
             val updateAppBean = NetManager.instance.getAppUpdate()
             updateAppBean?.let { bean->
@@ -299,17 +299,17 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private suspend fun deleteLocalRunnable() {
+    suspend fun deleteLocalRunnable() {
         // Locking the manager instance serializes this purge with any other code that locks the
         // same instance; nothing inside suspends while the lock is held.
-        synchronized(BloodSugarDBManager.instance) {
+        synchronized(BloodSugarDBManager) {
             try {
                 // 计算一个月前的毫秒时间戳
                 val oneMonthAgo = ClockUtils.currentTimeMillis - 30L * 24 * 60 * 60 * 1000
-                val list = BloodSugarDBManager.getDao().queryBefore(oneMonthAgo)
+                val list = BloodSugarDBManager.getDao().findCreatedBefore(oneMonthAgo)
                 // An empty result deletes nothing and sends no event.
                 if (list.isNotEmpty()) {
-                    BloodSugarDBManager.getDao().deleteRecords(list)
+                    BloodSugarDBManager.getDao().deleteAll(list)
                     AppEventUtils.sendContentEvent("data", "delete","DeleteDataOlderThanOneMonth")
                 }
             } catch (e: Exception) {
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity() {
                         // The reconnect runs on the main dispatcher, while the heartbeat runs on
                         // IO.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            CgmWorkManager.getInstance().startBleConnect(DeviceManager.instance.mac)
+                            CgmWorkManager.getInstance().startBleConnect(DeviceManager.getInstance().getMac())
                         }
                         AppEventUtils.sendPairEvent("ble", "state", "蓝牙状态" to "开")
                     }
@@ -389,31 +389,19 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * 延迟执行的初始化任务
+     * 延迟执行的初始化任务: type 1 runs the update and battery checks, type 2 the 30-day purge
      */
-    private val delayedInitTask: Runnable = Runnable {
-        val type = 2
-        // Type 2 makes checkAppUpdate skip a version already recorded under "updateCode".
-        checkAppUpdate(type.toLong())
-        lifecycleScope.launch(Dispatchers.IO) {
-            deleteLocalRunnable()
-        }
-    }
+    private val delayedInitTask: Runnable = MainStartupRunnable(this, 1)
+    private val purgeTask: Runnable = MainStartupRunnable(this, 2)
 
     /**
      * activity窗口获取焦点
      */
-    private val windowFocusTask: Runnable = Runnable {
-        keyExitEnabled = true
-    }
+    private val windowFocusTask: Runnable = MainStartupRunnable(this, 0)
 
     override fun initData() {
-        MqttManager.instance.getMessageCallback = { _, _ ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                loadBindDevice()
-            }
-            pushConnectStatus()
-        }
+        // Pushes from the broker reach this screen through the handler's push-message branch.
+        MqttManager.HOLDER.getInstance().messageCallback = ActivityResultHandler(this, -1)
         CrashReport.setUserId(UserManager.instance.getUserId())
 
         // 网络监听
@@ -502,6 +490,7 @@ class MainActivity : BaseActivity() {
         // Update check and old-data purge start 3 s after initData; onDestroy cancels the task if
         // it has not run yet.
         MainHandler.postDelayed(3000, delayedInitTask)
+        MainHandler.postDelayed(3000, purgeTask)
     }
 
     private val periodicCheckTask: Runnable = Runnable {

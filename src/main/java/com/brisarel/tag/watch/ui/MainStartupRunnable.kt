@@ -14,7 +14,7 @@ import java.util.Locale
  * type 0 enables key exit, 1 runs the startup checks, and any other value deletes local data on
  * IO.
  */
-class MainStartupRunnable(private val activity: MainActivity, private val type: Int) : Runnable {
+class MainStartupRunnable(private val activity: MainActivity, val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
@@ -48,7 +48,7 @@ class MainStartupRunnable(private val activity: MainActivity, private val type: 
                             }
                         }
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            checkAppUpdate(updateType, activity)
+                            activity.checkAppUpdate(updateType)
                         }
                     }
                 }
@@ -79,7 +79,7 @@ class MainStartupRunnable(private val activity: MainActivity, private val type: 
             else -> {
                 // 删除本地数据
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    deleteLocalRunnable()
+                    activity.deleteLocalRunnable()
                 }
             }
         }

@@ -35,7 +35,7 @@ class MineClickListener(
         private const val FRIENDS_MANAGE = 6
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View) = with(MiscUtils) {
         when (index) {
             DEVICE_INFO -> {
                 val manager = DeviceManager.getInstance()
@@ -43,34 +43,34 @@ class MineClickListener(
                 // NoWearForMineActivity even if the device is mature. Device info opens only when
                 // neither check applies.
                 if (UserManager.getInstance().isNotWearing) {
-                    MiscUtils.startActivity(fragment, NoWearForMineActivity::class.java)
-                } else if (manager.isMaturity) {
-                    MiscUtils.startActivity(fragment, MaturityDeviceActivity::class.java)
+                    fragment.startActivity(NoWearForMineActivity::class.java)
+                } else if (manager.isExpired()) {
+                    fragment.startActivity(MaturityDeviceActivity::class.java)
                 } else {
-                    MiscUtils.startActivity(fragment, DeviceInfoActivity::class.java)
+                    fragment.startActivity(DeviceInfoActivity::class.java)
                 }
             }
 
             LOGOUT -> {
                 // changeType 3 leads to the tips screen instead of the logout screen.
                 if (UserManager.getInstance().changeType == 3){
-                    MiscUtils.startActivity(fragment, LogoutTipsActivity::class.java)
+                    fragment.startActivity(LogoutTipsActivity::class.java)
                 }else{
-                    MiscUtils.startActivity(fragment, LogoutActivity::class.java)
+                    fragment.startActivity(LogoutActivity::class.java)
                 }
             }
 
-            ABOUT_BRISAREL -> MiscUtils.startActivity(fragment, AboutBrisarelActivity::class.java)
+            ABOUT_BRISAREL -> fragment.startActivity(AboutBrisarelActivity::class.java)
 
-            MY_ALERT -> MiscUtils.startActivity(fragment, MyAlertActivity::class.java)
+            MY_ALERT -> fragment.startActivity(MyAlertActivity::class.java)
 
-            CHART_SETTING -> MiscUtils.startActivity(fragment, ChartSettingActivity::class.java)
+            CHART_SETTING -> fragment.startActivity(ChartSettingActivity::class.java)
 
-            HEALTHY_SHARING -> MiscUtils.startActivity(fragment, HealthySharingActivity::class.java)
+            HEALTHY_SHARING -> fragment.startActivity(HealthySharingActivity::class.java)
 
-            FRIENDS_MANAGE -> MiscUtils.startActivity(fragment, FriendsManageActivity::class.java)
+            FRIENDS_MANAGE -> fragment.startActivity(FriendsManageActivity::class.java)
 
-            else -> MiscUtils.startActivity(fragment, OuEcologyActivity::class.java)
+            else -> fragment.startActivity(OuEcologyActivity::class.java)
         }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Dispatches on id, and the activity must match it or the cast throws. 0 is phone input, 1 is the
  * verification code, 2 is the Wi-Fi settings screen, and any other id is the QR refresh.
  */
-class ActivityClickListener(private val activity: BaseActivity, private val id: Int) :
+class ActivityClickListener(private val activity: BaseActivity<*>, private val id: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
@@ -29,7 +29,7 @@ class ActivityClickListener(private val activity: BaseActivity, private val id: 
                 // example, 13812345678 passes and 12812345678 fails.
                 if (number.matches(Regex("^1[3-9]\\d{9}$"))) {
                     inputActivity.lifecycleScope.launch(Dispatchers.Main) {
-                        submitPhoneNumber(inputActivity)
+                        inputActivity.submitPhoneNumber()
                     }
                 } else {
                     Handler(Looper.getMainLooper()).post(ToastRunnable(inputActivity, "请输入正确的手机号"))
@@ -49,7 +49,7 @@ class ActivityClickListener(private val activity: BaseActivity, private val id: 
                     )
                 } else {
                     inputActivity.lifecycleScope.launch(Dispatchers.Main) {
-                        submitVerificationCode(inputActivity)
+                        inputActivity.submitVerificationCode()
                     }
                 }
             }

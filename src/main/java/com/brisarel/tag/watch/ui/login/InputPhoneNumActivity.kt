@@ -7,20 +7,16 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.Button
-import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.AppConfig
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityInputPhoneBinding
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.ToastRunnable
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class InputPhoneNumActivity : BaseActivity<ActivityInputPhoneBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityInputPhoneBinding {
         return ActivityInputPhoneBinding.inflate(layoutInflater)
     }
 
@@ -32,33 +28,37 @@ class InputPhoneNumActivity : BaseActivity<ActivityInputPhoneBinding>() {
 
         // The Next button follows the field: enabled with the pressed background only while the
         // field holds text.
-        binding.etInputPhone.addTextChangedListener(PhoneInputWatcher(binding.nextButton.rejectView))
+        binding.etInputPhone.addTextChangedListener(PhoneInputWatcher(binding.nextButton.getRejectView()))
 
-        binding.nextButton.setRejectClick {
-            lifecycleScope.launch(Dispatchers.Main) {
-                try {
-                    val apiToken = NetManager.getInstance().getApiToken()
-                    // Without an API token no SMS request is sent; the user sees the network-error
-                    // toast and stays on this screen.
-                    if (apiToken == null) {
-                        Handler(Looper.getMainLooper()).post(ToastRunnable(this@InputPhoneNumActivity, "网络异常，请稍后再试"))
-                        return@launch
-                    }
-                    // AppConfig.tag and AppConfig.prefix carry the SMS result and the trimmed
-                    // phone number to the verification screen, which uses them for login and for
-                    // resending.
-                    AppConfig.tag = NetManager.getInstance().postSmsCode(apiToken, binding.etInputPhone.text.toString().trim())
-                    // Only a non-empty tag moves on. An empty tag leaves the user here with no
-                    // message.
-                    if (!TextUtils.isEmpty(AppConfig.tag)) {
-                        AppConfig.prefix = binding.etInputPhone.text.toString().trim()
-                        val intent = Intent(this@InputPhoneNumActivity, InputVerificationCodeActivity::class.java)
-                        startActivity(intent)
-                    }
-                }catch (e: Exception) {
-                    Handler(Looper.getMainLooper()).post(ToastRunnable(this@InputPhoneNumActivity, "网络异常，请稍后再试"))
-                }
+        binding.nextButton.setRejectClick(ActivityClickListener(this, 0))
+    }
+
+    /**
+     * Asks the cloud for an SMS code for the typed number; ActivityClickListener calls it once the
+     * number has passed its check.
+     */
+    suspend fun submitPhoneNumber() {
+        try {
+            val apiToken = NetManager.getInstance().getApiToken()
+            // Without an API token no SMS request is sent; the user sees the network-error
+            // toast and stays on this screen.
+            if (apiToken == null) {
+                Handler(Looper.getMainLooper()).post(ToastRunnable(this@InputPhoneNumActivity, "网络异常，请稍后再试"))
+                return
             }
+            // AppConfig.tag and AppConfig.prefix carry the SMS result and the trimmed
+            // phone number to the verification screen, which uses them for login and for
+            // resending.
+            AppConfig.AppConfigValues.tag = NetManager.getInstance().postSmsCode(apiToken, binding.etInputPhone.text.toString().trim())
+            // Only a non-empty tag moves on. An empty tag leaves the user here with no
+            // message.
+            if (!TextUtils.isEmpty(AppConfig.AppConfigValues.tag)) {
+                AppConfig.AppConfigValues.prefix = binding.etInputPhone.text.toString().trim()
+                val intent = Intent(this@InputPhoneNumActivity, InputVerificationCodeActivity::class.java)
+                startActivity(intent)
+            }
+        }catch (e: Exception) {
+            Handler(Looper.getMainLooper()).post(ToastRunnable(this@InputPhoneNumActivity, "网络异常，请稍后再试"))
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.AppConfig
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityInputVerificationCodeBinding
@@ -28,7 +27,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
     private val countDownMillis: Long = 60000
     var loadingDialog: AlertDialog? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityInputVerificationCodeBinding {
         return ActivityInputVerificationCodeBinding.inflate(layoutInflater)
     }
 
@@ -88,40 +87,44 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
 
         })
 
-        binding.confirmButton.setConfirmClick {
-            lifecycleScope.launch(Dispatchers.Main) {
-                try {
-                    // Without a tag from the phone screen, this returns before the loading dialog
-                    // is shown or any request is made.
-                    val tag = AppConfig.tag ?: return@launch
-                    loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
-                    val postSmsLogin = NetManager.getInstance().postSmsLogin(
-                        AppConfig.prefix, binding.codeInput.text.toString(),
-                        tag
-                    )
-                    //进入绑定后页面
-                    val bindDevice = NetManager.getInstance().bindDevice()
-                    // Finishing on success keeps Back from returning to code entry.
-                    if (bindDevice){
-                        startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))
-                        finish()
-                    }else{
-                        val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "验证码不匹配")
-                        Handler(Looper.getMainLooper()).post(toastRunnable)
-                    }
+        binding.confirmButton.setConfirmClick(ActivityClickListener(this, 1))
+    }
 
-                    loadingDialog?.cancel()
-                }catch (e:Exception){
-                    val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "网络异常，请稍后再试")
-                    Handler(Looper.getMainLooper()).post(toastRunnable)
-                }
+    /**
+     * Signs in with the typed code and binds the watch; ActivityClickListener calls it once the
+     * code has passed its check.
+     */
+    suspend fun submitVerificationCode() {
+        try {
+            // Without a tag from the phone screen, this returns before the loading dialog
+            // is shown or any request is made.
+            val tag = AppConfig.AppConfigValues.tag ?: return
+            loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
+            val postSmsLogin = NetManager.getInstance().postSmsLogin(
+                AppConfig.AppConfigValues.prefix, binding.codeInput.text.toString(),
+                tag
+            )
+            //进入绑定后页面
+            val bindDevice = NetManager.getInstance().bindDevice()
+            // Finishing on success keeps Back from returning to code entry.
+            if (bindDevice){
+                startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))
+                finish()
+            }else{
+                val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "验证码不匹配")
+                Handler(Looper.getMainLooper()).post(toastRunnable)
             }
+
+            loadingDialog?.cancel()
+        }catch (e:Exception){
+            val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "网络异常，请稍后再试")
+            Handler(Looper.getMainLooper()).post(toastRunnable)
         }
     }
 
 
     /**
-     * Requests a new code for the number stored in AppConfig.prefix. Unlike the phone screen, any
+     * Requests a new code for the number stored in AppConfig.AppConfigValues.prefix. Unlike the phone screen, any
      * non-null tag, even an empty one, restarts the countdown.
      */
     fun retryVerificationCode(view: View) {
@@ -133,8 +136,8 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                     Handler(Looper.getMainLooper()).post(toastRunnable)
                     return@launch
                 }
-                AppConfig.tag = NetManager.getInstance().postSmsCode(apiToken,AppConfig.prefix)
-                if (AppConfig.tag!=null){
+                AppConfig.AppConfigValues.tag = NetManager.getInstance().postSmsCode(apiToken,AppConfig.AppConfigValues.prefix)
+                if (AppConfig.AppConfigValues.tag!=null){
                     // Restarting disables resend again for another 60 s.
                     countDownTimer.start()
                 }

@@ -1,8 +1,10 @@
 package com.brisarel.tag.watch.ui.login
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.brisarel.tag.watch.databinding.ActivityScanCodeSuccessBinding
+import com.brisarel.tag.watch.ui.MainActivity
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
 class LoginSuccessActivity: BaseActivity<ActivityScanCodeSuccessBinding>() {
@@ -12,8 +14,11 @@ class LoginSuccessActivity: BaseActivity<ActivityScanCodeSuccessBinding>() {
     override fun initData() {
         binding.tickView.setChecked(true)
         val handler = Handler(Looper.getMainLooper())
-        // Closes this screen 1500 ms after the tick is checked, with no user input.
+        // 1500 ms after the tick is checked, with no user input, the signed-in user reaches the
+        // main screen in a fresh task, so Back does not return to the sign-in screens.
         handler.postDelayed({
+            startActivity(Intent(this, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }, 1500)
     }

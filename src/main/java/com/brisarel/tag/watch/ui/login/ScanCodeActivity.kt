@@ -9,7 +9,6 @@ import android.text.Html
 import android.util.Base64
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityScanCodeBinding
 import com.brisarel.tag.watch.manager.NetManager
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
  * Shows a login QR code fetched from the server, then polls its login status until it is
  * confirmed, fails or an error occurs.
  */
-class ScanCodeActivity: BaseActivity() {
+class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
 
     companion object{
         const val STATE_DEFAULT: Int = 0
@@ -38,7 +37,7 @@ class ScanCodeActivity: BaseActivity() {
     val STATE_FAILED: Int = 3
     val STATE_EXPIRED: Int = 4
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityScanCodeBinding {
         return ActivityScanCodeBinding.inflate(layoutInflater)
     }
 
