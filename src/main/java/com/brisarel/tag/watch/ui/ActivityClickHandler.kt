@@ -16,7 +16,7 @@ import com.brisarel.tag.watch.utils.PlayManager
  * One listener shared by several screens. `action` picks the branch, and each branch casts
  * `activity` to the type it needs, so a wrong pairing throws ClassCastException on click.
  */
-class ActivityClickHandler(private val activity: BaseActivity, private val action: Int) : View.OnClickListener{
+class ActivityClickHandler(private val activity: BaseActivity<*>, private val action: Int) : View.OnClickListener{
 
     override fun onClick(v: View?) {
         when(action){

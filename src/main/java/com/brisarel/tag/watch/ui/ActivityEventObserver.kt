@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * any other value is UnlockActivity. Pairing a kind with a different activity throws
  * ClassCastException on the first event.
  */
-class ActivityEventObserver constructor(val activity: BaseActivity, val kind: Int) : Observer<Any> {
+class ActivityEventObserver constructor(val activity: BaseActivity<*>, val kind: Int) : Observer<Any> {
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> {

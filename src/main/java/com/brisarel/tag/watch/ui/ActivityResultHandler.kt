@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Actions 1, 2, 4 and 5 cast `result` to ActivityResult, so their launchers must deliver one.
  * Action 3 has no branch and runs the UnlockActivity path.
  */
-class ActivityResultHandler(private val activity: BaseActivity, private val action: Int) : ActivityResultCallback<Any>{
+class ActivityResultHandler(private val activity: BaseActivity<*>, private val action: Int) : ActivityResultCallback<Any>{
 
     /**
      * Valid only when `activity` is a MainActivity. A missing "msgType" or "willChannelType" key

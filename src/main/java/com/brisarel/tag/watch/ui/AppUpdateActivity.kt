@@ -39,7 +39,7 @@ import patches.BrisarelDisableUpdateActivityPatch
  * Shows an update prompt built from the "updateInfo" extra. The confirm button runs
  * StartUpdateAction and the reject button does nothing.
  */
-class AppUpdateActivity : BaseActivity() {
+class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
 
     // 常量定义
     companion object {
@@ -66,7 +66,7 @@ class AppUpdateActivity : BaseActivity() {
     // 权限请求代码
     private val permissionRequestCode = 65535
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityAppUpdateBinding {
         return ActivityAppUpdateBinding.inflate(layoutInflater)
     }
 

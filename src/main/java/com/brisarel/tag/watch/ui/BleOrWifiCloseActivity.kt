@@ -11,7 +11,7 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
 /**
  * Tells whether any active network offers internet. The only button closes the screen.
  */
-class BleOrWifiCloseActivity : BaseActivity() {
+class BleOrWifiCloseActivity : BaseActivity<ActivityBleWifiCloseBinding>() {
 
     // 常量定义
     companion object {
@@ -19,7 +19,7 @@ class BleOrWifiCloseActivity : BaseActivity() {
         const val NO_CODE = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityBleWifiCloseBinding {
         return ActivityBleWifiCloseBinding.inflate(layoutInflater)
     }
 

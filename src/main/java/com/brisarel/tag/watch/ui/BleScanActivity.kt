@@ -18,7 +18,7 @@ import scan.BleScanner
 import java.util.UUID
 
 @SuppressLint("MissingPermission")
-class BleScanActivity : BaseActivity() {
+class BleScanActivity : BaseActivity<ActivityBleScanBinding>() {
 
     private val TAG = "BleScanActivity"
     var scanning = false

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import bluetooth.BluetoothHolder
 
-class ChangeDeviceTipsActivity : BaseActivity() {
+class ChangeDeviceTipsActivity : BaseActivity<ActivityChangeDeviceTipsBinding>() {
 
     private var changeStatus: Int = DEFAULT_VALUE
 

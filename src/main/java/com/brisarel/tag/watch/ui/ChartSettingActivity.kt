@@ -7,7 +7,7 @@ import com.brisarel.tag.watch.databinding.ActivityChartSettingBinding
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class ChartSettingActivity : BaseActivity() {
+class ChartSettingActivity : BaseActivity<ActivityChartSettingBinding>() {
     override fun createBinding(): ActivityChartSettingBinding {
         return ActivityChartSettingBinding.inflate(layoutInflater)
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The action code fixes the activity type. 0 is cast to AboutBrisarelActivity and anything else to
  * ActivateStatusActivity, so a mismatch throws ClassCastException.
  */
-class  DelayedAction(val activity: BaseActivity, val action: Int) : Runnable {
+class  DelayedAction(val activity: BaseActivity<*>, val action: Int) : Runnable {
     override fun run() {
         when(action){
             0 -> {

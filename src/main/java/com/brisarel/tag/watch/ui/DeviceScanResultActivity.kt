@@ -16,7 +16,7 @@ import com.brisarel.tag.watch.utils.LogUtils
 /**
  * 展示扫描到的设备
  */
-class DeviceScanResultActivity : BaseActivity() {
+class DeviceScanResultActivity : BaseActivity<ActivityDeviceScanResultBinding>() {
     private val tag = DeviceScanResultActivity::class.java.simpleName
 
     /**
@@ -25,7 +25,7 @@ class DeviceScanResultActivity : BaseActivity() {
      */
     private var selectedMac: String? = null
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityDeviceScanResultBinding =
         ActivityDeviceScanResultBinding.inflate(layoutInflater)
 
     /**

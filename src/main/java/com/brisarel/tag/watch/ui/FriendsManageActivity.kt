@@ -19,14 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FriendsManageActivity : BaseActivity() {
+class FriendsManageActivity : BaseActivity<ActivityFriendsManageBinding>() {
     /**
      * Lazy, so initData and loadRemarkList fill the same adapter instance.
      */
     private val adapter: FriendsManageAdapter by lazy { FriendsManageAdapter() }
     private var loadingDialog: AlertDialog? = null
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityFriendsManageBinding =
         ActivityFriendsManageBinding.inflate(layoutInflater)
 
     override fun initData() {

@@ -11,8 +11,8 @@ import com.brisarel.tag.watch.databinding.ActivityGuideWearBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.view.CustomizeScrollView
 
-class GuideWearActivity : BaseActivity() {
-    override fun createBinding(): ViewBinding {
+class GuideWearActivity : BaseActivity<ActivityGuideWearBinding>() {
+    override fun createBinding(): ActivityGuideWearBinding {
         val view = layoutInflater.inflate(R.layout.activity_guide_wear, null, false)
         // Every listed child view is required; the first missing one is reported by its id
         var id = R.id.scrollView

@@ -12,8 +12,8 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.QrCodeUtils
 import com.brisarel.tag.watch.view.CustomizeScrollView
 
-class HealthySharingActivity : BaseActivity() {
-    override fun createBinding(): ViewBinding {
+class HealthySharingActivity : BaseActivity<ActivityHealthySharingBinding>() {
+    override fun createBinding(): ActivityHealthySharingBinding {
         val view = layoutInflater.inflate(R.layout.activity_healthy_sharing, null, false)
         // Every listed child view is required; the first missing one is reported by its id
         var id = R.id.iv_qrcode

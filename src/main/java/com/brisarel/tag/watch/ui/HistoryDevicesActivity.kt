@@ -15,10 +15,10 @@ import com.brisarel.tag.watch.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HistoryDevicesActivity : BaseActivity() {
+class HistoryDevicesActivity : BaseActivity<ActivityHistoryDevicesBinding>() {
     val tag = "HistoryDevicesActivity"
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityHistoryDevicesBinding {
         val view = layoutInflater.inflate(R.layout.activity_history_devices, null, false)
         // recycler_view is the only required child.
         val deviceList = ViewBindings.findChildViewById<WearableRecyclerView>(view, R.id.recycler_view)

@@ -14,7 +14,7 @@ import com.brisarel.tag.watch.utils.LoadingDialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InputNumberActivity : BaseActivity() {
+class InputNumberActivity : BaseActivity<ActivityInputNumberBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0

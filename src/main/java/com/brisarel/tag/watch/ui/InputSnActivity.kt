@@ -18,7 +18,7 @@ import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.event.PushStateEvent
 import listener.VerCodeChangeListener
 
-class InputSnActivity : BaseActivity() {
+class InputSnActivity : BaseActivity<ActivityInputSnBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }

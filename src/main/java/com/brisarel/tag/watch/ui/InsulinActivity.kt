@@ -16,12 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class InsulinActivity : BaseActivity() {
+class InsulinActivity : BaseActivity<ActivityInsulinBinding>() {
     override fun getHeaderFlags(): Int {
         return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
     }
 
-    override fun createBinding(): ViewBinding = ActivityInsulinBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityInsulinBinding = ActivityInsulinBinding.inflate(layoutInflater)
 
     override fun initViews() {
         (binding as ActivityInsulinBinding).recordList.layoutManager = LinearLayoutManager(this)

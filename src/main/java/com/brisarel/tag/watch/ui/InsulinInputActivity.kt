@@ -6,12 +6,12 @@ import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.databinding.ActivityInsulinInputBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class InsulinInputActivity : BaseActivity() {
+class InsulinInputActivity : BaseActivity<ActivityInsulinInputBinding>() {
     companion object {
         const val INPUT_CODE = 0
     }
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): ActivityInsulinInputBinding =
         ActivityInsulinInputBinding.inflate(layoutInflater)
 
 

@@ -9,7 +9,7 @@ import com.brisarel.tag.watch.adapter.SceneAdapter
 import com.brisarel.tag.watch.databinding.ActivityInsulinScenarioBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class InsulinScenarioActivity : BaseActivity(), SceneAdapter.OnSceneClickListener {
+class InsulinScenarioActivity : BaseActivity<ActivityInsulinScenarioBinding>(), SceneAdapter.OnSceneClickListener {
 
     companion object {
         const val SCENARIO_CODE = 0
@@ -19,7 +19,7 @@ class InsulinScenarioActivity : BaseActivity(), SceneAdapter.OnSceneClickListene
         return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityInsulinScenarioBinding {
         return ActivityInsulinScenarioBinding.inflate(layoutInflater)
     }
 

@@ -8,7 +8,7 @@ import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityLogbookBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class LogbookActivity : BaseActivity() {
+class LogbookActivity : BaseActivity<ActivityLogbookBinding>() {
     companion object {
         const val LOGBOOK_CODE = 0
     }
@@ -21,7 +21,7 @@ class LogbookActivity : BaseActivity() {
         return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityLogbookBinding {
         return ActivityLogbookBinding.inflate(layoutInflater)
 
     }

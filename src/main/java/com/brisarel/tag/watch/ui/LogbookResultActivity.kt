@@ -14,12 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LogbookResultActivity: BaseActivity() {
+class LogbookResultActivity: BaseActivity<ActivityLogbookResultBinding>() {
     companion object{
         const val defaultValue = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityLogbookResultBinding {
         return ActivityLogbookResultBinding.inflate(layoutInflater)
     }
 

@@ -4,12 +4,12 @@ import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.databinding.ActivityLogoutBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class LogoutActivity : BaseActivity(){
+class LogoutActivity : BaseActivity<ActivityLogoutBinding>(){
     companion object{
         const val defaultValue = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityLogoutBinding {
         return ActivityLogoutBinding.inflate(layoutInflater);
     }
 

@@ -4,12 +4,12 @@ import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.databinding.ActivityLogoutTipsBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class LogoutTipsActivity : BaseActivity(){
+class LogoutTipsActivity : BaseActivity<ActivityLogoutTipsBinding>(){
     companion object{
         const val defaultValue = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityLogoutTipsBinding {
         return ActivityLogoutTipsBinding.inflate(layoutInflater);
     }
 

@@ -11,11 +11,11 @@ import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityLowPowerBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class LowPowerActivity : BaseActivity(){
+class LowPowerActivity : BaseActivity<ActivityLowPowerBinding>(){
     companion object{
         const val defaultValue = 0
     }
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityLowPowerBinding {
         return ActivityLowPowerBinding.inflate(layoutInflater)
     }
 

@@ -13,7 +13,7 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
  * Lists scenes, or scenarios when currentType is 4, reordered so the entries for the current hour
  * come first. A click forwards currentType and the chosen entry's id.
  */
-class SceneActivity : BaseActivity(), SceneAdapter.OnSceneClickListener {
+class SceneActivity : BaseActivity<SceneActivityBinding>(), SceneAdapter.OnSceneClickListener {
     var currentType = 3
     /**
      * Only the Int id is passed on, never the displayed title. Type 4 opens number input and every
@@ -33,7 +33,7 @@ class SceneActivity : BaseActivity(), SceneAdapter.OnSceneClickListener {
         }
     }
 
-    override fun createBinding(): ViewBinding = SceneActivityBinding.inflate(layoutInflater)
+    override fun createBinding(): SceneActivityBinding = SceneActivityBinding.inflate(layoutInflater)
     override fun initViews() {
         // A missing extra falls back to 3, the same as the field's initial value.
         intent.getIntExtra("currentType", 3).also { currentType = it }

@@ -8,7 +8,7 @@ import androidx.core.view.ViewConfigurationCompat
 import com.brisarel.tag.watch.ui.base.BaseActivity
 import kotlin.math.roundToInt
 
-class ScrollMotionListener(val activity: BaseActivity, val action: Int) :
+class ScrollMotionListener(val activity: BaseActivity<*>, val action: Int) :
     View.OnGenericMotionListener {
     /**
      * Only rotary-encoder scroll events are consumed. Everything else returns false, so the view's

@@ -9,7 +9,7 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
  * The left option sends DEFAULT_UNIT (0), the right option sends 1, and the confirm button sends
  * 2, all through the same listener type.
  */
-class SelectUnitActivity : BaseActivity() {
+class SelectUnitActivity : BaseActivity<ActivityUnitSelectBinding>() {
     companion object {
         const val DEFAULT_UNIT = 0
     }
@@ -17,7 +17,7 @@ class SelectUnitActivity : BaseActivity() {
      * Starts at 1 even though DEFAULT_UNIT is 0.
      */
     var unit = 1
-    override fun createBinding(): ViewBinding = ActivityUnitSelectBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityUnitSelectBinding = ActivityUnitSelectBinding.inflate(layoutInflater)
     override fun initData() {}
 
     override fun setListener() {

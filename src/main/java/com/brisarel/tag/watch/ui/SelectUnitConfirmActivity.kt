@@ -11,13 +11,13 @@ import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.ToastRunnable
 
-class SelectUnitConfirmActivity : BaseActivity() {
+class SelectUnitConfirmActivity : BaseActivity<ActivityConfirmSelectUnitBinding>() {
     companion object {
         const val DEFAULT_UNIT = 0
     }
 
     var unit = 1
-    override fun createBinding(): ViewBinding = ActivityConfirmSelectUnitBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityConfirmSelectUnitBinding = ActivityConfirmSelectUnitBinding.inflate(layoutInflater)
     override fun initData() {
         // A missing extra falls back to 1, which saveUnit uploads as "mmol_L".
         intent.getIntExtra("unit",1).also { unit = it }
@@ -42,7 +42,7 @@ class SelectUnitConfirmActivity : BaseActivity() {
             "mmol_L"
         }
         val completed =NetManager.instance.uploadGlucoseThreshold(tempUnit)
-        (this as BaseActivity).binding.apply {
+        (this as BaseActivity<*>).binding.apply {
             (this as ActivityConfirmSelectUnitBinding).unitLayout.visibility = View.GONE
         }
         // The unit is stored locally only after the upload succeeds, so a failed upload leaves the

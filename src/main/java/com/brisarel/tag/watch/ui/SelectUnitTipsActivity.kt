@@ -5,13 +5,13 @@ import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityTipsSelectUnitBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class SelectUnitTipsActivity : BaseActivity() {
+class SelectUnitTipsActivity : BaseActivity<ActivityTipsSelectUnitBinding>() {
     companion object {
         const val DEFAULT_UNIT = 0
     }
 
     var unit = 1
-    override fun createBinding(): ViewBinding = ActivityTipsSelectUnitBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityTipsSelectUnitBinding = ActivityTipsSelectUnitBinding.inflate(layoutInflater)
     override fun initData() {
         // Here 1 shows mmol/L and every other value shows mg/dL. This agrees with the confirm
         // screen for 0 and 1.

@@ -19,7 +19,7 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
  * Consent page shown before data is shared with another app. Confirm only returns a result after a
  * countdown of about 16 seconds.
  */
-class ShareProtocolActivity : BaseActivity() {
+class ShareProtocolActivity : BaseActivity<ActivityShareProtocolBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -54,7 +54,7 @@ class ShareProtocolActivity : BaseActivity() {
 
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityShareProtocolBinding {
         return ActivityShareProtocolBinding.inflate(layoutInflater)
     }
 

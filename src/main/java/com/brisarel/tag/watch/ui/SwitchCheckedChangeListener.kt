@@ -6,7 +6,7 @@ import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
 class SwitchCheckedChangeListener(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val type: Int
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

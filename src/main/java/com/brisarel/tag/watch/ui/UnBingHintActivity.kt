@@ -11,7 +11,7 @@ import com.brisarel.tag.watch.utils.ClockUtils
 
 /** 解绑提示页
  */
-class UnBingHintActivity : BaseActivity() {
+class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -45,7 +45,7 @@ class UnBingHintActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityUnbingHintBinding {
         return ActivityUnbingHintBinding.inflate(layoutInflater)
     }
 

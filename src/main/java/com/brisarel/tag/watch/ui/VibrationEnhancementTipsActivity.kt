@@ -7,13 +7,13 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
 /**
  * 震动加强提示页
  */
-class VibrationEnhancementTipsActivity : BaseActivity() {
+class VibrationEnhancementTipsActivity : BaseActivity<ActivityVibrationEnhancementTipsBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityVibrationEnhancementTipsBinding {
         return ActivityVibrationEnhancementTipsBinding.inflate(layoutInflater)
     }
 

@@ -28,6 +28,13 @@ class DeviceManager {
 
     var deviceMac = ""
 
+    /** Read by the home page: readings 5 dataNo apart (true) or 1 apart join into one line. */
+    var isFiveMinuteData = false
+    /** Cleared by the home page when warm-up starts. */
+    var todayAfterCalibration = false
+    /** Read by the home page's arrow: while adjusting, the previous reading is the one before. */
+    var adjustingState = false
+
     var deviceName: String? = null
 
     private var warmupDuration: Long? = null

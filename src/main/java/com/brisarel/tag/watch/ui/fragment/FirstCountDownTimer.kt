@@ -15,7 +15,7 @@ class FirstCountDownTimer(millisInFuture: Long, val fragment: FirstFragment) :
         // Any exception while setting the text is printed and that tick is skipped, so the timer
         // keeps running.
         try {
-            fragment.getBinding<FragmentFirstBinding>().preheatTime.text =
+            fragment.binding.preheatTime.text =
                 FirstFragment.formatDuration(millisUntilFinished)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,6 +19,9 @@ import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.brisarel.tag.watch.databinding.FragmentFirstBinding
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
+import com.brisarel.tag.watch.ui.BleOrWifiCloseActivity
+import com.brisarel.tag.watch.ui.MyAlertActivity
+import com.brisarel.tag.watch.ui.UnBingHintActivity
 import com.brisarel.tag.watch.ui.base.BaseFragment
 import com.brisarel.tag.watch.ui.login.LoginARCActivity
 import com.brisarel.tag.watch.ui.login.LoginActivity
@@ -39,12 +42,16 @@ import app.database.entity.BloodSugarEntity
 import java.sql.Date
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.Fram1
 
 class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
-    private var isDataLoaded = false
+    var isDataLoaded = false
+    var userStatus = ""
+    private var refreshJob: Job? = null
     var countDownTimer: CountDownTimer? = null
     private val TAG = "FirstFragment"
 
@@ -53,11 +60,11 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
     var glucoseHigh = 10.0f
     val dataList = arrayListOf<Fram1>()
 
-    private val stateNormal = 1
+    val stateNormal = 1
 
-    private val stateNoWear = 2
+    val stateNoWear = 2
 
-    private val statePreheat = 3
+    val statePreheat = 3
 
     override fun createBinding() = FragmentFirstBinding.inflate(layoutInflater)
 
@@ -65,32 +72,30 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             NetManager.getInstance().bindDevice()
         }
+        // The cloud's readings of the last hours are stored, then the page is drawn from them.
+        FragmentActionRunnable(this, 0).run()
     }
 
 
     override fun setupListeners() {
         binding.btnError.setOnClickListener {
             // With a BLE connection the alarm list opens; without one, the unbind screen opens.
-            if (NetManager.getInstance().isConnectBle) {
-                startToActivity(AlarmListActivity::class.java)
+            if (BluetoothHolder.getInstance().isBound(DeviceManager.getInstance().getMac())) {
+                startActivity(Intent(appContext, MyAlertActivity::class.java))
             } else {
-                startToActivity(UnbindDeviceActivity::class.java)
+                startActivity(Intent(appContext, UnBingHintActivity::class.java))
             }
         }
-        LiveEventBus.get(PushStateEvent::class.java).observe(this) {
-            doTimer()
-        }
-        LiveEventBus.get(DataNotifyEvent::class.java).observe(this) {
-            doTimer()
-        }
+        LiveEventBus.get<Any>(PushStateEvent::class.java.name).observe(this, FragmentEventObserver(this, 0))
+        LiveEventBus.get<Any>(DataNotifyEvent::class.java.name).observe(this, FragmentEventObserver(this, 1))
         // INVISIBLE keeps the banner's space in the layout, unlike the network banner below, which
         // uses GONE.
         binding.llBluetooth.visibility =
             if (BluetoothHolder.getInstance().isEnabled()) View.INVISIBLE else View.VISIBLE
         binding.llBluetooth.setOnClickListener {
-            startToActivity(ActivityOpenDevice::class.java)
+            startActivity(Intent(appContext, BleOrWifiCloseActivity::class.java))
         }
-        LiveEventBus.get("BluetoothState").observe(this) {
+        LiveEventBus.get<Any>("BluetoothState").observe(this) {
             binding.llBluetooth.visibility =
                 if (BluetoothHolder.getInstance().isEnabled()) View.INVISIBLE else View.VISIBLE
         }
@@ -106,11 +111,11 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         binding.llNetwork.visibility = if (isConnectingOrConnected) View.GONE else View.VISIBLE
         binding.llNetwork.setOnClickListener {
             val wifiPickerIntent = Intent(Settings.Panel.ACTION_WIFI)
-            startToIntent(wifiPickerIntent)
+            startActivity(wifiPickerIntent)
 
         }
         // NetworkState
-        LiveEventBus.get("NetworkState").observe(this) {
+        LiveEventBus.get<Any>("NetworkState").observe(this) {
             binding.llNetwork.visibility = if (it == true) View.GONE else View.VISIBLE
         }
     }
@@ -155,8 +160,8 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             val minute = data.dataNo.toLong()
             // dataNo is compared in minutes, so warmupDuration in ms is converted first; for
             // example 7,200,000 ms gives 120, and earlier samples are never plotted.
-            if (minute >= DeviceManager.getInstance().warmupDuration / 1000 / 60) {
-                if (data.mac == DeviceManager.getInstance().mac) {
+            if (minute >= DeviceManager.getInstance().getWarmupDuration() / 1000 / 60) {
+                if (data.mac == DeviceManager.getInstance().getMac()) {
                     val cgmData =
                         Entry(data.monitorTime.toFloat(), data.showGlucose.toFloat())
                     // The first positive reading starts a segment without any check. Otherwise
@@ -233,7 +238,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             setMaxGlucose()
             // 绘制历史数据
             val values = loadChartData()
-            updateUi(values)
+            updateUi2(values)
         }
     }
 
@@ -387,7 +392,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             NetManager.getInstance().bindDevice()
             if (UserManager.getInstance().isInWarmup
                 || UserManager.getInstance().isNotWearing
-                || DeviceManager.getInstance().isExpired
+                || DeviceManager.getInstance().isExpired()
             ) {
 
             } else {
@@ -402,7 +407,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         }
         if (UserManager.getInstance().isLoggedIn
             && !UserManager.getInstance().isNotWearing
-            && !DeviceManager.getInstance().isExpired
+            && !DeviceManager.getInstance().isExpired()
         ) {
             if (UserManager.getInstance().isInWarmup) {
                 startCountDown()
@@ -446,7 +451,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         }
     }
 
-    private fun refreshLayout(type: Int) {
+    fun refreshLayout(type: Int) {
 
         lifecycleScope.launch(Dispatchers.Main) {
             // All three panels are hidden first, so exactly one is visible afterwards; any other
@@ -485,22 +490,11 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         }
     }
 
-    private fun startCountDown() {
+    fun startCountDown() {
         // A missing warmupEndTime gives 0 and a negative duration. The platform CountDownTimer
         // then calls onFinish at start, which shows the normal layout.
         val warmupEndTime = UserManager.getInstance().deviceInfo?.warmupEndTime ?: 0L
-        countDownTimer = object : CountDownTimer(
-            warmupEndTime - ClockUtils.currentTimeMillis(),
-            1000
-        ) {
-            override fun onTick(millisUntilFinished: Long) {
-                binding.preheatTime.text = formatDuration(millisUntilFinished)
-            }
-
-            override fun onFinish() {
-                refreshLayout(stateNormal)
-            }
-        }
+        countDownTimer = FirstCountDownTimer(warmupEndTime - ClockUtils.currentTimeMillis(), this)
         countDownTimer?.start()
     }
 
@@ -517,11 +511,11 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         countDownTimer?.cancel()
     }
 
-    private val connectReceiver = {
+    val connectReceiver = Runnable {
         fillPageData()
     }
 
-    override fun doTimer() {
+    override fun refresh() {
         val device = UserManager.getInstance().deviceInfo
         try {
             // This only acts while resumed and when a newest reading exists. Exceptions are logged
@@ -549,8 +543,26 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         }
     }
 
-    private val stateReceiver = {
-        doTimer()
+    val stateReceiver = Runnable {
+        refresh()
+    }
+
+    /**
+     * Redraws the page once a burst of sync events has settled (500 ms without a new one).
+     */
+    suspend fun refreshMonitorDataDebounce() {
+        refreshJob?.cancel()
+        refreshJob = lifecycleScope.launch(Dispatchers.Main) {
+            delay(500)
+            fillPageData()
+        }
+    }
+
+    /**
+     * The sensor's settings changed on the cloud: its alert settings are read again.
+     */
+    suspend fun setEnableAlert(event: PushStateEvent) {
+        NetManager.getInstance().getAlert()
     }
 
     companion object {

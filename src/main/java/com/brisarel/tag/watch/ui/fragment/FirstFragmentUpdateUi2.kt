@@ -36,19 +36,19 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
             if (UserManager.getInstance().pointStatus) {
                 for (j in dataNums.indices) {
                     for (i in dataNums[j].indices) {
-                        dataList.add(buildLineDataSet(listOf(dataNums[j][i])))
+                        dataList.add(getLineDataSet(listOf(dataNums[j][i])))
                         if (j == dataNums.size - 1) {
                             val lastDataList = dataNums[j]
                             if (lastDataList.isEmpty()) return@apply
                             if (!UserManager.getInstance().isGlucoseRecent) {
-                                dataList.add(buildBezierDataSet(lastDataList))
+                                dataList.add(getLastPointDataSet(lastDataList))
                             }
                         }
                     }
                 }
             } else {
                 for (j in dataNums.indices) {
-                    dataList.add(buildLineDataSet(dataNums[j]))
+                    dataList.add(getLineDataSet(dataNums[j]))
                     if (j == dataNums.size - 1) {
                         val lastDataList = dataNums[j]
                         // This exits only the apply block, so data, limit lines and the renderer
@@ -56,7 +56,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                         // refilled by this point.
                         if (lastDataList.isEmpty()) return@apply
                         if (!UserManager.getInstance().isGlucoseRecent) {
-                            dataList.add(buildBezierDataSet(lastDataList))
+                            dataList.add(getLastPointDataSet(lastDataList))
                         }
                     }
                 }
@@ -200,7 +200,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
     var direction = ""
     // The list is built on Dispatchers.Default, and the code then continues on the caller's
     // context to update views.
-    val bloodSugarData = withContext(Dispatchers.Default){ bloodSugarList()}
+    val bloodSugarData = withContext(Dispatchers.Default){ loadBloodSugarList()}
     val bloodSugarEntity = if(bloodSugarData.isEmpty()) null else bloodSugarData[bloodSugarData.size-1]
     // The newest entry is compared with the entry 1 place back, or 5 places back when adjusting.
     // The arrow is computed only when their dataNo values differ by exactly 5.
@@ -208,7 +208,7 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
     if(bloodSugarEntity != null && bloodSugarData.size >= index) {
         val bloodSugarEntity2 = bloodSugarData[bloodSugarData.size-index]
         if(abs(bloodSugarEntity.dataNo-bloodSugarEntity2.dataNo) == 5) {
-            direction = DataCalculationManager.getBtChangeDirection(bloodSugarEntity.showGlucose,bloodSugarEntity2.showGlucose)
+            direction = DataCalculationManager.calculateArrowDirection(bloodSugarEntity.showGlucose,bloodSugarEntity2.showGlucose)
             AppEventUtils.onEvent("page_ui", mapOf("箭头" to direction,"newest" to "dataNo=${bloodSugarEntity.dataNo},showGlucose=${bloodSugarEntity.showGlucose}","previous" to "dataNo=${bloodSugarEntity2.dataNo},showGlucose=${bloodSugarEntity2.showGlucose}"))
         }
     } else {

@@ -16,7 +16,7 @@ class FragmentActionRunnable(private val fragment: FirstFragment, private val ac
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     do {
                         with(fragment){
-                            downloadGlucoseRunnable()
+                            downloadGlucoseAndUpdate()
                         }
                     } while (false)
                 }
@@ -32,7 +32,7 @@ class FragmentActionRunnable(private val fragment: FirstFragment, private val ac
                         if (llLoading.visibility == View.VISIBLE) {
                             binding.llLoading.visibility = View.GONE
                             lifecycleScope.launch(Dispatchers.IO) {
-                                sendEventRunnable()
+                                sendTimeoutError()
                             }
                         }
                     } while (false)

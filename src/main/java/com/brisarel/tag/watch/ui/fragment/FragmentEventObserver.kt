@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * ClassCastException here.
  */
 class FragmentEventObserver(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val kind: Int,
 ) : Observer<Any> {
 
@@ -35,7 +35,7 @@ class FragmentEventObserver(
                 it as PushStateEvent
                 // Refreshed before the status branch so every handler below sees the current user
                 // status.
-                fragment.userStatus = UserManager.getInstance().userStatus
+                fragment.userStatus = UserManager.getInstance().cachedStatus
                 when (it.status) {
                     // Both sync states only request a debounced refresh on the main thread, so a
                     // burst of sync events does not redraw the chart each time.
@@ -52,12 +52,12 @@ class FragmentEventObserver(
                     }
 
                     STATUS_REGISTERED_BRISAREL -> {
-                        fragment.mBinding.llCalibration.visibility = View.GONE
-                        fragment.mBinding.ivGlucoseLevel.setBackgroundResource(R.drawable.a10)
+                        fragment.binding.llCalibration.visibility = View.GONE
+                        fragment.binding.ivGlucoseLevel.setBackgroundResource(R.drawable.a10)
                     }
 
                     STATUS_SETTING_CGM -> {
-                        fragment.mBinding.llCalibration.visibility = View.GONE
+                        fragment.binding.llCalibration.visibility = View.GONE
                         // setEnableAlert runs on the IO dispatcher, off the main thread.
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
                             fragment.setEnableAlert(it)
@@ -65,14 +65,14 @@ class FragmentEventObserver(
                     }
 
                     STATUS_NEED_SYNC -> {
-                        fragment.mBinding.llCalibration.visibility = View.VISIBLE
-                        fragment.mBinding.tvCalibration.setText("数据同步中")
+                        fragment.binding.llCalibration.visibility = View.VISIBLE
+                        fragment.binding.tvCalibration.setText("数据同步中")
                         // connectReceiver runs one minute (60 * 1000 ms) after a sync request.
                         MainHandler.postDelayed(60 * 1000L, fragment.connectReceiver)
                     }
 
                     STATUS_POINT_12 -> {
-                        fragment.mBinding.llCalibration.visibility = View.GONE
+                        fragment.binding.llCalibration.visibility = View.GONE
                     }
 
                     STATUS_NO_WEAR -> {
@@ -115,6 +115,8 @@ class FragmentEventObserver(
                         // stateReceiver runs one second after a disconnect.
                         MainHandler.postDelayed(1000L, fragment.stateReceiver)
                     }
+
+                    else -> {}
                 }
             }
 
@@ -131,7 +133,7 @@ class FragmentEventObserver(
                 // Nullable cast, so a null value hides the no-signal layout. Only 10 shows it.
                 it as Int?
                 val visibility = if (it == 10) View.VISIBLE else View.GONE
-                fragment.mBinding.llNoSignalLayout.visibility = visibility
+                fragment.binding.llNoSignalLayout.visibility = visibility
             }
 
             3 -> {
@@ -139,7 +141,7 @@ class FragmentEventObserver(
                 it as Boolean
                 // true hides the state layout and false shows it.
                 val visibility = if (it) View.GONE else View.VISIBLE
-                fragment.mBinding.llStateLayout.visibility = visibility
+                fragment.binding.llStateLayout.visibility = visibility
             }
 
             else -> {

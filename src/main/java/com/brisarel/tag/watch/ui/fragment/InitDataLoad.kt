@@ -13,7 +13,7 @@ suspend fun initDataLoad() {
     val endTime = currentTimeMillis()
     netManager.downloadGlucose(startTime, endTime)
     // Posted only after downloadGlucose returns, so listeners run after the fetch.
-    LiveEventBus.get("ReadPhoneStatePermission").post("")
+    LiveEventBus.get<Any>("ReadPhoneStatePermission").post("")
 }
 
 // 已校时则按开机时长推算当前时间，否则使用系统时间

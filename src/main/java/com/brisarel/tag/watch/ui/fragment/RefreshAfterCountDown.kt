@@ -18,6 +18,6 @@ suspend fun FirstFragment.refreshAfterCountDown() {
     val warmUpEnd =
         (DeviceManager.getInstance()
             .getBindDevice()?.activeTime ?: 0L) + DeviceManager.getInstance().getWarmupDuration()
-    info.parse(warmUpEnd = warmUpEnd, isNotWearing = true)
+    info.parse(warmupEndTime = warmUpEnd, isWear = true)
     refreshLayout(stateNormal)
 }

@@ -21,7 +21,7 @@ suspend fun FirstFragment.reportConnectError(event: PushStateEvent) {
         3 -> "手表连接"
         else -> "else"
     }
-    AppEventUtils.sendEvent(
+    AppEventUtils.sendPairEvent(
         "ble",
         "error",
         "error" to event.msg,

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  * fragment of another type makes the cast throw.
  */
 class ScrollMotionListener(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val index: Int
 ) : View.OnGenericMotionListener {
 

@@ -138,7 +138,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
 
             MainScope().launch(Dispatchers.Main) {
                 // A null or empty result shows b instead of the statistics page.
-                if (info == null || info.isEmpty) {
+                if (info == null || info.isEmpty()) {
                     binding.d.visibility = View.GONE
                     binding.b.visibility = View.VISIBLE
                 } else {
@@ -149,11 +149,11 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                     // styling below still runs.
                     try {
                         setChartData(
-                            info.veryHighPercent,
-                            info.highPercent,
-                            info.compliancePercent,
-                            info.lowPercent,
-                            info.veryLowPercent
+                            info.veryHighPercent.toFloat(),
+                            info.highPercent.toFloat(),
+                            info.compliancePercent.toFloat(),
+                            info.lowPercent.toFloat(),
+                            info.veryLowPercent.toFloat()
                         )
                         binding.i.text = getString(
                             R.string.percentage,
@@ -178,7 +178,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                     } catch (e: Exception) {
                         // The chart is still styled below
                     }
-                    val f = info.compliancePercent
+                    val f = info.compliancePercent.toFloat()
 
                     // resources and getString throw once the fragment is detached, which can
                     // happen before the IO query returns.

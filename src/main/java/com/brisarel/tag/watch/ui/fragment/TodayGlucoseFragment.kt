@@ -53,15 +53,10 @@ class TodayGlucoseFragment : BaseFragment<FragmentTodayGlucoseBinding>() {
     }
 
     override fun setupListeners() {
-        LiveEventBus.get(DataNotifyEvent::class.java).observe(this) {
-            // Only events whose actionTag equals this fragment's tag are handled.
-            if (it is DataNotifyEvent && this.tag == it.actionTag) {
-                UserManager.getInstance().statisticInfo?.let { info -> showStatistics(info) }
-            }
-        }
+        LiveEventBus.get<Any>(DataNotifyEvent::class.java.name).observe(this, FragmentEventObserver(this, 4))
     }
 
-    private fun showStatistics(info: StatisticInfo) {
+    fun showStatistics(info: StatisticInfo) {
         try {
             // Values are shown only when avg, max and min are all nonzero and the sensor is worn
             // and past warmup; otherwise they show dashes.
@@ -71,7 +66,7 @@ class TodayGlucoseFragment : BaseFragment<FragmentTodayGlucoseBinding>() {
                 // Without device info, no value field is touched, so earlier values stay.
                 val unnomal1 = UserManager.getInstance().deviceInfo == null
                 if (!unnomal1) {
-                    if (isUserFlag) {
+                    if (userFlag) {
                         binding.c.text = AppUtils.formatGlucose(info.avg.toFloat())
                         binding.f.text = AppUtils.formatGlucose(info.max.toFloat())
                         binding.h.text = AppUtils.formatGlucose(info.min.toFloat())

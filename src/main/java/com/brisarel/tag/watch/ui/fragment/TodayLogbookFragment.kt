@@ -149,8 +149,8 @@ class TodayLogbookFragment : BaseFragment<FragmentTodayLogbookBinding>() {
                 withContext(Dispatchers.Main) {
                     binding.tvCarbohydrate.text = formatValue(it.carbohydrateTotal, 0)
                     binding.tvInsulin.text = formatValue(it.insulinUnitsTotal, 0)
-                    binding.tvMedicine.text = formatValue(it.medicineTotal, 0)
-                    binding.tvExercise.text = formatValue(it.exerciseMinuteTotal, 0)
+                    binding.tvMedicine.text = formatValue(it.medicineTotal.toDouble(), 0)
+                    binding.tvExercise.text = formatValue(it.exerciseMinuteTotal.toDouble(), 0)
                     // Weight keeps two decimals; the other totals are integers, so 12.5 shows as
                     // "13".
                     binding.tvWeight.text = formatValue(it.weight, 2)
