@@ -50,7 +50,7 @@ class InputNumberActivity : BaseActivity<ActivityInputNumberBinding>() {
     }
 
     override fun getHeaderFlags(): Int {
-        return HEADER_FLAG_LEFT_ICON or HEADER_FLAG_TITLE
+        return FLAG_LEFT_ICON or FLAG_TITLE
     }
 
     override fun initViews() {

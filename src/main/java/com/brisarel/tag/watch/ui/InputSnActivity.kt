@@ -90,7 +90,7 @@ class InputSnActivity : BaseActivity<ActivityInputSnBinding>() {
     }
 
     override fun getHeaderFlags(): Int {
-        return RIGHT_ICON_FLAG or HEADER_FLAG_LEFT_ICON
+        return FLAG_RIGHT_ICON or FLAG_LEFT_ICON
     }
 
     fun confirmation(view: View) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class InsulinActivity : BaseActivity<ActivityInsulinBinding>() {
     override fun getHeaderFlags(): Int {
-        return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
+        return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
 
     override fun createBinding(): ActivityInsulinBinding = ActivityInsulinBinding.inflate(layoutInflater)

@@ -16,7 +16,7 @@ class InsulinScenarioActivity : BaseActivity<ActivityInsulinScenarioBinding>(), 
     }
 
     override fun getHeaderFlags(): Int {
-        return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
+        return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
 
     override fun createBinding(): ActivityInsulinScenarioBinding {

@@ -18,7 +18,7 @@ class LogbookActivity : BaseActivity<ActivityLogbookBinding>() {
     override fun getSubtitleText(): String = getString(R.string.logbook)
 
     override fun getHeaderFlags(): Int {
-        return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
+        return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
 
     override fun createBinding(): ActivityLogbookBinding {

@@ -14,12 +14,12 @@ class OuEcologyActivity : BaseActivity<ActivityOuEcologyBinding>() {
         private const val zeroValue = 0
     }
 
-    private val protocolName = "AAPS"
+    val protocolName = "AAPS"
 
     /**
      * RESULT_OK from the scanner reruns initData, re-reading apsProtocol and the switch state.
      */
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -37,12 +37,7 @@ class OuEcologyActivity : BaseActivity<ActivityOuEcologyBinding>() {
         binding.contentLayout.visibility = if(isBind) View.GONE else View.VISIBLE
         binding.settingsGroup.visibility = if(isBind) View.VISIBLE else View.GONE
         //绑定点击进入扫描页
-        binding.contentLayout.setOnClickListener{
-            val intent = Intent(this, ScannerActivity::class.java).apply {
-                putExtra("protocolName", protocolName)
-            }
-            activityLauncher.launch(intent)
-        }
+        binding.contentLayout.setOnClickListener(ActivityClickHandler(this, 6))
         //切换开关
         val isChecked = storage.getBoolean("apsChecked",false)
         binding.switchToggle.isChecked = isChecked

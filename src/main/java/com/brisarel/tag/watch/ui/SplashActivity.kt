@@ -8,12 +8,15 @@ import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.ui.login.LoginARCActivity
 import com.brisarel.tag.watch.ui.login.LoginActivity
 import com.brisarel.tag.watch.utils.AppDataPrefs
+import patches.BrisarelSplashStartupPatch
 
 /**
  * Routing-only screen with no layout. It always finishes after choosing, at most, one next screen.
  */
 class SplashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The startup guard runs before the body; on refusal it ends the process.
+        BrisarelSplashStartupPatch.beforeSplashOnCreate(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         //首次运行提示用户协议
         if (AppDataPrefs.getInstance(this).isShowUserAgreement) {

@@ -57,6 +57,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
     open fun initViews() {}
     open fun initListeners() {}
     open fun setListener() {}
+    open fun initObservers() {}
     open fun initData() {}
     open fun onSetupUi() {}
     open fun closePage() = finish()
@@ -192,6 +193,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         initViews()
         initListeners()
         setListener()
+        initObservers()
         initData()
     }
 
