@@ -440,7 +440,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             HttpClient.post(
                 "https://tracking.app.example" + "/ab-event/data/collect/userPortrait/storeUserPortrait",
                 StringUtils.toJson(jsonObject),
-                netManager.buildHeaders(currentTime),
+                netManager.buildTimestampHeaders(currentTime),
                 PortraitUpdateCallback()
             )
         }

@@ -70,7 +70,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
     override fun onViewsReady() {
         lifecycleScope.launch(Dispatchers.Main) {
-            NetManager.getInstance().bindDevice()
+            NetManager.getInstance().getBindDevice()
         }
         // The cloud's readings of the last hours are stored, then the page is drawn from them.
         FragmentActionRunnable(this, 0).run()
@@ -389,7 +389,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
         // result may follow the synchronous call below, and whichever runs last decides the
         // layout.
         lifecycleScope.launch(Dispatchers.IO) {
-            NetManager.getInstance().bindDevice()
+            NetManager.getInstance().getBindDevice()
             if (UserManager.getInstance().isInWarmup
                 || UserManager.getInstance().isNotWearing
                 || DeviceManager.getInstance().isExpired()
@@ -403,7 +403,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
                     Log.d(TAG, "${e.message}")
                 }
             }
-            NetManager.getInstance().glucoseThreshold()
+            NetManager.getInstance().getGlucoseThreshold()
         }
         if (UserManager.getInstance().isLoggedIn
             && !UserManager.getInstance().isNotWearing
@@ -419,7 +419,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             refreshLayout(stateNoWear)
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            val i = NetManager.getInstance().channelType()
+            val i = NetManager.getInstance().getChannelType()
             binding.ivDataConnect.setBackgroundResource(
                 when (i) {
                     1 -> {
@@ -523,7 +523,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
             if (device != null && device.newestGlucose != null && resumed) {
                 if (UserManager.getInstance().isLoggedIn) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NetManager.getInstance().glucoseThreshold()
+                        NetManager.getInstance().getGlucoseThreshold()
                     }
                     fillPageData()
                 } else {
