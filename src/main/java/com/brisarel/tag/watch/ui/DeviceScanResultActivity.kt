@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import click.ItemClickListener
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.R
