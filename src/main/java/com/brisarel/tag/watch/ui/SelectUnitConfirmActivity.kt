@@ -41,13 +41,8 @@ class SelectUnitConfirmActivity : BaseActivity<ActivityConfirmSelectUnitBinding>
         } else {
             "mmol_L"
         }
-<<<<<<< HEAD
-        val completed =NetManager.instance.uploadGlucoseThreshold(tempUnit)
-        (this as BaseActivity<*>).binding.apply {
-=======
         val completed =NetManager.instance.glucoseThreshold(tempUnit)
-        (this as BaseActivity).binding.apply {
->>>>>>> issue8
+        (this as BaseActivity<*>).binding.apply {
             (this as ActivityConfirmSelectUnitBinding).unitLayout.visibility = View.GONE
         }
         // The unit is stored locally only after the upload succeeds, so a failed upload leaves the

@@ -87,32 +87,8 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
 
         })
 
-<<<<<<< HEAD
         binding.confirmButton.setConfirmClick(ActivityClickListener(this, 1))
     }
-=======
-        binding.confirmButton.setConfirmClick {
-            lifecycleScope.launch(Dispatchers.Main) {
-                try {
-                    // Without a tag from the phone screen, this returns before the loading dialog
-                    // is shown or any request is made.
-                    val tag = AppConfig.tag ?: return@launch
-                    loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
-                    val postSmsLogin = NetManager.getInstance().postSmsLogin(
-                        AppConfig.prefix, binding.codeInput.text.toString(),
-                        tag
-                    )
-                    //进入绑定后页面
-                    val bindDevice = NetManager.getInstance().getBindDevice()
-                    // Finishing on success keeps Back from returning to code entry.
-                    if (bindDevice){
-                        startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))
-                        finish()
-                    }else{
-                        val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "验证码不匹配")
-                        Handler(Looper.getMainLooper()).post(toastRunnable)
-                    }
->>>>>>> issue8
 
     /**
      * Signs in with the typed code and binds the watch; ActivityClickListener calls it once the
@@ -129,7 +105,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                 tag
             )
             //进入绑定后页面
-            val bindDevice = NetManager.getInstance().bindDevice()
+            val bindDevice = NetManager.getInstance().getBindDevice()
             // Finishing on success keeps Back from returning to code entry.
             if (bindDevice){
                 startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))
