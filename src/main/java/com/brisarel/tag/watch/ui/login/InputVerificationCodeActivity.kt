@@ -88,6 +88,8 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
         })
 
         binding.confirmButton.setConfirmClick(ActivityClickListener(this, 1))
+        // The layout names no onClick, so the resend button is joined to its handler here.
+        binding.resendButton.setOnClickListener { retryVerificationCode(it) }
     }
 
     /**
