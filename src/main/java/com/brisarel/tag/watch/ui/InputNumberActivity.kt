@@ -14,7 +14,7 @@ import com.brisarel.tag.watch.utils.LoadingDialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InputNumberActivity : BaseActivity() {
+class InputNumberActivity : BaseActivity<ActivityInputNumberBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -50,7 +50,7 @@ class InputNumberActivity : BaseActivity() {
     }
 
     override fun getHeaderFlags(): Int {
-        return HEADER_FLAG_LEFT_ICON or HEADER_FLAG_TITLE
+        return FLAG_LEFT_ICON or FLAG_TITLE
     }
 
     override fun initViews() {
