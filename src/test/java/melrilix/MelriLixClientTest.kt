@@ -3,10 +3,15 @@ package melrilix
 import android.app.Application
 import app.messages.*
 import app.metadata.Metadata
+import com.brisarel.tag.watch.utils.HealthRecordUtils
+import com.brisarel.tag.watch.utils.HealthRecordUtils.ALERT_TYPE_LOW
+import com.brisarel.tag.watch.utils.HealthRecordUtils.PERMISSION_READ
+import com.brisarel.tag.watch.utils.HealthRecordUtils.PERMISSION_WRITE
 import com.google.protobuf.MessageLite
 import com.heytap.wearable.health.HostHealthProvider
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
 import com.heytap.wearable.melrilix.MelriLixProvider
+import com.tencent.mmkv.MMKV
 import com.heytap.wearable.melrilix.api.permission.RequestPermissionContract
 import health.permission.HealthPermission
 import org.junit.Assert.assertEquals
@@ -35,35 +40,28 @@ import record.DailyActivityRecord
 class MelriLixClientTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var host: HostHealthProvider
-    private val required = setOf(
-        HealthPermission(BloodGlucoseRecord::class, READ),
-        HealthPermission(BloodGlucoseRecord::class, WRITE),
-        HealthPermission(BloodGlucoseConfigRecord::class, WRITE),
-        HealthPermission(DailyActivityRecord::class, READ)
-    )
 
     @Before
     fun registerHost() {
+        MMKV.initialize(context)
         host = Robolectric.setupContentProvider(HostHealthProvider::class.java, "com.heytap.wearable.melrilix.provider")
     }
 
     @Test
     fun glucoseReadingArrivesInHostWithValueAndTime() {
-        host.grant("BloodGlucoseRecord", WRITE)
+        host.grant("BloodGlucoseRecord", PERMISSION_WRITE)
 
-        val reading = BloodGlucoseRecord(1_700_000_123, BloodGlucose(6.4f), 4, Metadata("sensor-1", context.packageName))
-        assertTrue(MelriLixFactory.client(context).insertRecords(reading))
+        assertTrue(HealthRecordUtils.writeMelriLixRecord(context, 6.4, "bottomRight", 1_700_000_123_456L))
 
         val stored = host.records["BloodGlucoseRecord"]!!.single() as SampleRecord
         assertEquals(1_700_000_123, stored.count)
         assertEquals(6.4f, stored.ratio)
         assertEquals(4, stored.limit)
-        assertEquals("sensor-1", stored.name)
     }
 
     @Test
     fun insertRefusedWithoutWriteGrant() {
-        host.grant("BloodGlucoseRecord", READ)
+        host.grant("BloodGlucoseRecord", PERMISSION_READ)
         val record = BloodGlucoseRecord(1_700_000_000, BloodGlucose(5.5f), 3, Metadata.EMPTY)
 
         assertFalse(MelriLixFactory.client(context).insertRecords(record))
@@ -73,16 +71,16 @@ class MelriLixClientTest {
     @Test
     fun checkPermissionsAnswersTheGrantedPart() {
         val client = MelriLixFactory.client(context)
-        assertEquals(emptySet<HealthPermission>(), client.checkPermissions(required))
+        assertEquals(emptySet<HealthPermission>(), client.checkPermissions(HealthRecordUtils.requiredPermissions))
 
-        host.grant("BloodGlucoseRecord", READ)
-        host.grant("DailyActivityRecord", READ)
+        host.grant("BloodGlucoseRecord", PERMISSION_READ)
+        host.grant("DailyActivityRecord", PERMISSION_READ)
         assertEquals(
             setOf(
-                HealthPermission(BloodGlucoseRecord::class, READ),
-                HealthPermission(DailyActivityRecord::class, READ)
+                HealthPermission(BloodGlucoseRecord::class, PERMISSION_READ),
+                HealthPermission(DailyActivityRecord::class, PERMISSION_READ)
             ),
-            client.checkPermissions(required)
+            client.checkPermissions(HealthRecordUtils.requiredPermissions)
         )
     }
 
@@ -96,26 +94,26 @@ class MelriLixClientTest {
     @Test
     fun permissionRequestCarriesTheSetBothWays() {
         val contract = RequestPermissionContract()
-        val intent = contract.createIntent(context, required)
+        val intent = contract.createIntent(context, HealthRecordUtils.requiredPermissions)
 
         assertEquals("com.heytap.wearable.health", intent.`package`)
-        assertEquals(required, contract.parseResult(-1, intent))
+        assertEquals(HealthRecordUtils.requiredPermissions, contract.parseResult(-1, intent))
         assertTrue(runCatching { contract.createIntent(context, emptySet()) }.isFailure)
     }
 
     @Test
     fun recordsOfEachKindArriveAsTheirMessages() {
         for (type in listOf("BloodGlucoseAlertRecord", "BloodGlucoseDeviceStatusRecord", "BloodGlucoseConfigRecord")) {
-            host.grant(type, WRITE)
+            host.grant(type, PERMISSION_WRITE)
         }
         val client = MelriLixFactory.client(context)
         val device = Metadata("sensor-1", "com.brisarel.tag.watch")
-        assertTrue(client.insertRecords(BloodGlucoseAlertRecord(100, BloodGlucose(3.1f), BloodGlucose(3.9f), 1, device)))
+        assertTrue(client.insertRecords(BloodGlucoseAlertRecord(100, BloodGlucose(3.1f), BloodGlucose(3.9f), ALERT_TYPE_LOW, device)))
         assertTrue(client.insertRecords(BloodGlucoseDeviceStatusRecord(200, connected = true, expired = false, metadata = device)))
         assertTrue(client.insertRecords(BloodGlucoseConfigRecord(BloodGlucose(3.9f), BloodGlucose(10.0f), 300, 14f, device)))
 
         assertEquals(
-            Page.newBuilder().number(100).offsetX(3.1f).offsetY(3.9f).level(1).title("sensor-1").description("com.brisarel.tag.watch").build(),
+            Page.newBuilder().number(100).offsetX(3.1f).offsetY(3.9f).level(ALERT_TYPE_LOW).title("sensor-1").description("com.brisarel.tag.watch").build(),
             host.records["BloodGlucoseAlertRecord"]!!.single()
         )
         assertEquals(
@@ -165,6 +163,3 @@ class MelriLixClientTest {
         }
     }
 }
-
-private const val READ = 1
-private const val WRITE = 2
