@@ -132,7 +132,7 @@ class BleStackTest {
                 override fun onFailure(exception: BleException) { events += "time failed ${exception.code}" }
             })
         idle()
-        assertEquals(listOf("version V1.7", "time failed ${BleException.ERROR_CODE_OTHER}"), events.drop(2))
+        assertEquals(listOf("version V1.7.0", "time failed ${BleException.ERROR_CODE_OTHER}"), events.drop(2))
         holder.controller.get(sensor.mac)!!.disconnect()
         idle()
         assertEquals("disconnected active=true", events.last())

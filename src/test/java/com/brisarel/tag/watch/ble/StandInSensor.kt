@@ -16,7 +16,7 @@ import java.util.UUID
  * (0x180A / 0x2A28), the one sensor characteristic the code names in plain text. The sensor's other
  * services are named only in hidden strings and are not served.
  */
-class StandInSensor(val mac: String, private val rssi: Int, softwareRevision: String = "V1.7") {
+class StandInSensor(val mac: String, private val rssi: Int, softwareRevision: String = "V1.7.0") {
     private val adapter = BluetoothAdapter.getDefaultAdapter()
     val device: BluetoothDevice = adapter.getRemoteDevice(mac)
     val services = mutableListOf(
