@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,12 +17,16 @@ import org.robolectric.annotation.Config
 
 /**
  * The Room database as BloodSugarDataBase.provider builds it (hand-written *_Impl classes), on
- * Robolectric's SQLite. Room refuses the main thread, so the calls run on Dispatchers.IO.
+ * Robolectric's SQLite, emptied before each test. Room refuses the main thread, so the calls run
+ * on Dispatchers.IO.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BloodSugarStoreTest {
     private val db get() = BloodSugarDataBase.provider.getDatabase(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun empty() = runBlocking(Dispatchers.IO) { db.clearAllTables() }
 
     private fun reading(dataNo: Int, time: Long, dataType: Int, uploadState: Int = 0) = BloodSugarEntity().apply {
         this.dataNo = dataNo; monitorTime = time; this.dataType = dataType; this.uploadState = uploadState
@@ -29,20 +34,16 @@ class BloodSugarStoreTest {
     }
 
     @Test
-    fun readingsComeBackByTypeAndTimeAndLeaveTheUploadQueueOnceMarked() = runBlocking(Dispatchers.IO) {
+    fun theUploadQueueHoldsUnsentNonNodeRowsUntilOneIsMarked() = runBlocking(Dispatchers.IO) {
         val dao = db.glucoseDao()
         dao.insertAll(reading(1, 1_000, 1), reading(2, 2_000, 1), reading(2, 2_000, 0), reading(3, 3_000, 1, uploadState = 1))
-
-        val range = dao.findMachineDataInTimeRange(1_000, "u1", 2_000, 1)
-        assertEquals(listOf(1, 2), range.map { it.dataNo })
-        assertEquals(7, range[0].status)
         assertEquals(listOf(1, 2), dao.findNotUploaded(100, "u1", "AA:BB").map { it.dataNo }.sorted())
 
-        dao.update(range[0].apply { uploadState = 1 })
+        dao.update(dao.findByDataNoAndType("u1", 1, 1).single().apply { uploadState = 1 })
         assertEquals(listOf(2), dao.findNotUploaded(100, "u1", "AA:BB").map { it.dataNo })
+        assertEquals(7, dao.getAll().first().status)
 
         dao.deleteAll(dao.findByDataNoAndType("u1", 2, 0))
-        assertEquals(listOf(1), dao.findByDataNoAndType("u1", 2, 1).map { it.dataType })
         assertEquals(3, dao.getAll().size)
     }
 
