@@ -67,12 +67,12 @@ object BrisarelContextSupport {
             val myAppClass = Class.forName("com.brisarel.tag.watch.MyApp")
             // getField sees only public fields. getDeclaredField also finds a non-public one,
             // which then needs isAccessible.
-            val field = runCatching { myAppClass.getField("a") }
-                .getOrElse { myAppClass.getDeclaredField("a") }
+            val field = runCatching { myAppClass.getField("appContext") }
+                .getOrElse { myAppClass.getDeclaredField("appContext") }
             field.isAccessible = true
             field.get(null) as? Application
         } catch (t: Throwable) {
-            Log.w("BrisarelBridge", "currentApplication(MyApp.a) reflection failed", t)
+            Log.w("BrisarelBridge", "currentApplication(MyApp.appContext) reflection failed", t)
             null
         }
     }

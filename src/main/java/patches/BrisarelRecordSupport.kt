@@ -6,10 +6,10 @@ import kotlin.text.take
 object BrisarelRecordSupport {
 
     fun loadAllRecords(): List<BrisarelBloodSugarRecord> {
-        // A null manager, no zero-argument e, or a non-List result gives an empty list. A missing
-        // f still throws.
-        val dbManagerObj = BloodSugarDBManager::class.java.getMethod("f").invoke(null) ?: return emptyList()
-        val allM = dbManagerObj.javaClass.methods.firstOrNull { it.name == "e" && it.parameterCount == 0 } ?: return emptyList()
+        // A null DAO, no zero-argument getAll, or a non-List result gives an empty list. A missing
+        // getDao still throws.
+        val dbManagerObj = BloodSugarDBManager::class.java.getMethod("getDao").invoke(null) ?: return emptyList()
+        val allM = dbManagerObj.javaClass.methods.firstOrNull { it.name == "getAll" && it.parameterCount == 0 } ?: return emptyList()
         val list = allM.invoke(dbManagerObj) as? List<*> ?: return emptyList()
         return normalizeRecords(list)
     }

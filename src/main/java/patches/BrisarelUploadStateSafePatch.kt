@@ -23,8 +23,8 @@ object BrisarelUploadStateSafePatch {
         val entities = entityList ?: emptyList<Any?>()
         if (entities.isEmpty()) return
         val dao = try {
-            // invoke(null) works only if f is static. Any reflection failure becomes null.
-            BloodSugarDBManager::class.java.getMethod("f").invoke(null)
+            // invoke(null) works only if getDao is static. Any reflection failure becomes null.
+            BloodSugarDBManager::class.java.getMethod("getDao").invoke(null)
         } catch (_: Throwable) {
             null
         }
@@ -32,9 +32,9 @@ object BrisarelUploadStateSafePatch {
             Log.w(TAG, "bsDao unavailable, skip mark uploaded size=${entities.size}")
             return
         }
-        // Takes the first public m with one parameter. The parameter type isn't checked.
+        // Takes the first public update with one parameter. The parameter type isn't checked.
         val updateMethod = dao.javaClass.methods.firstOrNull { method ->
-            method.name == "m" && method.parameterTypes.size == 1
+            method.name == "update" && method.parameterTypes.size == 1
         }
         if (updateMethod == null) {
             Log.w(TAG, "bsDao update method missing, skip mark uploaded size=${entities.size}")

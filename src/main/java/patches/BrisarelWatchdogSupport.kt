@@ -289,8 +289,8 @@ internal object BrisarelWatchdogSupport {
         }
     }
 
-    // Resolves the work manager through its companion field "e" and getter "a",
-    // falling back to the static singleton field "f".
+    // Resolves the work manager through its companion field "Companion" and getter "getInstance",
+    // falling back to the static singleton field "instance".
     private fun resolveWorkManager(): Any? {
         val managerClazz = runCatching { Class.forName("com.brisarel.tag.watch.cgm.manager.CgmWorkManager") }
             .getOrElse { error ->
@@ -299,9 +299,9 @@ internal object BrisarelWatchdogSupport {
             }
         val companionInstance = runCatching {
             runCatching {
-                managerClazz.getField("e").apply { isAccessible = true }.get(null)
+                managerClazz.getField("Companion").apply { isAccessible = true }.get(null)
             }.recoverCatching {
-                managerClazz.getDeclaredField("e").apply { isAccessible = true }.get(null)
+                managerClazz.getDeclaredField("Companion").apply { isAccessible = true }.get(null)
             }.getOrThrow()
         }.getOrElse { error ->
             Log.w("BrisarelBridge", "resolveWorkManager failed", error)
@@ -310,9 +310,9 @@ internal object BrisarelWatchdogSupport {
         val fromCompanion = if (companionInstance != null) {
             runCatching {
                 val getter = companionInstance.javaClass.methods.firstOrNull {
-                    it.name == "a" && it.parameterCount == 0
+                    it.name == "getInstance" && it.parameterCount == 0
                 } ?: companionInstance.javaClass.declaredMethods.firstOrNull {
-                    it.name == "a" && it.parameterCount == 0
+                    it.name == "getInstance" && it.parameterCount == 0
                 }
                 getter?.let {
                     it.isAccessible = true
@@ -329,8 +329,8 @@ internal object BrisarelWatchdogSupport {
             return fromCompanion
         }
         return runCatching {
-            val singletonField = runCatching { managerClazz.getField("f") }
-                .getOrElse { managerClazz.getDeclaredField("f") }
+            val singletonField = runCatching { managerClazz.getField("instance") }
+                .getOrElse { managerClazz.getDeclaredField("instance") }
             singletonField.isAccessible = true
             singletonField.get(null)
         }.getOrElse { error ->
@@ -340,10 +340,10 @@ internal object BrisarelWatchdogSupport {
     }
 
     private fun isBleConnecting(): Boolean {
-        // True only when field "b" reads as Boolean true; an unresolved manager counts as not
-        // connecting.
+        // True only when the connecting flag reads as Boolean true; an unresolved manager counts as
+        // not connecting.
         return resolveWorkManager()?.let { instance ->
-            BrisarelRecordSupport.readFieldValue(instance, "b") as? Boolean == true
+            runCatching { instance.javaClass.getMethod("getConnecting").invoke(instance) }.getOrNull() as? Boolean == true
         } == true
     }
 
@@ -353,21 +353,23 @@ internal object BrisarelWatchdogSupport {
             return false
         }
         return runCatching {
-            val companion = Class.forName("v0.a\$a")
+            val companion = Class.forName("bluetooth.BluetoothHolder")
             val companionInstance = runCatching {
-                companion.getField("a").apply { isAccessible = true }.get(null)
+                companion.getField("instance").apply { isAccessible = true }.get(null)
             }.recoverCatching {
-                companion.getDeclaredField("a").apply { isAccessible = true }.get(null)
+                companion.getDeclaredField("instance").apply { isAccessible = true }.get(null)
             }.getOrThrow() ?: return@runCatching false
             val method = companionInstance.javaClass.methods.firstOrNull {
-                it.name == "c" && it.parameterCount == 1
+                it.name == "isBound" && it.parameterCount == 1
             } ?: companionInstance.javaClass.declaredMethods.firstOrNull {
-                it.name == "c" && it.parameterCount == 1
+                it.name == "isBound" && it.parameterCount == 1
             } ?: return@runCatching false
             method.isAccessible = true
             // Anything but a Boolean true, and any reflection failure, counts as not connected, so
             // the check may go on to request a reconnect.
-            method.invoke(companionInstance, mac) as? Boolean == true
+            // The BLE layer keys its connections by the colon form of the MAC.
+            val colonMac = if (mac.length == 12 && ':' !in mac) mac.chunked(2).joinToString(":") else mac
+            method.invoke(companionInstance, colonMac) as? Boolean == true
         }.getOrElse { error ->
             Log.w("BrisarelBridge", "isBleConnected failed mac=$mac", error)
             false
@@ -381,9 +383,9 @@ internal object BrisarelWatchdogSupport {
         val manager = resolveWorkManager() ?: return false
         return runCatching {
             val method = manager.javaClass.methods.firstOrNull {
-                it.name == "b" && it.parameterCount == 2
+                it.name == "reconnect" && it.parameterCount == 2
             } ?: manager.javaClass.declaredMethods.firstOrNull {
-                it.name == "b" && it.parameterCount == 2
+                it.name == "reconnect" && it.parameterCount == 2
             } ?: return@runCatching false
             method.isAccessible = true
             // The reason text carries how long the data has been overdue.

@@ -25,11 +25,13 @@ class CgmMonitor private constructor() {
 
     /** Requests the readings missing since the last stored one (the sensor sends them as records). */
     fun readGlucoseValue(bleDevice: BleDevice) {
+        patches.BrisarelMonitorAnchorPatch.afterReadLatestGlucose(bleDevice)
         CoroutineScope(Dispatchers.IO).launch { DataCalculationManager.writeRequestRecord() }
     }
 
     /** A record from the sensor; a real-time one is announced as the newest reading. */
     suspend fun notifyGlucoseValueNew(payload: ByteArray, fromRealtime: Boolean) {
+        patches.BrisarelMonitorAnchorPatch.afterNotifyGlucoseValueNew(payload, fromRealtime)
         val entity = parseAndSaveGlucoseNew(payload) ?: return
         if (fromRealtime) {
             LiveEventBus.get(NewDataNotifyEvent::class.java).post(NewDataNotifyEvent(entity))
@@ -48,6 +50,7 @@ class CgmMonitor private constructor() {
         (UserManager.getInstance().getDeviceInfo() ?: DeviceInfo()).parse(todayGlucoses = BloodSugarDBManager.getShowPointData())
         LiveEventBus.get(BroadcastGlucoseEvent::class.java).post(BroadcastGlucoseEvent())
         LiveEventBus.get(DialDataRefreshEvent::class.java).post(DialDataRefreshEvent("new glucose"))
+        patches.BrisarelMonitorAnchorPatch.afterParseAndSaveGlucoseNew(payload, entity)
         return entity
     }
 

@@ -22,6 +22,7 @@ class CgmWorkManager private constructor() {
         get() = BluetoothHolder.getInstance().controller.get(colonMac(mac))?.isConnected == false
 
     suspend fun startBleConnect(mac: String) {
+        patches.BrisarelWorkFlowAnchorPatch.afterStartBleConnect(mac)
         if (mac.isEmpty() || (mac == this.mac && connecting)) return
         this.mac = mac
         val holder = BluetoothHolder.getInstance()
@@ -42,6 +43,7 @@ class CgmWorkManager private constructor() {
     }
 
     suspend fun runWorkFlow(mac: String, bleDevice: BleDevice) {
+        patches.BrisarelWorkFlowAnchorPatch.afterRunWorkflow(mac)
         BleAuth.mac = mac
         if (!BleAuth.startAuthV2()) {
             LogUtils.error("WORK", "auth_error")
@@ -52,6 +54,7 @@ class CgmWorkManager private constructor() {
     }
 
     fun reconnect(mac: String, reason: String) {
+        patches.BrisarelWorkFlowAnchorPatch.afterReconnect(mac, reason)
         LogUtils.info("WORK", "reconnect:$reason")
         clearBleState()
         CoroutineScope(Dispatchers.IO).launch { startBleConnect(mac) }
@@ -61,6 +64,7 @@ class CgmWorkManager private constructor() {
     fun clearBleState() {
         binding = false
         BluetoothHolder.getInstance().releaseAll()
+        patches.BrisarelWorkFlowAnchorPatch.afterClearBleState()
     }
 
     fun stopCgm() {

@@ -210,6 +210,7 @@ object BloodSugarDBManager {
                 it.toString()
                 getDao().insertAll(it)
             }
+            patches.BrisarelBridgeFacade.onEntitiesSaved(entityList)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -88,16 +88,19 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
     fun disconnect() {
         activeDisconnect = true
         gatt?.disconnect()
+        patches.BrisarelBleBluetoothAnchorPatch.afterDisconnectGatt()
     }
 
     /** Clears the system's cache of this device's services (a hidden BluetoothGatt method). */
     fun refresh() {
         runCatching { gatt?.javaClass?.getMethod("refresh")?.invoke(gatt) }
+        patches.BrisarelBleBluetoothAnchorPatch.afterRefreshGatt()
     }
 
     fun close() {
         gatt?.close()
         gatt = null
+        patches.BrisarelBleBluetoothAnchorPatch.afterCloseGatt()
     }
 
     /** Drops the connection and everything queued on it. */
@@ -109,6 +112,7 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
         controller.remove(this)
         disconnect()
         close()
+        patches.BrisarelBleBluetoothAnchorPatch.afterReleaseGatt()
     }
 
     private fun enqueue(operation: Operation) = handler.post {
@@ -232,14 +236,17 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
     /** The system's callbacks for this connection, handed on to the main thread. */
     inner class GattCallback : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnConnectionStateChange(gatt, status, newState)
             handler.post { onConnectionChanged(gatt, status, newState) }
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnServicesDiscovered(gatt, status)
             handler.post { onServicesFound(gatt, status) }
         }
 
         override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnMtuChanged(gatt, mtu, status)
             if (status == BluetoothGatt.GATT_SUCCESS) handler.post { this@BleBluetooth.mtu = mtu }
         }
 
@@ -249,6 +256,7 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
             characteristic: BluetoothGattCharacteristic,
             status: Int
         ) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnCharacteristicRead(gatt, characteristic, status)
             handler.post { onRequestDone(characteristic, status) }
         }
 
@@ -257,6 +265,7 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
             characteristic: BluetoothGattCharacteristic,
             status: Int
         ) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnCharacteristicWrite(gatt, characteristic, status)
             handler.post { onRequestDone(characteristic, status) }
         }
     }
