@@ -185,7 +185,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         scheduler.scheduleWithFixedDelay(
             { initComponents() },
             0,
-            AppConfig.AppConfigValues.TIMEOUT_MS,
+            AppConfig.SessionHolder.TIMEOUT_MS,
             TimeUnit.MILLISECONDS
         )
 

@@ -174,7 +174,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             }
         }
         // Periodic refresh; only acts while the fragment is resumed
-        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.AppConfigValues.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
         // Hooks run in this order, after the toolbar is set up.
         loadData()
         setupListeners()

@@ -49,11 +49,11 @@ class InputPhoneNumActivity : BaseActivity<ActivityInputPhoneBinding>() {
             // AppConfig.tag and AppConfig.prefix carry the SMS result and the trimmed
             // phone number to the verification screen, which uses them for login and for
             // resending.
-            AppConfig.AppConfigValues.tag = NetManager.getInstance().postSmsCode(apiToken, binding.etInputPhone.text.toString().trim())
+            AppConfig.tag = NetManager.getInstance().postSmsCode(apiToken, binding.etInputPhone.text.toString().trim())
             // Only a non-empty tag moves on. An empty tag leaves the user here with no
             // message.
-            if (!TextUtils.isEmpty(AppConfig.AppConfigValues.tag)) {
-                AppConfig.AppConfigValues.prefix = binding.etInputPhone.text.toString().trim()
+            if (!TextUtils.isEmpty(AppConfig.tag)) {
+                AppConfig.prefix = binding.etInputPhone.text.toString().trim()
                 val intent = Intent(this@InputPhoneNumActivity, InputVerificationCodeActivity::class.java)
                 startActivity(intent)
             }

@@ -100,10 +100,10 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
         try {
             // Without a tag from the phone screen, this returns before the loading dialog
             // is shown or any request is made.
-            val tag = AppConfig.AppConfigValues.tag ?: return
+            val tag = AppConfig.tag ?: return
             loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
             val postSmsLogin = NetManager.getInstance().postSmsLogin(
-                AppConfig.AppConfigValues.prefix, binding.codeInput.text.toString(),
+                AppConfig.prefix, binding.codeInput.text.toString(),
                 tag
             )
             //进入绑定后页面
@@ -126,7 +126,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
 
 
     /**
-     * Requests a new code for the number stored in AppConfig.AppConfigValues.prefix. Unlike the phone screen, any
+     * Requests a new code for the number stored in AppConfig.prefix. Unlike the phone screen, any
      * non-null tag, even an empty one, restarts the countdown.
      */
     fun retryVerificationCode(view: View) {
@@ -138,8 +138,8 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
                     Handler(Looper.getMainLooper()).post(toastRunnable)
                     return@launch
                 }
-                AppConfig.AppConfigValues.tag = NetManager.getInstance().postSmsCode(apiToken,AppConfig.AppConfigValues.prefix)
-                if (AppConfig.AppConfigValues.tag!=null){
+                AppConfig.tag = NetManager.getInstance().postSmsCode(apiToken,AppConfig.prefix)
+                if (AppConfig.tag!=null){
                     // Restarting disables resend again for another 60 s.
                     countDownTimer.start()
                 }

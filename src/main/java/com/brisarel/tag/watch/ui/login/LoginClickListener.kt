@@ -10,11 +10,11 @@ class LoginClickListener(private val activity: LoginActivity, private val index:
             0 -> {
                 // lastValue is recorded before navigating. Index 0 stores 0 and opens the QR
                 // screen, and any other index stores 1 and opens phone login.
-                AppConfig.AppConfigValues.lastValue = 0
+                AppConfig.Companion.lastValue = 0
                 activity.startActivity(Intent(activity, ScanCodeActivity::class.java))
             }
             else -> {
-                AppConfig.AppConfigValues.lastValue = 1
+                AppConfig.Companion.lastValue = 1
                 activity.startActivity(Intent(activity, InputPhoneNumActivity::class.java))
             }
         }
