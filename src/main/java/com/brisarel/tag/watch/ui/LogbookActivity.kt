@@ -8,7 +8,7 @@ import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityLogbookBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class LogbookActivity : BaseActivity() {
+class LogbookActivity : BaseActivity<ActivityLogbookBinding>() {
     companion object {
         const val LOGBOOK_CODE = 0
     }
@@ -18,10 +18,10 @@ class LogbookActivity : BaseActivity() {
     override fun getSubtitleText(): String = getString(R.string.logbook)
 
     override fun getHeaderFlags(): Int {
-        return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
+        return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityLogbookBinding {
         return ActivityLogbookBinding.inflate(layoutInflater)
 
     }

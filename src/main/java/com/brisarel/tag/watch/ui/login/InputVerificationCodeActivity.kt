@@ -11,7 +11,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.brisarel.tag.watch.AppConfig
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityInputVerificationCodeBinding
@@ -28,7 +27,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
     private val countDownMillis: Long = 60000
     var loadingDialog: AlertDialog? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityInputVerificationCodeBinding {
         return ActivityInputVerificationCodeBinding.inflate(layoutInflater)
     }
 
@@ -88,34 +87,40 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
 
         })
 
-        binding.confirmButton.setConfirmClick {
-            lifecycleScope.launch(Dispatchers.Main) {
-                try {
-                    // Without a tag from the phone screen, this returns before the loading dialog
-                    // is shown or any request is made.
-                    val tag = AppConfig.tag ?: return@launch
-                    loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
-                    val postSmsLogin = NetManager.getInstance().postSmsLogin(
-                        AppConfig.prefix, binding.codeInput.text.toString(),
-                        tag
-                    )
-                    //进入绑定后页面
-                    val bindDevice = NetManager.getInstance().getBindDevice()
-                    // Finishing on success keeps Back from returning to code entry.
-                    if (bindDevice){
-                        startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))
-                        finish()
-                    }else{
-                        val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "验证码不匹配")
-                        Handler(Looper.getMainLooper()).post(toastRunnable)
-                    }
+        binding.confirmButton.setConfirmClick(ActivityClickListener(this, 1))
+        // The layout names no onClick, so the resend button is joined to its handler here.
+        binding.resendButton.setOnClickListener { retryVerificationCode(it) }
+    }
 
-                    loadingDialog?.cancel()
-                }catch (e:Exception){
-                    val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "网络异常，请稍后再试")
-                    Handler(Looper.getMainLooper()).post(toastRunnable)
-                }
+    /**
+     * Signs in with the typed code and binds the watch; ActivityClickListener calls it once the
+     * code has passed its check.
+     */
+    suspend fun submitVerificationCode() {
+        try {
+            // Without a tag from the phone screen, this returns before the loading dialog
+            // is shown or any request is made.
+            val tag = AppConfig.tag ?: return
+            loadingDialog = LoadingDialogHelper.showLoadingDialog(this@InputVerificationCodeActivity, getString(R.string.logging_in_progress),true,-1)
+            val postSmsLogin = NetManager.getInstance().postSmsLogin(
+                AppConfig.prefix, binding.codeInput.text.toString(),
+                tag
+            )
+            //进入绑定后页面
+            val bindDevice = NetManager.getInstance().getBindDevice()
+            // Finishing on success keeps Back from returning to code entry.
+            if (bindDevice){
+                startActivity(Intent(this@InputVerificationCodeActivity, LoginSuccessActivity::class.java))
+                finish()
+            }else{
+                val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "验证码不匹配")
+                Handler(Looper.getMainLooper()).post(toastRunnable)
             }
+
+            loadingDialog?.cancel()
+        }catch (e:Exception){
+            val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "网络异常，请稍后再试")
+            Handler(Looper.getMainLooper()).post(toastRunnable)
         }
     }
 
