@@ -9,17 +9,17 @@ import com.brisarel.tag.watch.adapter.SceneAdapter
 import com.brisarel.tag.watch.databinding.ActivityInsulinScenarioBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
-class InsulinScenarioActivity : BaseActivity(), SceneAdapter.OnSceneClickListener {
+class InsulinScenarioActivity : BaseActivity<ActivityInsulinScenarioBinding>(), SceneAdapter.OnSceneClickListener {
 
     companion object {
         const val SCENARIO_CODE = 0
     }
 
     override fun getHeaderFlags(): Int {
-        return LEFT_ICON_CLOSE or RIGHT_ICON_DONE
+        return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityInsulinScenarioBinding {
         return ActivityInsulinScenarioBinding.inflate(layoutInflater)
     }
 
