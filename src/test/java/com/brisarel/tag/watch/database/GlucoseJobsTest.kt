@@ -1,6 +1,8 @@
 package com.brisarel.tag.watch.database
 
 import android.app.Application
+import android.os.Looper
+import app.network.callback.ApiConfig
 import app.database.entity.BloodSugarEntity
 import com.brisarel.tag.watch.CgmDeviceRespVO
 import com.brisarel.tag.watch.MyApp
@@ -9,17 +11,24 @@ import com.brisarel.tag.watch.cgm.manager.DataCalculationManager
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
 import com.brisarel.tag.watch.database.entity.help.BloodSugarHelp
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
+import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
 
 /**
  * The glucose jobs through BloodSugarHelp, BloodSugarDBManager and DataCalculationManager on
@@ -103,5 +112,40 @@ class GlucoseJobsTest {
         assertEquals(60 to 6.3, node.dataNo to node.showGlucose)
         assertEquals("topRight", DataCalculationManager.calculateArrowDirection(node.showGlucose, 5.8))
         assertEquals("doubleBottom", DataCalculationManager.calculateArrowDirection(5.0, 6.0))
+    }
+
+    @Test
+    fun uploadMarksEachBatchSoTheNextOneIsNew() {
+        val server = CloudServer().start()
+        try {
+            ApiConfig.origin = server.baseUrl
+            val net = NetManager.getInstance()
+            val apiToken = call { net.getApiToken() }!!
+            val requestId = call { net.postSmsCode(apiToken, "13800000000") }!!
+            assertTrue(call { net.postSmsLogin("13800000000", server.smsCodeFor("13800000000")!!, requestId) })
+            val user = UserManager.getUserId()
+            call { BloodSugarDBManager.saveEntities((1..150).map { no ->
+                BloodSugarEntity().apply { dataNo = no; dataType = 1; monitorTime = activeTime + no * 60_000L; mac = "AABBCCDDEEFF"; userId = user }
+            }) }
+
+            assertTrue(call { DataCalculationManager.uploadService() })
+            assertTrue(call { BloodSugarDBManager.getNotUploadedData() }.isEmpty())
+            assertEquals(150, server.user("13800000000").glucose.size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Runs a suspend call off the main thread while the main looper delivers the HTTP callbacks. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted) {
+            assertTrue("the call never ended", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
     }
 }
