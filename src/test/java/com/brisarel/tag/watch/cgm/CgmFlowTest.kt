@@ -59,6 +59,8 @@ class CgmFlowTest {
         val apiToken = call { net.getApiToken() }!!
         val requestId = call { net.postSmsCode(apiToken, phone) }!!
         assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        // The database is process-wide: rows of the tests before this one are cleared.
+        call { BloodSugarDBManager.testClearDatabase() }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val holder = BluetoothHolder.getInstance()
         holder.application = app
