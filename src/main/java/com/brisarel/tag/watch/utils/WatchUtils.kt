@@ -173,7 +173,7 @@ object WatchUtils {
         val deviceId = Settings.Secure.getString(
             MyApp.appContext.contentResolver, Settings.Secure.ANDROID_ID
         )
-        if (deviceId.isNotBlank()) {
+        if (!deviceId.isNullOrBlank()) {
             return deviceId.toString()
         } else {
             val wifi = MyApp.appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
