@@ -12,7 +12,7 @@ suspend fun notifyLatestData() {
     if (listData.isEmpty()) {
         return
     }
-    val bloodSugar = listData.first()
+    val bloodSugar = listData.last()
     bloodSugar.toString()
     // The day index, saved alert number and alert record are reset before the event is posted for
     // the newest record.
