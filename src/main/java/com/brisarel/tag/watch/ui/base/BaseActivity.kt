@@ -57,6 +57,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
     open fun initViews() {}
     open fun initListeners() {}
     open fun setListener() {}
+    open fun initObservers() {}
     open fun initData() {}
     open fun onSetupUi() {}
     open fun closePage() = finish()
@@ -184,7 +185,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         scheduler.scheduleWithFixedDelay(
             { initComponents() },
             0,
-            AppConfig.AppConfigValues.TIMEOUT_MS,
+            AppConfig.SessionHolder.TIMEOUT_MS,
             TimeUnit.MILLISECONDS
         )
 
@@ -192,6 +193,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         initViews()
         initListeners()
         setListener()
+        initObservers()
         initData()
     }
 
