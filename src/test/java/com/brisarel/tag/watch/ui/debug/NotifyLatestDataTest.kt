@@ -22,9 +22,9 @@ class NotifyLatestDataTest {
     fun postsTheNewestStoredReadingAndResetsTheAlertNumber() {
         val now = System.currentTimeMillis()
         val readings = (1..3).map { no ->
-            BloodSugarEntity().apply { dataNo = no; dataType = 2; showGlucose = 5.0 + no; monitorTime = now - (4 - no) * 300_000L }
+            BloodSugarEntity().apply { dataNo = no; dataType = 2; userId = UserManager.getUserId(); showGlucose = 5.0 + no; monitorTime = now - (4 - no) * 300_000L }
         }
-        runBlocking(Dispatchers.IO) { BloodSugarDBManager.saveEntities(readings) }
+        runBlocking(Dispatchers.IO) { BloodSugarDBManager.testClearDatabase(); BloodSugarDBManager.saveEntities(readings) }
         SpUtils.getInstance(UserManager.getContext()).putInt("user_alert_datano", 7)
         val posted = mutableListOf<NewDataNotifyEvent>()
         LiveEventBus.get(NewDataNotifyEvent::class.java).observeForever(Observer { posted += it })
