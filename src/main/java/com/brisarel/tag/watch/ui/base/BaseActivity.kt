@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.ViewGroup
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
@@ -69,7 +69,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
     protected val FLAG_UNUSED = 4
     protected val FLAG_TITLE = 8
 
-    private var toolbarLayout: ConstraintLayout? = null
+    private var toolbarLayout: ViewGroup? = null
     private var leftIcon: ImageView? = null
     private var rightIcon: ImageView? = null
     private var titleView: TextView? = null

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -36,7 +35,7 @@ import kotlinx.coroutines.launch
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     lateinit var binding: T
-    var toolbarLayout : ConstraintLayout? = null
+    var toolbarLayout : ViewGroup? = null
     var toolbarLeftIcon : ImageView? = null
     var toolbarTitle : TextView? = null
     var toolbarRightIcon : ImageView? = null
