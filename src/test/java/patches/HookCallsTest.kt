@@ -65,10 +65,11 @@ class HookCallsTest {
     fun markUploadedSetsTheUploadStateOfEachRow() = runBlocking(Dispatchers.IO) {
         val dao = BloodSugarDBManager.getDao()
         dao.insertAll(*Array(3) { no ->
-            BloodSugarEntity().apply { dataNo = no; monitorTime = 1_000L * no; userId = "u1"; mac = "AABBCCDDEEFF" }
+            BloodSugarEntity().apply { dataNo = no; monitorTime = 1_000L * no; userId = "marked"; mac = "AABBCCDDEEFF" }
         })
-        val rows = dao.getAll().sortedBy { it.dataNo }
+        // The database outlives a test (its provider keeps it): only this test's rows are looked at.
+        val rows = dao.getAll().filter { it.userId == "marked" }.sortedBy { it.dataNo }
         BloodSugarDBManager.markUploaded(rows.take(2))
-        assertEquals(listOf(1, 1, 0), dao.getAll().sortedBy { it.dataNo }.map { it.uploadState })
+        assertEquals(listOf(1, 1, 0), dao.getAll().filter { it.userId == "marked" }.sortedBy { it.dataNo }.map { it.uploadState })
     }
 }
