@@ -1,7 +1,6 @@
 package com.brisarel.tag.watch
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.network.callback.ApiConfig
@@ -11,18 +10,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 import java.security.Permission
 
 /**
  * The program's start (README): plays Android's part under Robolectric. It reads the launcher from
  * the manifest, launches it and says which screen shows, or that the app exited (the startup
- * guard ends the process on a refusal; the exit is intercepted here). MyApp is not in the build
- * yet, so Robolectric is given a plain Application until it is.
+ * guard ends the process on a refusal; the exit is intercepted here). Robolectric creates MyApp
+ * from the manifest.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppStart {
     private class ExitCalled(val status: Int) : SecurityException()
 
