@@ -14,9 +14,11 @@ import kotlinx.coroutines.withContext
 
 class TTSManager {
 
-    private var tts: TextToSpeech? = null
+    @JvmField
+    var tts: TextToSpeech? = null
 
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     companion object {
         const val defaultId = 0

@@ -42,7 +42,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // task is launched either way.
                 textToSpeech.setLanguage(Locale.CHINESE);
             }
-            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TTSManager$speakNow$1(manager, activity, text, pitch, speechRate, null));
+            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.speakNow(activity, text, pitch, speechRate, continuation));
         } else {
             manager.tts = null;
         }

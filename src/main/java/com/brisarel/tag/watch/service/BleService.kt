@@ -74,7 +74,7 @@ class BleService : Service() {
         connectedDevice?.let { device ->
             val service = gattServer?.getService(serviceUuid)
             val readCharacteristic =
-                service?.getCharacteristic(dataCharacteristicUuid)
+                service?.getCharacteristic(characteristicUuid)
             readCharacteristic?.let { character ->
                 character.setValue(value.data.toByteArray())
                 gattServer?.notifyCharacteristicChanged(
@@ -110,6 +110,7 @@ class BleService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (gattServer != null) return super.onStartCommand(intent, flags, startId)
         val bleManager = getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
         val adapter = bleManager.adapter
         bluetoothAdapter = adapter
@@ -203,7 +204,7 @@ class BleService : Service() {
             if(status == BluetoothGatt.GATT_SUCCESS && mac != currentMac){
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        disconnectDevice(device, this@BleService)
+                        if (authorizedAddress != device.address) disconnectDevice(device, this@BleService)
                     }, 10 * 1000L)
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     if (authorizedAddress == device.address) {
@@ -481,9 +482,8 @@ class BleService : Service() {
             val mac = vo?.mac ?: ""
             val currentMac = device.address.replace(":", "")
             if(mac != currentMac){
-                service.bluetoothAdapter?.let { adapter ->
-                    val remoteDevice: BluetoothDevice = adapter.getRemoteDevice(device.address)
-                    remoteDevice.connectGatt(MyApp.appContext, false, BleGattCallback()).disconnect()
+                service.gattServer?.let { server ->
+                    server.cancelConnection(device)
                     Log.d(
                         "GattService",
                         "disconnectDevice Connected Device Disconnect: ${device.address}"
