@@ -8,12 +8,12 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 import android.os.PowerManager
-import androidx.lifecycle.Observer
 import bluetooth.BluetoothHolder
 import com.google.gson.Gson
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
@@ -25,6 +25,7 @@ import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.cgm.manager.CgmMonitor
 import com.brisarel.tag.watch.cgm.manager.CgmWorkManager
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
+import com.brisarel.tag.watch.receiver.ScreenStateReceiver
 import com.brisarel.tag.watch.manager.AlertStateHolder
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
@@ -62,39 +63,25 @@ import kotlin.math.abs
 class BrisarelForegroundService : Service() {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val mmkv = MMKV.defaultMMKV()
+    val mmkv = MMKV.defaultMMKV()
     private val intervalMinutes = 3L
     private val executor: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
     private var scheduledTask: ScheduledFuture<*>? = null
     private var powerManager: PowerManager? = null
     private var wakeLock: PowerManager.WakeLock? = null
 
-    private val glucoseObserver = Observer<BroadcastGlucoseEvent> { event ->
-        sendGlucoseBroadcast(event.glucose, event.glucoseTrend, event.time)
-    }
-
-    private val newDataObserver = Observer<NewDataNotifyEvent> { data ->
-        scope.launch {
-            handleNewData(data.newBean)
-        }
-    }
-
-    private val openAlertObserver = Observer<OpenAlertActivityEvent> {
-        openAlertUI()
-    }
-
-    private val cgmConnectedObserver = Observer<ServiceConnectedCgm> {
-        startConnectedCgm()
-    }
-
-    private val dialRefreshObserver = Observer<DialDataRefreshEvent> {
-        // A dial refresh downloads the last 80 minutes instead of the default window.
-        startConnectedCgm(80)
-    }
+    // EventObserver kinds 0-4, each on the event it reads (kind 4 only on the ARC flavour).
+    private val eventObservers = listOf(
+        BroadcastGlucoseEvent::class.java, NewDataNotifyEvent::class.java, OpenAlertActivityEvent::class.java,
+        ServiceConnectedCgm::class.java, DialDataRefreshEvent::class.java,
+    ).mapIndexed { kind, type -> type.name to EventObserver(this, kind) }
+        .filterIndexed { kind, _ -> kind != 4 || BuildConfig.FLAVOR == "ARC" }
+    private val screenStateReceiver = ScreenStateReceiver()
 
     private val userManagerLazy by lazy { UserManager.getInstance() }
     private val deviceManagerLazy by lazy { DeviceManager.getInstance() }
     private fun getUserManager(): UserManager = userManagerLazy
+    val userManager: UserManager @JvmName("userManagerValue") get() = userManagerLazy
     private fun getDeviceManager(): DeviceManager = deviceManagerLazy
 
     // 定时任务：上报、同步数据并检查CGM连接
@@ -111,16 +98,16 @@ class BrisarelForegroundService : Service() {
             if (mmkv.getBoolean("oppoSyncDial", false)) {
                 UserManager.getInstance().isNoRecentGlucose()
                 HealthRecordUtils.writeTimedRecord(
-                    MyApp.instance,
+                    MyApp.appContext,
                     System.currentTimeMillis(),
                     !UserManager.getInstance().isNoRecentGlucose(),
-                    DeviceManager.getInstance().expired,
+                    DeviceManager.getInstance().isExpired(),
                 )
             }
         }
     }
 
-    private fun sendGlucoseBroadcast(newestGlucose: String, newestArrow: String?, time: Long?) {
+    fun sendGlucoseBroadcast(newestGlucose: String, newestArrow: String?, time: Long?) {
         val mmkv = MMKV.defaultMMKV()
         // Broadcast only when both the value and the arrow are non-blank. A missing time falls
         // back to now.
@@ -129,7 +116,7 @@ class BrisarelForegroundService : Service() {
                 this,
                 newestGlucose,
                 newestArrow,
-                time ?: ClockUtils.now(),
+                time ?: ClockUtils.Time.now(),
                 "cn.diyaps.sharing.OT_APP",
                 "info.nightscout.androidaps",
                 "AAPS",
@@ -142,7 +129,7 @@ class BrisarelForegroundService : Service() {
                     this,
                     newestGlucose,
                     newestArrow,
-                    time ?: ClockUtils.now(),
+                    time ?: ClockUtils.Time.now(),
                     "diy.aaps.watchlauncher.hsc.action.BRISAREL_APP",
                     "diy.aaps.watchlauncher.hsc",
                     "TTQWatchLauncher",
@@ -192,20 +179,19 @@ class BrisarelForegroundService : Service() {
         // Must be called promptly after a foreground start, or the system stops the app. The id
         // must be non-zero.
         startForeground(1, notification)
+        // SCREEN_ON/OFF reach only receivers registered at run time.
+        registerReceiver(screenStateReceiver, IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_ON)
+            addAction(Intent.ACTION_SCREEN_OFF)
+        })
     }
 
     override fun onDestroy() {
         super.onDestroy()
         executor.shutdown()
         //注销
-        LiveEventBus.get(BroadcastGlucoseEvent::class.java).removeObserver(glucoseObserver)
-        LiveEventBus.get(NewDataNotifyEvent::class.java).removeObserver(newDataObserver)
-        LiveEventBus.get(ServiceConnectedCgm::class.java).removeObserver(cgmConnectedObserver)
-        if (BuildConfig.FLAVOR == "ARC") {
-            LiveEventBus.get(DialDataRefreshEvent::class.java).removeObserver(dialRefreshObserver)
-        }
-        LiveEventBus.get(OpenAlertActivityEvent::class.java).removeObserver(openAlertObserver)
-
+        eventObservers.forEach { (key, observer) -> LiveEventBus.get<Any?>(key).removeObserver(observer) }
+        unregisterReceiver(screenStateReceiver)
         if (BuildConfig.FLAVOR == "TTQ") {
             // Releasing a lock that is not held throws, hence the isHeld check.
             wakeLock?.let { lock -> if (lock.isHeld) wakeLock?.release() }
@@ -224,17 +210,8 @@ class BrisarelForegroundService : Service() {
         // The single-thread pool means runs never overlap.
         scheduledTask = executor.scheduleWithFixedDelay({ startScheduler() }, 0L, intervalMinutes, TimeUnit.MINUTES)
 
-        LiveEventBus.get(BroadcastGlucoseEvent::class.java).observeForever(glucoseObserver)
-
-        LiveEventBus.get(NewDataNotifyEvent::class.java).observeForever(newDataObserver)
-
-        LiveEventBus.get(ServiceConnectedCgm::class.java).observeForever(cgmConnectedObserver)
-
-        LiveEventBus.get(OpenAlertActivityEvent::class.java).observeForever(openAlertObserver)
-
-        if (BuildConfig.FLAVOR == "ARC") {
-            LiveEventBus.get(DialDataRefreshEvent::class.java).observeForever(dialRefreshObserver)
-        }
+        eventObservers.forEach { (key, observer) -> LiveEventBus.get<Any?>(key).removeObserver(observer) }
+        eventObservers.forEach { (key, observer) -> LiveEventBus.get<Any?>(key).observeForever(observer) }
 
         if (BuildConfig.FLAVOR == "TTQ") {
             powerManager = getSystemService(PowerManager::class.java)
@@ -246,7 +223,7 @@ class BrisarelForegroundService : Service() {
         return START_STICKY
     }
 
-    private fun startConnectedCgm(downloadDuration:Long=-1) {
+    fun startConnectedCgm(downloadDuration:Long=-1) {
         // Every exception is caught, so a failure only loses this pass and the next scheduled run
         // tries again.
         CoroutineScope(Dispatchers.IO).launch {
@@ -255,7 +232,7 @@ class BrisarelForegroundService : Service() {
                 // Download and connection are attempted only when the user is logged in, out of
                 // warmup, wearing the device, and not expired. Otherwise only the status log is
                 // sent.
-                if (getUserManager().isLoggedIn() && !getUserManager().isInWarmup() && !getUserManager().isNotWearing() && !getDeviceManager().expired) {
+                if (getUserManager().isLoggedIn() && !getUserManager().isInWarmup() && !getUserManager().isNotWearing() && !getDeviceManager().isExpired()) {
                     // When getChangeType() is 3, the history download is skipped but the Bluetooth
                     // check still runs.
                     if (getUserManager().getChangeType() != 3) {
@@ -268,8 +245,8 @@ class BrisarelForegroundService : Service() {
                         // Converts minutes to ms. For example, 300 → 18,000,000 ms (5 h back) and
                         // 1200 → 72,000,000 ms (20 h). -1 chooses between these two, and any other
                         // argument is used as given.
-                        val timestamp = ClockUtils.now() - (duration * 60 * 1000)
-                        NetManager.getInstance().downloadGlucose(timestamp, ClockUtils.now())
+                        val timestamp = ClockUtils.Time.now() - (duration * 60 * 1000)
+                        NetManager.getInstance().downloadGlucose(timestamp, ClockUtils.Time.now())
 
                         delay(500)
                         eventList.add("下载多久数据" to "$duration 分钟")
@@ -311,8 +288,8 @@ class BrisarelForegroundService : Service() {
                 if (getUserManager().isInWarmup()) {
                     eventList.add("设备正在预热期内" to getUserManager().isInWarmup().toString())
                 }
-                if (getDeviceManager().expired) {
-                    eventList.add("设备已到期" to getDeviceManager().expired.toString())
+                if (getDeviceManager().isExpired()) {
+                    eventList.add("设备已到期" to getDeviceManager().isExpired().toString())
                 }
                 eventList.addAll(AppEventUtils.collectNetworkInfo())
                 AppEventUtils.sendEventList("watch_State", "BrisarelForegroundService", eventList)
@@ -324,9 +301,11 @@ class BrisarelForegroundService : Service() {
     }
 
 
+    suspend fun newDataNotifyTask(event: NewDataNotifyEvent) = handleNewData(event.newBean)
+
     private suspend fun handleNewData(bleGlucoseEntity: BloodSugarEntity) {
         val eventList = mutableListOf<Pair<String, String>>()
-        eventList.add("收到血糖提醒Observer" to "新数据提醒编号 = ${bleGlucoseEntity.glucoseId}")
+        eventList.add("收到血糖提醒Observer" to "新数据提醒编号 = ${bleGlucoseEntity.dataNo}")
         if (!getUserManager().isLoggedIn() || getUserManager().isInWarmup() || getUserManager().isNotWearing()) {
             eventList.add("return@Observer" to "用户没有登录,或者在预热期，或者没有佩戴")
             AppEventUtils.sendEventList("alert", "info", eventList)
@@ -336,7 +315,7 @@ class BrisarelForegroundService : Service() {
         // Readings more than 300,000 ms (5 min) away from now are dropped. Because of abs, this
         // applies to future timestamps too. getAlert() has already run, even for a dropped
         // reading.
-        if (abs(ClockUtils.now() - bleGlucoseEntity.time) > 300000L) {
+        if (abs(ClockUtils.Time.now() - bleGlucoseEntity.monitorTime) > 300000L) {
             eventList.add("return@Observer" to "CurrentTime - this.time > 5minute")
             AppEventUtils.sendEventList("alert", "info", eventList)
             return
@@ -352,7 +331,7 @@ class BrisarelForegroundService : Service() {
                         SpUtils.getInstance(UserManager.context).getInt("user_alert_datano", -1)
                 }
                 var oldDataNo = getUserManager().bgDataNo
-                val newDataNo = bleGlucoseEntity.glucoseId
+                val newDataNo = bleGlucoseEntity.dataNo
                 eventList.add("记录的提醒编号" to oldDataNo.toString())
                 val oldMac = MMKV.defaultMMKV().getString("AlertMac", "")
                 val newMac = bleGlucoseEntity.mac
@@ -384,11 +363,11 @@ class BrisarelForegroundService : Service() {
                     // Priority order: emergency low, then low, then high. Rate alerts are only
                     // tried when no level alert matches. Switch map indices: 0 emergency low, 1
                     // low, 2 high, 3 signal lost, 4 fast fall, 5 fast rise.
-                    if (bleGlucoseEntity.glucose < alert.emergencyHypoglycemia && switchMap[0] == 1) {
+                    if (bleGlucoseEntity.showGlucose < alert.emergencyHypoglycemia && switchMap[0] == 1) {
                         type = 0
-                    } else if (bleGlucoseEntity.glucose < alert.alertGlucoseLow && switchMap[1] == 1) {
+                    } else if (bleGlucoseEntity.showGlucose < alert.alertGlucoseLow && switchMap[1] == 1) {
                         type = 1
-                    } else if (bleGlucoseEntity.glucose > alert.alertGlucoseHeight && switchMap[2] == 1) {
+                    } else if (bleGlucoseEntity.showGlucose > alert.alertGlucoseHeight && switchMap[2] == 1) {
                         type = 2
                     } else {
                         // Without device info there is no arrow, so rate alerts cannot be decided
@@ -401,12 +380,12 @@ class BrisarelForegroundService : Service() {
                         }
                         val newestArrow = deviceInfo.newestArrow
                         // monitorTime is only put in the bundle on this rate-alert path.
-                        bundle.putLong("monitorTime", bleGlucoseEntity.time)
+                        bundle.putLong("monitorTime", bleGlucoseEntity.monitorTime)
                         // A rate alert needs both the matching arrow and the threshold. A
                         // "doubleTop" arrow below the ascend threshold does not alert.
-                        if ("doubleTop" == newestArrow && bleGlucoseEntity.glucose > alert.alertGlucoseQuicklyAscend && switchMap[5] == 1) {
+                        if ("doubleTop" == newestArrow && bleGlucoseEntity.showGlucose > alert.alertGlucoseQuicklyAscend && switchMap[5] == 1) {
                             type = 5
-                        } else if ("doubleBottom" == newestArrow && bleGlucoseEntity.glucose < alert.alertGlucoseQuicklyDescend && switchMap[4] == 1) {
+                        } else if ("doubleBottom" == newestArrow && bleGlucoseEntity.showGlucose < alert.alertGlucoseQuicklyDescend && switchMap[4] == 1) {
                             type = 4
                         } else {
                             eventList.add("return@launch" to "type != 01245")
@@ -417,7 +396,7 @@ class BrisarelForegroundService : Service() {
 
                     val record = getUserManager().getLastAlertRecord()
                     eventList.add("上次提醒的类型和时间" to "${record.first}::${record.second}")
-                    eventList.add("时间差" to (ClockUtils.now() - record.second).toString())
+                    eventList.add("时间差" to (ClockUtils.Time.now() - record.second).toString())
                     eventList.add("type(0紧急低,1低,2高,3信号丢失,4快降,5快升)" to type.toString())
                     // Level alerts (0–2) use the per-type interval setting. Rate alerts always use
                     // 30 minutes.
@@ -428,7 +407,7 @@ class BrisarelForegroundService : Service() {
                     }
                     eventList.add("当前类型的提醒间隔" to alertInterval.toString())
                     // 同类型提醒在间隔内不重复提醒，允许45秒误差
-                    if (record.first == type.toLong() && bleGlucoseEntity.time - record.second < alertInterval * 60 * 1000 - 45000) {
+                    if (record.first == type.toLong() && bleGlucoseEntity.monitorTime - record.second < alertInterval * 60 * 1000 - 45000) {
                         eventList.add("提醒时间间隔未到" to "不提醒")
                         LogUtils.instance.d(null, "提醒时间间隔未到，不提醒")
                     } else {
@@ -449,7 +428,7 @@ class BrisarelForegroundService : Service() {
                             }
                             eventList.add("声音和重复次数" to soundConfig.contentToString())
                             AlertFeedback.getInstance(this@BrisarelForegroundService)
-                                .playSound(this@BrisarelForegroundService, soundRes, soundConfig[1])
+                                .loadSound(this@BrisarelForegroundService, soundRes, soundConfig[1])
                             val recordType = if (type == 1 || type == 4) {
                                 HealthRecordUtils.ALERT_TYPE_LOW
                             } else {
@@ -462,13 +441,13 @@ class BrisarelForegroundService : Service() {
                             } else {
                                 alert.alertGlucoseHeight
                             }
-                            writeOppoAlertRecord(bleGlucoseEntity.time, bleGlucoseEntity.glucose, threshold, recordType)
+                            writeOppoAlertRecord(bleGlucoseEntity.monitorTime, bleGlucoseEntity.showGlucose, threshold, recordType)
                         }
 
                         // The alert record and last id are saved only after feedback has played.
                         // The id is also persisted, so a restarted service does not alert on the
                         // same reading again.
-                        getUserManager().saveAlertRecord(type, bleGlucoseEntity.time)
+                        getUserManager().saveAlertRecord(type, bleGlucoseEntity.monitorTime)
                         getUserManager().bgDataNo = newDataNo
                         SpUtils.getInstance(UserManager.context).putInt("user_alert_datano", newDataNo)
                         // On API 30+ the alert is parked in AlertStateHolder with pending = true.
@@ -476,22 +455,22 @@ class BrisarelForegroundService : Service() {
                         // same event openAlertUI listens to. Older versions start the activity
                         // directly with the bundle.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            val alertState = AlertStateHolder.getInstance()
-                            alertState.monitorTime = bleGlucoseEntity.time
-                            alertState.glucose = bleGlucoseEntity.glucose
-                            alertState.type = type
-                            alertState.dataNo = newDataNo
-                            alertState.pending = true
+                            val alertState = AlertStateHolder.instance
+                            alertState.timeMillis = bleGlucoseEntity.monitorTime
+                            alertState.weight = bleGlucoseEntity.showGlucose
+                            alertState.count = type
+                            alertState.sequence = newDataNo
+                            alertState.enabled = true
                             val powerManager = applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
                             // 亮屏时才直接打开提醒页面
                             if (powerManager.isInteractive) {
                                 LiveEventBus.get(OpenAlertActivityEvent::class.java).post(OpenAlertActivityEvent())
                             }
                         } else {
-                            bundle.putDouble("showGlucose", bleGlucoseEntity.glucose)
+                            bundle.putDouble("showGlucose", bleGlucoseEntity.showGlucose)
                             bundle.putInt("type", type)
                             bundle.putInt("dataNo", newDataNo)
-                            AlertActivity.start(this@BrisarelForegroundService, bundle, newDataNo)
+                            AlertActivity.Launcher.start(this@BrisarelForegroundService, bundle, newDataNo)
                         }
                     }
                 }
@@ -528,12 +507,12 @@ class BrisarelForegroundService : Service() {
 
     private fun openAlertUI() {
         // Reads the state filled in by handleNewData. pending is not cleared here.
-        val alertState = AlertStateHolder.getInstance()
+        val alertState = AlertStateHolder.instance
         val bundle = Bundle()
-        bundle.putLong("monitorTime", alertState.monitorTime)
-        bundle.putDouble("showGlucose", alertState.glucose)
-        bundle.putInt("type", alertState.type)
-        bundle.putInt("dataNo", alertState.dataNo)
-        AlertActivity.start(this, bundle, alertState.dataNo)
+        bundle.putLong("monitorTime", alertState.timeMillis)
+        bundle.putDouble("showGlucose", alertState.weight)
+        bundle.putInt("type", alertState.count)
+        bundle.putInt("dataNo", alertState.sequence)
+        AlertActivity.Launcher.start(this, bundle, alertState.sequence)
     }
 }

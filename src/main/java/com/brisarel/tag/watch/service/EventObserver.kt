@@ -56,7 +56,7 @@ class EventObserver(private val service: Service, private val kind: Int) :
                 event as DialDataRefreshEvent
                 val userInfo = UserManager.instance
                 // With no usable reading, the dial gets "--" placeholders and stream status 0.
-                if (userInfo.isGlucoseExpired() || userInfo.isNotWearing() || userInfo.isInWarmup() || !UserManager.isLoggedIn() || DeviceManager.instance.flag) {
+                if (userInfo.isGlucoseExpired() || userInfo.isNotWearing() || userInfo.isInWarmup() || !UserManager.isLoggedIn() || DeviceManager.getInstance().flag) {
                     WatchUtils.pushGlucoseDial("--", service.baseContext, 0, "--", event.type)
                 } else {
                     val deviceInfo = service.userManager.deviceInfo
@@ -143,7 +143,7 @@ class EventObserver(private val service: Service, private val kind: Int) :
                             deviceInfo.newestGlucose?.let {
                                 HealthRecordUtils.writeMelriLixRecord(
                                     MyApp.application,
-                                    it.showGlucose,
+                                    it.showGlucose.toDouble(),
                                     deviceInfo.newestArrow ?: "",
                                     it.monitorTime
                                 )

@@ -123,7 +123,7 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
     override fun onResume() {
         super.onResume()
         // 重置提醒状态
-        with(AlertStateHolder.provider.instance) {
+        with(AlertStateHolder.Provider.instance) {
             enabled = false
             timeMillis = 0L
             sequence = 0

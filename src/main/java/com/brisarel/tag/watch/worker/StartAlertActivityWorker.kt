@@ -22,7 +22,6 @@ class StartAlertActivityWorker(context: Context, workerParams: WorkerParameters)
         bundle.putInt("type", type)
         bundle.putInt("dataNo", dataNo)
         bundle.putLong("monitorTime", monitorTime)
-        val currentDataNo = AlertActivity.currentDataNo
         // 启动血糖警报
         AlertActivity.Launcher.start(applicationContext, bundle, dataNo)
         // Indicate whether the work finished successfully with the Result
