@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -36,7 +35,7 @@ import kotlinx.coroutines.launch
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     lateinit var binding: T
-    var toolbarLayout : ConstraintLayout? = null
+    var toolbarLayout : ViewGroup? = null
     var toolbarLeftIcon : ImageView? = null
     var toolbarTitle : TextView? = null
     var toolbarRightIcon : ImageView? = null
@@ -174,7 +173,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             }
         }
         // Periodic refresh; only acts while the fragment is resumed
-        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.AppConfigValues.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
         // Hooks run in this order, after the toolbar is set up.
         loadData()
         setupListeners()
