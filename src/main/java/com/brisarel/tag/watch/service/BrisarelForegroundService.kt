@@ -450,7 +450,7 @@ class BrisarelForegroundService : Service() {
                         getUserManager().saveAlertRecord(type, bleGlucoseEntity.monitorTime)
                         getUserManager().bgDataNo = newDataNo
                         SpUtils.getInstance(UserManager.context).putInt("user_alert_datano", newDataNo)
-                        // On API 30+ the alert is parked in AlertStateHolder with pending = true.
+                        // On API 30+ the alert is parked in AlertStateHolder with enabled = true.
                         // The page is opened only while the screen is interactive, through the
                         // same event openAlertUI listens to. Older versions start the activity
                         // directly with the bundle.
@@ -506,7 +506,7 @@ class BrisarelForegroundService : Service() {
     }
 
     private fun openAlertUI() {
-        // Reads the state filled in by handleNewData. pending is not cleared here.
+        // Reads the state filled in by handleNewData. enabled is not cleared here.
         val alertState = AlertStateHolder.instance
         val bundle = Bundle()
         bundle.putLong("monitorTime", alertState.timeMillis)
