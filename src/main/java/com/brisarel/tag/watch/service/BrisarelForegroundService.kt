@@ -452,7 +452,7 @@ class BrisarelForegroundService : Service() {
                         SpUtils.getInstance(UserManager.context).putInt("user_alert_datano", newDataNo)
                         // On API 30+ the alert is parked in AlertStateHolder with enabled = true.
                         // The page is opened only while the screen is interactive, through the
-                        // same event openAlertUI listens to. Older versions start the activity
+                        // event EventObserver (kind 2) hands to StartAlertActivityWorker. Older versions start the activity
                         // directly with the bundle.
                         if (Build.VERSION.SDK_INT >= 30) {
                             val alertState = AlertStateHolder.instance
