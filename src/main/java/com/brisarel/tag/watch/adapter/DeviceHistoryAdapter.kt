@@ -14,7 +14,7 @@ import com.brisarel.tag.watch.R
 class DeviceHistoryAdapter(private val items: List<String>) : RecyclerView.Adapter<DeviceHistoryAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.tvName)
+        val textView: TextView = view.findViewById(R.id.tvName)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

@@ -536,6 +536,12 @@ class UserManager {
         return getDeviceInfo()?.isWear != true
     }
 
+    fun setPoint12DataStatus(status: Boolean) {
+        this.point12DataStatusCache = status
+        SpUtils.getInstance(context).prefs.edit().putBoolean("user_point_12_data", status)
+            .apply()
+    }
+
     fun getPoint12DataStatus(): Boolean {
         if (point12DataStatusCache == null) {
             point12DataStatusCache = SpUtils.getInstance(context).prefs.getBoolean("user_point_12_data", false)

@@ -42,7 +42,7 @@ class BleOrWifiCloseActivity : BaseActivity<ActivityBleWifiCloseBinding>() {
     }
 
     override fun initListeners() {
-        (binding as ActivityBleWifiCloseBinding).buttonView.setConfirmClick(exitClick)
+        (binding as ActivityBleWifiCloseBinding).buttonView.setConfirmClick { exitClick() }
     }
 
     private val exitClick: () -> Unit = {

@@ -19,7 +19,7 @@ import bluetooth.BluetoothHolder
 
 class ChangeDeviceTipsActivity : BaseActivity<ActivityChangeDeviceTipsBinding>() {
 
-    private var changeStatus: Int = DEFAULT_VALUE
+    var changeStatus: Int = DEFAULT_VALUE
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -18,13 +18,13 @@ class ChangeDeviceTipsClickListener(val activity: ChangeDeviceTipsActivity, val 
                         // The scope is not tied to the activity, so the work keeps running after
                         // the activity finishes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            a.setListenerOne()
+                            a.handleConfirm()
                         }
                     }
 
                     1 -> {
                         CoroutineScope(Dispatchers.IO).launch {
-                            a.setListenerTwo()
+                            a.handleReject()
                         }
                     }
 

@@ -12,7 +12,7 @@ class ChartSettingActivity : BaseActivity<ActivityChartSettingBinding>() {
         return ActivityChartSettingBinding.inflate(layoutInflater)
     }
 
-    private val userManager: UserManager by lazy {
+    val userManager: UserManager by lazy {
         UserManager.getInstance()
     }
 

@@ -22,7 +22,7 @@ class ChartSettingClickListener(val activity: ChartSettingActivity, val action: 
 
                 1 -> {
                     // The point layout comes back only for the default device type.
-                    if (DeviceManager.instance.isDefaultC() && layoutHint.visibility == View.GONE) {
+                    if (DeviceManager.getInstance().isDefaultCoefficient() && layoutHint.visibility == View.GONE) {
                         layoutHint.visibility = View.VISIBLE
                     }
                     // The swap happens only when 12-hour mode was on. Tapping normal again changes

@@ -29,7 +29,7 @@ class ChoiceDeviceTypeClickListener(val activity: ChoiceDeviceTyoeActivity, val 
             else -> {
                 // Moving on runs on a scope that is not tied to the activity's lifecycle.
                 CoroutineScope(Dispatchers.IO).launch {
-                    a.switchToNext()
+                    a.confirmChoice()
                 }
             }
         }

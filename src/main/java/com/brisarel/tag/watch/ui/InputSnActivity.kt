@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.cgm.manager.CgmBindManager
@@ -25,7 +26,7 @@ class InputSnActivity : BaseActivity<ActivityInputSnBinding>() {
 
     private val TAG = "InputSnActivity"
     private var sn: String? = null
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     // 存储输入的sn
     private var inputCode: String = ""
@@ -34,11 +35,10 @@ class InputSnActivity : BaseActivity<ActivityInputSnBinding>() {
         return ActivityInputSnBinding.inflate(layoutInflater)
     }
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            ActivityResultHandler(this, 2)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { ActivityResultHandler(this, 2).onActivityResult(it) }
 
     override fun initData() {
         try {
@@ -86,7 +86,7 @@ class InputSnActivity : BaseActivity<ActivityInputSnBinding>() {
 
         // 订阅 PushStateEvent 事件
         LiveEventBus.get(PushStateEvent::class.java)
-            .observe(this, ActivityEventObserver(this, 1))
+            .observe(this, Observer(ActivityEventObserver(this, 1)::onChanged))
     }
 
     override fun getHeaderFlags(): Int {

@@ -21,7 +21,7 @@ class MaturityDeviceActivity : BaseActivity<ActivityMaturityDeviceBinding>() {
         // Runs on the main dispatcher so binding can be updated right after the call returns;
         // lifecycleScope cancels it once the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main){
-            val vo = DeviceManager.instance.getBindDevice()
+            val vo = DeviceManager.getInstance().getBindDevice()
             // With no bound device the sync query is still sent, using id 0.
             val deviceId = vo?.id ?: zeroValue
             val result = NetManager.instance.getSearchSyncData(deviceId)

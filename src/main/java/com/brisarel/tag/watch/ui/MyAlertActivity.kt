@@ -22,7 +22,7 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
      * RESULT_OK reruns initData so the screen picks up changed alert data; other results leave it
      * untouched.
      */
-    private val alertSettingsLauncher = registerForActivityResult(
+    val alertSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {

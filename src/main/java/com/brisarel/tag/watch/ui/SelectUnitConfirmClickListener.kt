@@ -15,7 +15,7 @@ class SelectUnitConfirmClickListener(val activity: SelectUnitConfirmActivity, va
                 (activity.binding as ActivityConfirmSelectUnitBinding).unitLayout.setVisibility(View.VISIBLE);
                 // lifecycleScope cancels this work if the activity is destroyed first.
                 activity.lifecycleScope.launch {
-                    confirmSelectUnit(activity)
+                    activity.saveUnit()
                 }
             }
             else -> {

@@ -28,7 +28,7 @@ class SwitchCheckedChangeListener(
 
             else -> {
                 val activity = activity as OuEcologyActivity
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 val descriptionTextId =
                     if (isChecked) R.string.aApsContent else R.string.aApsContent
                 // Text and stored flag always follow the switch state.

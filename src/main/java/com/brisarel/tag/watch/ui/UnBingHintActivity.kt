@@ -32,13 +32,13 @@ class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
         private var countdown = 8
         override fun run() {
             (binding as ActivityUnbingHintBinding).let { binding ->
-                binding.buttonView.rejectView.text = getString(R.string.reject,"(${countdown}s)")
+                binding.buttonView.getRejectView().text = getString(R.string.reject,"(${countdown}s)")
                 countdown--
                 if (countdown >= 0) {
                     handler.postDelayed(this, 1000)
                 } else {
-                    binding.buttonView.rejectView.text = getString(R.string.reject,"")
-                    binding.buttonView.rejectView.setTextColor(getColor(R.color.text_install_status_green))
+                    binding.buttonView.getRejectView().text = getString(R.string.reject,"")
+                    binding.buttonView.getRejectView().setTextColor(getColor(R.color.text_install_status_green))
                     confirmed = true
                 }
             }
