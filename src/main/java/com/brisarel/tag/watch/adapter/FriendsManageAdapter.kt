@@ -16,7 +16,7 @@ class FriendsManageAdapter : RecyclerView.Adapter<FriendsManageAdapter.MyViewHol
     val items = ArrayList<String>()
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.tvName)
+        val textView: TextView = view.findViewById(R.id.tvName)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Actions 1, 2, 4 and 5 cast `result` to ActivityResult, so their launchers must deliver one.
  * Action 3 has no branch and runs the UnlockActivity path.
  */
-class ActivityResultHandler(private val activity: BaseActivity<*>, private val action: Int) : ActivityResultCallback<Any>{
+class ActivityResultHandler(private val activity: BaseActivity<*>, private val action: Int) : ActivityResultCallback<ActivityResult>{
 
     /**
      * Valid only when `activity` is a MainActivity. A missing "msgType" or "willChannelType" key
@@ -61,7 +61,7 @@ class ActivityResultHandler(private val activity: BaseActivity<*>, private val a
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult?) {
         when(action){
             0 -> {
                 activity as AppUpdateActivity
@@ -82,9 +82,7 @@ class ActivityResultHandler(private val activity: BaseActivity<*>, private val a
                     val refresh = data?.getBooleanExtra("refresh", false) ?: false
                     if (refresh) {
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            if (activity.mPresenter != null) {
-                                activity.mPresenter!!.getFriendList()
-                            }
+                            activity.loadRemarkList()
                         }
                     }
                 }

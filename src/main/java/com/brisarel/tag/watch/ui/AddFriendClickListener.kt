@@ -14,16 +14,16 @@ class AddFriendClickListener(val activity: AddFriendActivity, val action: Int) :
             0 -> {
                 // Both actions do nothing while friendList is null. The work runs on the IO
                 // dispatcher, off the main thread, and is cancelled with the activity.
-                if (activity.friendList != null) {
+                if (activity.friendListLazy != null) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        setListenerAction1(activity)
+                        activity.confirmFriendInvite()
                     }
                 }
             }
             else -> {
-                if (activity.friendList != null) {
+                if (activity.friendListLazy != null) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        setListenerAction2(activity)
+                        activity.rejectFriendInvite()
                     }
                 }
             }

@@ -24,7 +24,7 @@ class FriendsManageActivity : BaseActivity<ActivityFriendsManageBinding>() {
      * Lazy, so initData and loadRemarkList fill the same adapter instance.
      */
     private val adapter: FriendsManageAdapter by lazy { FriendsManageAdapter() }
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     override fun createBinding(): ActivityFriendsManageBinding =
         ActivityFriendsManageBinding.inflate(layoutInflater)

@@ -7,7 +7,7 @@ class FriendsManageUpdateTask(val activity: FriendsManageActivity, val visible: 
     override fun run() {
         val a = activity
         a.binding.apply {
-            val it = a.hintDialog
+            val it = a.loadingDialog
             // The dialog is cancelled only when it exists and is still showing.
             if (it != null && it.isShowing) {
                 it.cancel()

@@ -14,7 +14,7 @@ class LogoutClickListener(private val activity: LogoutActivity, private val type
         when (type) {
             0 -> {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    onLogoutConfirmed(activity)
+                    activity.logoutCoroutine()
                 }
             }
 

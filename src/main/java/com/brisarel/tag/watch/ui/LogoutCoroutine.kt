@@ -23,7 +23,7 @@ suspend fun LogoutActivity.logoutCoroutine() {
         CgmWorkManager.getInstance().clearBleState()
         UserManager.getUserManager().clearCache()
         // Alignment records are cleared for the MAC currently held by DeviceManager.
-        DeviceManager.getInstance().clearAlignRecords(DeviceManager.getInstance().mac)
+        DeviceManager.clearAlignRecords(DeviceManager.getInstance().getMac())
         DeviceManager.getInstance().flag = false
 
         val intent = Intent(

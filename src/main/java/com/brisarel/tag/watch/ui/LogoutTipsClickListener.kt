@@ -17,7 +17,7 @@ class LogoutTipsClickListener(private val activity: LogoutTipsActivity, private 
                 if (UserManager.getInstance().getLoginState() == 3) {
                     // This scope is not tied to the activity, so the work outlives it.
                     CoroutineScope(Dispatchers.IO).launch {
-                        onLogoutTipsConfirmed(activity)
+                        activity.logoutTipsConfirm()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.brisarel.tag.watch.utils
 
 import android.content.Context
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import app.metadata.Metadata
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
@@ -85,6 +86,22 @@ object HealthRecordUtils {
             )
         } catch (e: Exception) {
             false
+        }
+    }
+
+    /**
+     * Debug: asks the host health provider to delete the records it holds; the count it reports
+     * deleted, or 0 when MelriLix is unavailable or the call fails.
+     */
+    fun deleteHealthData(context: Context): Int {
+        return try {
+            if (!MelriLixFactory.isAvailable(context)) {
+                return 0
+            }
+            context.applicationContext.contentResolver
+                .delete(Uri.parse("content://com.heytap.wearable.melrilix.provider"), null, null)
+        } catch (e: Exception) {
+            0
         }
     }
 
