@@ -10,6 +10,7 @@ import com.brisarel.tag.watch.cgm.manager.DataCalculationManager
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +43,9 @@ class CloudTest {
 
     @Before
     fun setUp() {
+        // What MyApp.onCreate does first at start.
         MyApp.appContext = RuntimeEnvironment.getApplication()
+        MMKV.initialize(MyApp.appContext)
         server = CloudServer().start()
         ApiConfig.origin = server.baseUrl
         UserManager.getInstance().logout()
@@ -123,10 +126,10 @@ class CloudTest {
         signIn()
         val time = System.currentTimeMillis() - 60_000
         DeviceManager.getInstance().saveBindDevice(CgmDeviceRespVO(id = 7, mac = "C0:00:00:00:00:07"))
-        BloodSugarDBManager.saveEntities(listOf(BloodSugarEntity().apply {
-            dataNo = 1; monitorTime = time; showGlucose = 5.5; mac = "C0:00:00:00:00:07"
+        call { BloodSugarDBManager.saveEntities(listOf(BloodSugarEntity().apply {
+            dataNo = 1; dataType = 1; monitorTime = time; showGlucose = 5.5; mac = "C0:00:00:00:00:07"
             uploadState = 0; userId = UserManager.getUserId()
-        }))
+        })) }
         assertTrue(call { DataCalculationManager.uploadService() })
         assertTrue(call { BloodSugarDBManager.getNotUploadedData() }.isEmpty())
         assertEquals(5.5, server.user(phone).glucose.getValue(time)["showGlucose"].asDouble, 0.0)
