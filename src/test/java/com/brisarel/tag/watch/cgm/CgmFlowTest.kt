@@ -53,6 +53,8 @@ class CgmFlowTest {
         val app = RuntimeEnvironment.getApplication()
         MyApp.appContext = app
         MMKV.initialize(app)
+        // The one database of the process keeps other tests' readings: empty it first.
+        call { BloodSugarDBManager.testClearDatabase() }
         server = CloudServer().start()
         ApiConfig.origin = server.baseUrl
         val phone = "13800000001"
