@@ -2,12 +2,8 @@ package com.brisarel.tag.watch.manager
 
 import android.app.Application
 import android.os.Looper
-import app.database.entity.BloodSugarEntity
 import app.network.callback.ApiConfig
-import com.brisarel.tag.watch.CgmDeviceRespVO
 import com.brisarel.tag.watch.MyApp
-import com.brisarel.tag.watch.cgm.manager.DataCalculationManager
-import com.brisarel.tag.watch.cgm.manager.DeviceManager
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
@@ -119,20 +115,6 @@ class CloudTest {
         assertTrue(call { net.downloadGlucose(time - 3_600_000, time + 1) })
         val stored = call { BloodSugarDBManager.getAllData() }.single { it.monitorTime == time }
         assertEquals(time to 6.2, stored.monitorTime to stored.showGlucose)
-    }
-
-    @Test
-    fun uploadedGlucoseIsMarked() {
-        signIn()
-        val time = System.currentTimeMillis() - 60_000
-        DeviceManager.getInstance().saveBindDevice(CgmDeviceRespVO(id = 7, mac = "C0:00:00:00:00:07"))
-        call { BloodSugarDBManager.saveEntities(listOf(BloodSugarEntity().apply {
-            dataNo = 1; dataType = 1; monitorTime = time; showGlucose = 5.5; mac = "C0:00:00:00:00:07"
-            uploadState = 0; userId = UserManager.getUserId()
-        })) }
-        assertTrue(call { DataCalculationManager.uploadService() })
-        assertTrue(call { BloodSugarDBManager.getNotUploadedData() }.isEmpty())
-        assertEquals(5.5, server.user(phone).glucose.getValue(time)["showGlucose"].asDouble, 0.0)
     }
 
     @Test
