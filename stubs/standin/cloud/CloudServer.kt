@@ -146,6 +146,9 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
     private fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
+    /** The latest app version's package: some kilobytes, so a download reports several steps. */
+    fun appPackage(): String = "app ${latestApp?.get("versionCode")}\n".repeat(4096)
+
     private class Reply(val status: Int, val body: String)
 
     private class Refused(val code: String, val msg: String) : Exception(msg)
@@ -244,6 +247,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
                 return ok(watches[param("watchSerialNo")]?.watchState ?: 0)
             }
             "/ota/$latestFirmware.gbl" -> return Reply(200, "firmware $latestFirmware")
+            "/app/${latestApp?.get("versionCode")?.asLong}.apk" -> return Reply(200, appPackage())
             "/ab-event/data/collect/eventTracking/batchStoreEventTracking" -> {
                 trackedEvents.addAll(JsonParser.parseString(raw).asJsonArray)
                 return ok(true)

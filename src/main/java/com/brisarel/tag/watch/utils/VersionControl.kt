@@ -1,6 +1,7 @@
 package com.brisarel.tag.watch.utils
 
 import android.content.Intent
+import android.os.Environment
 import androidx.core.content.FileProvider
 import app.network.callback.HttpClient
 import app.network.callback.ResponseCallback
@@ -8,9 +9,9 @@ import com.brisarel.tag.watch.MyApp
 import java.io.File
 
 /**
- * Downloads the app's update package with the project's HttpClient into the app's external files
- * folder "update", reports progress 1-100 (-1 on failure) to progressListener and, once the file
- * is complete, hands it to the package installer through the app's FileProvider.
+ * Downloads the app's update package with the project's HttpClient into Download/<package name> on
+ * external storage (the FileProvider's root), reports progress 1-100 (-1 on failure) to
+ * progressListener and, once the file is complete, hands it to the package installer.
  */
 class VersionControl {
     interface ProgressListener {
@@ -24,7 +25,7 @@ class VersionControl {
     private var cancelled = false
 
     private val updateDir: File
-        get() = File(MyApp.appContext.getExternalFilesDir(null), "update")
+        get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/" + MyApp.appContext.packageName)
 
     fun setProgressListener(listener: ProgressListener?) {
         progressListener = listener
