@@ -28,6 +28,7 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.AppUtils
 import com.brisarel.tag.watch.utils.ToastRunnable
 import com.brisarel.tag.watch.utils.event.AppDownloadEvent
+import com.brisarel.tag.watch.utils.event.D_STATUS_FAIL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +49,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     // 更新信息
-    private var updateBean: UpdateAppBean? = null
+    var updateBean: UpdateAppBean? = null
 
     // 跳转应用市场
     val marketUrlPrefix = "market://details?id="
@@ -116,8 +117,8 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     override fun initListeners() {
-        (binding as ActivityAppUpdateBinding).buttonView.setConfirmClick(privacyClick)
-        (binding as ActivityAppUpdateBinding).buttonView.setRejectClick(agreeClick)
+        (binding as ActivityAppUpdateBinding).buttonView.setConfirmClick { privacyClick() }
+        (binding as ActivityAppUpdateBinding).buttonView.setRejectClick { agreeClick() }
         if ("TTQ" == "ARC") {
             // The failure observer is bound to this activity's lifecycle, so events stop arriving
             // after it is destroyed.

@@ -6,11 +6,12 @@ import androidx.core.content.FileProvider
 import app.network.callback.HttpClient
 import app.network.callback.ResponseCallback
 import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.utils.event.D_STATUS_FAIL
 import java.io.File
 
 /**
  * Downloads the app's update package with the project's HttpClient into Download/<package name> on
- * external storage (the FileProvider's root), reports progress 1-100 (-1 on failure) to
+ * external storage (the FileProvider's root), reports progress 1-100 (D_STATUS_FAIL on failure) to
  * progressListener and, once the file is complete, hands it to the package installer.
  */
 class VersionControl {
@@ -51,7 +52,7 @@ class VersionControl {
                 if (cancelled) {
                     response?.delete()
                 } else if (response == null) {
-                    progressListener?.onProgress(-1)
+                    progressListener?.onProgress(D_STATUS_FAIL)
                 } else {
                     downloadedFile = response
                     progressListener?.onProgress(100)
@@ -61,7 +62,7 @@ class VersionControl {
 
             override fun onError(code: Int, message: String?) {
                 LogUtils.error("VersionControl", "download failed: $code $message")
-                if (!cancelled) progressListener?.onProgress(-1)
+                if (!cancelled) progressListener?.onProgress(D_STATUS_FAIL)
             }
         })
     }

@@ -13,8 +13,8 @@ import com.brisarel.tag.watch.R
 
 class ButtonView : RelativeLayout {
 
-    private var confirmView: LinearLayout? = null
-    private var rejectView: Button? = null
+    lateinit var confirmView: LinearLayout
+    lateinit var rejectView: Button
 
     /**
      * hideMode values: 1 hides the reject button, 2 hides the confirm layout, and any other value
