@@ -17,8 +17,8 @@ class AppDownloadProgressTask(val activity: AppUpdateActivity, val event: AppDow
                     // Clearing the handler makes taps on the button do nothing while progress is
                     // shown.
                     buttonView.setConfirmClick(null)
-                    if (buttonView.rejectView.visibility == View.VISIBLE) {
-                        buttonView.rejectView.visibility = View.GONE
+                    if (buttonView.getRejectView().visibility == View.VISIBLE) {
+                        buttonView.getRejectView().visibility = View.GONE
                     }
                 }
 

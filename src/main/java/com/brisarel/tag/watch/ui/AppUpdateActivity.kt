@@ -95,7 +95,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
                     (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.ignoreThisVersion))
                 }
                 3L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.rejectView.visibility = View.GONE
+                    (binding as ActivityAppUpdateBinding).buttonView.getRejectView().visibility = View.GONE
                 }
                 else -> finish()
             }
@@ -105,10 +105,10 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     override fun initViews() {
         // Mi 渠道样式
         if ("TTQ" == "Mi") {
-            (binding as ActivityAppUpdateBinding).buttonView.confirmView.background =
+            (binding as ActivityAppUpdateBinding).buttonView.getConfirmView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_circle_round_blue, null)
             (binding as ActivityAppUpdateBinding).buttonView.setConfirmText(getString(R.string.appUpdateOk))
-            (binding as ActivityAppUpdateBinding).buttonView.rejectView.background =
+            (binding as ActivityAppUpdateBinding).buttonView.getRejectView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_slices_left, null)
         }
     }

@@ -13,8 +13,8 @@ import com.brisarel.tag.watch.R
 
 class ButtonView : RelativeLayout {
 
-    lateinit var confirmView: LinearLayout
-    lateinit var rejectView: Button
+    private var confirmView: LinearLayout? = null
+    private var rejectView: Button? = null
 
     /**
      * hideMode values: 1 hides the reject button, 2 hides the confirm layout, and any other value
