@@ -7,6 +7,7 @@ import app.network.callback.ApiConfig
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.bean.UpdateAppBean
 import com.brisarel.tag.watch.utils.event.AppDownloadEvent
+import com.brisarel.tag.watch.utils.event.D_STATUS_FAIL
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mmkv.MMKV
@@ -45,12 +46,12 @@ class AppDownloadTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun download(url: String) {
+    private fun download(url: String, forceUpgrade: Long = 1) {
         val intent = Intent(MyApp.appContext, AppDownloadService::class.java)
-            .putExtra("updateInfo", UpdateAppBean(7, 1, url, "7", "fixes"))
+            .putExtra("updateInfo", UpdateAppBean(7, forceUpgrade, url, "7", "fixes"))
         Robolectric.buildService(AppDownloadService::class.java, intent).create().startCommand(0, 1)
         val deadline = System.currentTimeMillis() + 20_000
-        while (progress.lastOrNull().let { it != 100 && it != -1 }) {
+        while (progress.lastOrNull().let { it != 100 && it != D_STATUS_FAIL }) {
             assertTrue("the download never ended", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
@@ -69,8 +70,9 @@ class AppDownloadTest {
     }
 
     @Test
-    fun failedDownloadReportsFailure() {
-        download(server.baseUrl + "/app/8.apk")
-        assertEquals(listOf(-1), progress)
+    fun forcedUpdateWithoutFileUrlReportsFailure() {
+        download("", forceUpgrade = 3)
+        assertEquals(listOf(D_STATUS_FAIL), progress)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
