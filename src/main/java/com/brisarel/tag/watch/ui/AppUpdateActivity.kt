@@ -28,6 +28,7 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.AppUtils
 import com.brisarel.tag.watch.utils.ToastRunnable
 import com.brisarel.tag.watch.utils.event.AppDownloadEvent
+import com.brisarel.tag.watch.utils.event.D_STATUS_FAIL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +49,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     // 更新信息
-    private var updateBean: UpdateAppBean? = null
+    var updateBean: UpdateAppBean? = null
 
     // 跳转应用市场
     val marketUrlPrefix = "market://details?id="
@@ -94,7 +95,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
                     (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.ignoreThisVersion))
                 }
                 3L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.rejectView.visibility = View.GONE
+                    (binding as ActivityAppUpdateBinding).buttonView.getRejectView().visibility = View.GONE
                 }
                 else -> finish()
             }
@@ -104,10 +105,10 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     override fun initViews() {
         // Mi 渠道样式
         if ("TTQ" == "Mi") {
-            (binding as ActivityAppUpdateBinding).buttonView.confirmView.background =
+            (binding as ActivityAppUpdateBinding).buttonView.getConfirmView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_circle_round_blue, null)
             (binding as ActivityAppUpdateBinding).buttonView.setConfirmText(getString(R.string.appUpdateOk))
-            (binding as ActivityAppUpdateBinding).buttonView.rejectView.background =
+            (binding as ActivityAppUpdateBinding).buttonView.getRejectView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_slices_left, null)
         }
     }
@@ -116,8 +117,8 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     override fun initListeners() {
-        (binding as ActivityAppUpdateBinding).buttonView.setConfirmClick(privacyClick)
-        (binding as ActivityAppUpdateBinding).buttonView.setRejectClick(agreeClick)
+        (binding as ActivityAppUpdateBinding).buttonView.setConfirmClick { privacyClick() }
+        (binding as ActivityAppUpdateBinding).buttonView.setRejectClick { agreeClick() }
         if ("TTQ" == "ARC") {
             // The failure observer is bound to this activity's lifecycle, so events stop arriving
             // after it is destroyed.
