@@ -10,7 +10,7 @@ import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.cgm.manager.CgmWorkManager
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.ui.base.BaseActivity
-import com.brisarel.tag.watch.utils.PlayManager
+import com.brisarel.tag.watch.utils.AlertFeedback
 
 /**
  * One listener shared by several screens. `action` picks the branch, and each branch casts
@@ -24,7 +24,7 @@ class ActivityClickHandler(private val activity: BaseActivity<*>, private val ac
                 activity as AlertActivity
                 // Pauses every active stream so the alert sound stops before the screen closes.
                 // When soundPool is null, the screen only finishes.
-                PlayManager.holder.getInstance(activity).soundPool?.autoPause()
+                AlertFeedback.getInstance(activity).soundPool?.autoPause()
                 activity.finish()
             }
             1 -> {

@@ -40,70 +40,27 @@ class InsulinActivity : BaseActivity<ActivityInsulinBinding>() {
             val netManager = NetManager.getInstance()
             val list = netManager.queryInsulinRecord()
             list.toString()
-            if (list.isNotEmpty()) {
+            if (!list.isNullOrEmpty()) {
                 withContext(Dispatchers.Main) {
-                    insulinAdapter.updateInsulinList(list)
+                    insulinAdapter.insulinList.clear()
+                    insulinAdapter.insulinList.addAll(list)
+                    insulinAdapter.notifyDataSetChanged()
                 }
             }
         }
     }
 
-    private var selectedBean: InsulinBean? = null
-    private var inputInfo = 0f
-    private var insulinName = ""
+    var selectedBean: InsulinBean? = null
+    var inputInfo = 0f
+    var insulinName = ""
 
-    // Activity Result Launchers
-    private val insulinInputLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            (result.data?.getFloatExtra(IntentKeys.KEY_INSULIN_VALUE, 0f))?.let { value ->
-                val currentType =
-                    result.data?.getIntExtra(IntentKeys.KEY_CURRENT_TYPE, InputType.TYPE_OTHER)
-                        ?: InputType.TYPE_OTHER
-                // A missing type falls back to TYPE_OTHER, which matches no branch, so that result
-                // does nothing.
-                when (currentType) {
-                    // For "other" insulin, the entered amount goes on to the scenario picker
-                    // together with the current name.
-                    InputType.TYPE_INSULIN_OTHER -> {
-                        inputInfo = value
-                        val intent = Intent(this, InsulinScenarioActivity::class.java).apply {
-                            putExtra(IntentKeys.KEY_INPUT_INFO, inputInfo)
-                            putExtra(
-                                IntentKeys.KEY_INPUT_NAME, insulinName
-                            )
-                        }
-                        scenarioLauncher.launch(intent)
-                    }
-
-                    InputType.TYPE_INSULIN_USE -> {
-                        inputInfo = value
-                        // This goes straight to the result screen, and that call also finishes
-                        // this activity.
-                        openLogbookResult(InputType.TYPE_INSULIN_USE, insulinName, value)//动作用药
-                    }
-
-                    InputType.TYPE_INSULIN_PRE -> {
-                        // This only acts when a row was clicked first. The row's bean takes the
-                        // new amount and the PRE scenario, is removed from the adapter's list, and
-                        // is then passed to updateInsulinList.
-                        selectedBean?.let {
-                            it.data = value
-                            it.scenario = InputType.TYPE_INSULIN_PRE
-                            insulinAdapter.getInsulinList().remove(it)
-                            insulinAdapter.updateInsulinList(it)
-                        }
-                    }
-                }
-            }
-
-        }
-    private val logbookResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-
-        }
-    private val scenarioLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        }
+    // Activity Result Launchers: the number input, the insulin name input and the scenario picker.
+    val insulinInputLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsulinResultCallback(this, 0))
+    val logbookResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsulinResultCallback(this, 1))
+    val scenarioLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsulinResultCallback(this, 2))
 
     private val insulinAdapter: InsulinAdapter by lazy {
         InsulinAdapter(this@InsulinActivity)
@@ -111,23 +68,17 @@ class InsulinActivity : BaseActivity<ActivityInsulinBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListeners() {
-        insulinAdapter.setOnInsulinClickListener(object : InsulinAdapter.OnInsulinClickListener {
+        insulinAdapter.listener = object : InsulinAdapter.OnInsulinClickListener {
             override fun onInsulinClick(insulinBean: InsulinBean) {
                 insulinBean.toString()
-                // This is kept so that a later TYPE_INSULIN_PRE result updates the same row.
+                // The scenario result then opens the result screen with this row's name and dose.
                 selectedBean = insulinBean
                 val intent = Intent(this@InsulinActivity, InsulinScenarioActivity::class.java)
                 scenarioLauncher.launch(intent)
             }
-        })
+        }
 
-        (binding as ActivityInsulinBinding).addButton.setConfirmClick(ActivityClickHandler(this) {
-            // The input screen gets TYPE_INSULIN_OTHER, so its result takes the scenario-picker
-            // branch above.
-            val intent =
-                Intent(this, InputNumberActivity::class.java).putExtra(IntentKeys.KEY_CURRENT_TYPE, InputType.TYPE_INSULIN_OTHER)
-            insulinInputLauncher.launch(intent)
-        })
+        (binding as ActivityInsulinBinding).addButton.setConfirmClick(ActivityClickHandler(this, 3))
     }
 
     /**

@@ -13,13 +13,13 @@ import com.brisarel.tag.watch.R
 class InsulinResultCallback(
     private val activity: InsulinActivity,
     private val type: Int
-) : ActivityResultCallback<Any> {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Every branch casts result to ActivityResult, so the launcher must deliver one. A non-OK
      * result does nothing.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (type) {
             0 -> {
                 val res = result as ActivityResult
