@@ -5,7 +5,6 @@ import com.brisarel.tag.watch.adapter.InsulinAdapter
 import com.brisarel.tag.watch.bean.InsulinBean
 import com.brisarel.tag.watch.utils.MiscUtils
 import com.brisarel.tag.watch.utils.TimestampWindow
-import throttle.ThrottleAction
 
 /**
  * kind picks the behaviour: 0 expects an InsulinAdapter and InsulinBean, any other value a
@@ -31,7 +30,7 @@ class InsulinClickListener(
 
             else -> MiscUtils.throttleClick(
                 target as TimestampWindow,
-                data as ThrottleAction
+                @Suppress("UNCHECKED_CAST") (data as () -> Unit)
             )
         }
     }

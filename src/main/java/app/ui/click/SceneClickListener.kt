@@ -10,6 +10,6 @@ class SceneClickListener(
     override fun onClick(view: View?) {
         // position is fixed at construction, so it must still index items when clicked.
         val pair = adapter.items[position]
-        adapter.itemClickListener.onItemClick(pair)
+        adapter.itemClickListener.onSceneClick(pair)
     }
 }

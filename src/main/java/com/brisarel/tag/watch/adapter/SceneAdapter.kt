@@ -15,7 +15,7 @@ class SceneAdapter(val items: List<Pair<String, Int>>, val itemClickListener: On
     RecyclerView.Adapter<SceneAdapter.MyViewHolder>() {
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.item_tv)
+        val textView: TextView = view.findViewById(R.id.item_tv)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

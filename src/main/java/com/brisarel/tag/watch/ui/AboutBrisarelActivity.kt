@@ -44,7 +44,7 @@ class AboutBrisarelActivity : BaseActivity<ActivityAboutBinding>() {
         Handler(Looper.getMainLooper()).postDelayed({ checkAppUpdate() }, 1000L)
     }
 
-    private fun checkAppUpdate() {
+    fun checkAppUpdate() {
         lifecycleScope.launch {
             // A null update response ends the check without showing anything.
             val appUpdate = NetManager.instance.getAppUpdate() ?: return@launch

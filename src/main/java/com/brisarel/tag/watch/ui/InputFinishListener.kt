@@ -16,7 +16,7 @@ class InputFinishListener(private val activity: InputNumberActivity) : TextView.
             // Runs in the activity's lifecycle scope, so destroying the activity cancels
             // inputFinish.
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                inputFinish(activity)
+                activity.inputFinish()
             }
             // Returning false leaves the default editor handling in place.
             false

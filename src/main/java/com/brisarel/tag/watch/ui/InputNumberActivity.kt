@@ -88,7 +88,7 @@ class InputNumberActivity : BaseActivity<ActivityInputNumberBinding>() {
             // otherwise 3 digits and no decimal (e.g. "600"). Every other type allows 3 and 2,
             // e.g. "200.00".
             getCurrentType() == 4 || getCurrentType() == 2 -> {
-                if (isMmol) Pair(2, 1)
+                if (allowed) Pair(2, 1)
                 else Pair(3, 0)
             }
             else -> Pair(3, 2)
@@ -106,7 +106,7 @@ class InputNumberActivity : BaseActivity<ActivityInputNumberBinding>() {
         binding.etInput.onFocusChangeListener = FocusShowKeyboardListener(this)
     }
 
-    override fun inputFinish() {
+    fun inputFinish() {
         lifecycleScope.launch(Dispatchers.Main) {
             // A submit within 1500 ms of the last accepted one is dropped, so a repeated editor
             // action opens the next screen once. The time is stored before validation, so empty or
@@ -136,7 +136,7 @@ class InputNumberActivity : BaseActivity<ActivityInputNumberBinding>() {
 
                 when (getCurrentType()) {
                     4 -> {
-                        val isMmolUnit = isMmol
+                        val isMmolUnit = allowed
                         val range = if (isMmolUnit) {
                             // Bounds are inclusive at both ends for either unit.
                             0.6..33.3  // mmol/l

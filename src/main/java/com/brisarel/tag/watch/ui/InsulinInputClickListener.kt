@@ -20,7 +20,7 @@ class InsulinInputClickListener(private val activity: InsulinInputActivity, priv
             }
 
             else -> {
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 // Trimmed, so a name of only spaces counts as empty and shows a toast instead of
                 // finishing.
                 var insulinName = binding.valueInput.text.toString().trim()

@@ -3,7 +3,7 @@ package com.brisarel.tag.watch.ui
 import android.content.Intent
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.brisarel.tag.watch.CounterState
+import com.brisarel.tag.watch.CounterConstants.CounterState
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.databinding.ActivityLogbookBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
@@ -27,7 +27,7 @@ class LogbookActivity : BaseActivity<ActivityLogbookBinding>() {
     }
 
     override fun initListeners() {
-        (binding as ActivityLogbookBinding).contentScrollView.setOnGenericMotionListener(ScrollMotionListener(this))
+        (binding as ActivityLogbookBinding).contentScrollView.setOnGenericMotionListener(ScrollMotionListener(this, 1))
     }
 
     override fun onResume() {
