@@ -37,11 +37,7 @@ class InsulinInputActivity : BaseActivity<ActivityInsulinInputBinding>() {
                 }
             }
         })
-        (binding as ActivityInsulinInputBinding).unitText.setOnClickListener {
-
-        }
-        (binding as ActivityInsulinInputBinding).labelText.setOnClickListener {
-
-        }
+        (binding as ActivityInsulinInputBinding).unitText.setOnClickListener(InsulinInputClickListener(this, 0))
+        (binding as ActivityInsulinInputBinding).labelText.setOnClickListener(InsulinInputClickListener(this, 1))
     }
 }
