@@ -178,7 +178,13 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
             // Nothing starts when updateBean is null.
             updateBean?.let {
                 // 新建一个协程，在协程中启动服务
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.IO).launch { installUpdate(it) }
+            }
+        }
+    }
+
+    /** Also run when the install-sources settings page returns (ActivityResultHandler action 0). */
+    suspend fun installUpdate(it: UpdateAppBean) {
                     // A running download service is stopped first and given 2 s to shut down
                     // before it is started again with the new "updateInfo".
                     if (AppUtils.isServiceRunning(this@AppUpdateActivity, AppDownloadService::class.java)) {
@@ -194,9 +200,6 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
                         downloadService.putExtra("updateInfo", it)
                         startService(downloadService)
                     }
-                }
-            }
-        }
     }
 
     /**
