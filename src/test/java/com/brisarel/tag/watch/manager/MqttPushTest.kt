@@ -1,0 +1,144 @@
+package com.brisarel.tag.watch.manager
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
+import bluetooth.BluetoothHolder
+import blescan.ScanConfig
+import app.network.callback.ApiConfig
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
+import com.brisarel.tag.watch.ui.MainActivity
+import com.brisarel.tag.watch.utils.event.PushStateEnum
+import com.brisarel.tag.watch.utils.event.PushStateEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mmkv.MMKV
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.net.ServerSocket
+import java.util.Properties
+
+/**
+ * MQTT pushes: MainActivity fetches the broker's address from the cloud stand-in, MqttManager
+ * connects to a real broker (Moquette, in-process on loopback) and the pushed messages reach
+ * ActivityResultHandler.handlePushMessage.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MqttPushTest {
+    companion object {
+        // MqttManager builds its client once per process, so the broker outlives single tests.
+        val brokerPort: Int by lazy {
+            val port = ServerSocket(0).use { it.localPort }
+            Server().startServer(MemoryConfig(Properties().apply {
+                put("host", "127.0.0.1"); put("port", port.toString()); put("allow_anonymous", "true")
+                put("persistence_enabled", "false"); put("websocket_port", "disabled")
+            }))
+            port
+        }
+    }
+
+    private lateinit var server: CloudServer
+    private val phone = "13800000000"
+    private val net get() = NetManager.getInstance()
+    private val states = mutableListOf<PushStateEnum>()
+
+    @Before
+    fun setUp() {
+        MyApp.appContext = RuntimeEnvironment.getApplication()
+        MMKV.initialize(MyApp.appContext)
+        // What MyApp.onCreate gives the screens behind the startup guard.
+        BluetoothHolder.getInstance().application = RuntimeEnvironment.getApplication()
+        BluetoothHolder.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        BluetoothHolder.getInstance().controller = BluetoothController()
+        BluetoothHolder.getInstance().scanConfig = ScanConfig()
+        runBlocking { BloodSugarDBManager.testClearDatabase() }
+        server = CloudServer().start()
+        server.mqttPort = brokerPort
+        ApiConfig.origin = server.baseUrl
+        UserManager.getInstance().logout()
+        val apiToken = call { net.getApiToken() }!!
+        val requestId = call { net.postSmsCode(apiToken, phone) }!!
+        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        LiveEventBus.get(PushStateEvent::class.java).observeForever { states.add(it.status) }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("MainActivity never connected to the broker") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        await("the call never answered") { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun publish(payload: String) {
+        MqttClient("tcp://127.0.0.1:$brokerPort", "cloud-publisher", MemoryPersistence()).apply {
+            connect()
+            publish("watch/${server.user(phone)!!.id}", payload.toByteArray(), 1, false)
+            disconnect()
+            close()
+        }
+    }
+
+    @Test
+    fun aRefreshPushPostsTheConnectStateRefresh() {
+        publish("""{"msgType":11}""")
+        await("no refresh was posted") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
+    }
+
+    @Test
+    fun aChannelPushSwitchesTheChannelBothWays() {
+        publish("""{"msgType":10,"willChannelType":1}""")
+        await("the watch channel was not taken") { UserManager.getInstance().changeType == 3 }
+        publish("""{"msgType":10,"willChannelType":2}""")
+        await("the phone channel was not taken") { UserManager.getInstance().changeType == 1 }
+    }
+
+    @Test
+    fun aMalformedPushIsDroppedAndTheNextResumeReconnects() {
+        UserManager.getInstance().changeType = 1
+        publish("not json")
+        // The listener throws on it; Paho then drops the connection and nothing is handled.
+        await("the malformed push was not dropped") { MqttManager.HOLDER.getInstance().client?.isConnected == false }
+        assertEquals(1, UserManager.getInstance().changeType)
+        assertFalse(PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("the next resume did not reconnect") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
+        publish("""{"msgType":11}""")
+        await("no refresh after reconnecting") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
+    }
+}
