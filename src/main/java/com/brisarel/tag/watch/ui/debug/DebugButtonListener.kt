@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.R
+import com.brisarel.tag.watch.database.db.BloodSugarDataBase
 import com.brisarel.tag.watch.service.AppDownloadService
 import com.brisarel.tag.watch.service.BleService
 import com.brisarel.tag.watch.service.BrisarelForegroundService
@@ -141,6 +142,10 @@ class DebugButtonListener(
                     ActivityCompat.requestPermissions(activity, permissionArray, activity.limit)
                 }
 
+                // Room writes ahead into a -wal file: a full checkpoint moves the rows into the
+                // database file before it is copied.
+                BloodSugarDataBase.provider.getDatabase(activity.application).openHelper.writableDatabase
+                    .query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
                 // Copies the app database to the external storage root under the same file name.
                 val currentDBPath: String = activity.getDatabasePath("blood_sugar_db").absolutePath
                 val backupDBPath =
