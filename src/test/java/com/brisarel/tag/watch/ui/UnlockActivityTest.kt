@@ -4,6 +4,7 @@ import android.app.HSystemAssistService
 import android.os.Looper
 import android.view.View
 import com.brisarel.tag.watch.databinding.ActivityUnlockBinding
+import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.utils.AppStateEnum
 import com.brisarel.tag.watch.utils.event.UnlockWatchEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -26,6 +27,7 @@ class UnlockActivityTest {
     fun showsTheQrCodeThenTakesTheBindFromTheWatchEvent() {
         val assist = HSystemAssistService.install(RuntimeEnvironment.getApplication())
         MMKV.defaultMMKV().remove("LoginId")
+        UserManager.instance.logout()
         val activity = Robolectric.buildActivity(UnlockActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val binding = activity.binding as ActivityUnlockBinding

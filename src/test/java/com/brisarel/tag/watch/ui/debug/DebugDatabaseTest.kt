@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import app.database.entity.BloodSugarEntity
 import com.brisarel.tag.watch.database.db.BloodSugarDataBase
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,12 @@ class DebugDatabaseTest {
         BloodSugarDBManager.saveEntities((1..3).map { no ->
             BloodSugarEntity().apply { dataNo = no; dataType = 2; userId = UserManager.getUserId(); showGlucose = 5.0 + no; monitorTime = now - no * 300_000L }
         })
+    }
+
+    /** FileProvider keeps its roots per authority for the process: this test's external folder must not stay there. */
+    @After
+    fun forgetTheFileProviderRoots() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     private fun screen() = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
