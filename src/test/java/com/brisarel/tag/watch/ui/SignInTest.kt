@@ -36,17 +36,22 @@ class SignInTest {
     private val cloud = CloudServer()
     private val phone = "13812345678"
 
+    private val guardDecision = BrisarelStartupGuardSupport::class.java.getDeclaredField("cachedAllowed")
+        .apply { isAccessible = true }
+
     @Before
     fun setUp() {
-        BrisarelStartupGuardSupport::class.java.getDeclaredField("cachedAllowed").apply { isAccessible = true }
-            .set(BrisarelStartupGuardSupport, true)
+        guardDecision.set(BrisarelStartupGuardSupport, true)
         kotlinx.coroutines.runBlocking { BloodSugarDBManager.testClearDatabase() }
         cloud.start()
         ApiConfig.origin = cloud.baseUrl
     }
 
     @After
-    fun tearDown() = cloud.stop()
+    fun tearDown() {
+        cloud.stop()
+        guardDecision.set(BrisarelStartupGuardSupport, null)
+    }
 
     private fun waitFor(what: () -> Boolean) {
         repeat(100) {
@@ -152,9 +157,11 @@ class SignInTest {
     fun otherPagesShowTheirFigures() {
         val main = mainWithCloudReadings()
         val stats = main.page<StatisticsFragment>(2)
-        println("TEST stats: i=" + stats.binding.i.text + " e=" + stats.binding.e.text + " h=" + stats.binding.h.text + " f=" + stats.binding.f.text + " g=" + stats.binding.g.text + " d=" + stats.binding.d.visibility)
+        // All eleven readings lie in the 3.9–7.8 range: all time in range, none above it.
+        assertEquals("100%", stats.binding.h.text.toString())
+        assertEquals("0%", stats.binding.i.text.toString())
         val today = main.page<TodayGlucoseFragment>(3)
-        println("TEST today: avg=" + today.binding.c.text + " max=" + today.binding.f.text + " min=" + today.binding.h.text + " e=" + today.binding.e.text + " j=" + today.binding.j.text)
+        assertEquals(listOf("6.7", "7.2", "6.2"), listOf(today.binding.c, today.binding.f, today.binding.h).map { it.text.toString() })
     }
 
     @Test
