@@ -1,0 +1,162 @@
+package com.brisarel.tag.watch.ui
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.network.callback.ApiConfig
+import blescan.ScanConfig
+import bluetooth.BluetoothHolder
+import com.brisarel.tag.watch.BleScanResult
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.R
+import com.brisarel.tag.watch.ble.StandInSensor
+import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
+import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
+import com.brisarel.tag.watch.manager.NetManager
+import com.brisarel.tag.watch.utils.event.PushStateEnum
+import com.brisarel.tag.watch.utils.event.PushStateEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import scan.BleScanner
+import standin.cloud.CloudServer
+import java.util.concurrent.TimeUnit
+
+/** The BLE screens started directly (behind the startup guard): the scan list, the SN check, the bind start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BleScreensTest {
+    private lateinit var server: CloudServer
+
+    /** Signed in against the cloud stand-in, the BLE manager set up as MyApp.onCreate does. */
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MyApp.appContext = app
+        MMKV.initialize(app)
+        call { BloodSugarDBManager.testClearDatabase() }
+        server = CloudServer().start()
+        ApiConfig.origin = server.baseUrl
+        val net = NetManager.getInstance()
+        val phone = "13800000002"
+        val apiToken = call { net.getApiToken() }!!
+        val requestId = call { net.postSmsCode(apiToken, phone) }!!
+        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val holder = BluetoothHolder.getInstance()
+        holder.application = app
+        holder.bluetoothManager = app.getSystemService("bluetooth") as BluetoothManager?
+        holder.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        holder.controller = BluetoothController()
+        holder.scanConfig = ScanConfig()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun inputSn(sn: String) = Robolectric.buildActivity(
+        InputSnActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), InputSnActivity::class.java).putExtra("sn", sn)
+    ).setup().get()
+
+    /** Sensors near and far: a MAC is listed only when more than half its sightings reach -70. */
+    @Test
+    fun scanListsTheSensorWithItsRssiAndLeavesTheWeakOneOut() {
+        val near = StandInSensor("C0:11:22:33:55:01", -60)
+        val far = StandInSensor("C0:11:22:33:55:02", -80)
+        shadowOf(BluetoothHolder.getInstance().bluetoothAdapter).setEnabled(true)
+        val activity = Robolectric.buildActivity(BleScanActivity::class.java).setup().get()
+        assertTrue(activity.scanning)
+        near.advertise()
+        far.advertise()
+        shadowOf(BleScanner.BleScannerHolder.INSTANCE.callback.handlerThread.looper).idle()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceScanResultActivity::class.java.name, next.component!!.className)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val listed = next.getSerializableExtra("deviceShowList") as ArrayList<BleScanResult>
+        assertEquals(listOf(BleScanResult("C0:11:22:33:55:01", -60)), listed)
+    }
+
+    /**
+     * An SN of fewer than 3 characters closes the screen; fewer than 3 typed characters leave
+     * confirm off, and a prefix plus code that isn't the SN is refused without a bind.
+     */
+    @Test
+    fun wrongSnIsRefused() {
+        assertTrue(inputSn("AB").isFinishing)
+        val activity = inputSn("C0:11:22:33:44:BB")
+        assertEquals("C01122334", activity.binding.hintText.text.toString())
+        activity.binding.codeInput.setText("4B")
+        assertFalse(activity.binding.confirmButton.isEnabled)
+        activity.binding.codeInput.setText("4BC")
+        assertTrue(activity.binding.confirmButton.isEnabled)
+        activity.binding.confirmButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val message = activity.dialog!!.findViewById<TextView>(R.id.tv_loading)!!.text.toString()
+        assertEquals(activity.getString(R.string.snMismatch), message)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * The right code starts the bind: the cloud passes the MAC, the sensor connects, its auth
+     * names are hidden so the bind fails, and the screen hands each state to ActivateStatusActivity.
+     */
+    @Test
+    fun bindFromInputSnReachesTheActivateStatusScreen() {
+        StandInSensor("C0:11:22:33:44:BB", -50).acceptConnections()
+        val states = mutableListOf<PushStateEnum>()
+        LiveEventBus.get(PushStateEvent::class.java).observeForever { states += it.status }
+        val activity = inputSn("C0:11:22:33:44:BB")
+        activity.binding.codeInput.setText("4BB")
+        activity.binding.confirmButton.performClick()
+        waitFor { PushStateEnum.FLOW_BIND_ERROR in states }
+        val shown = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(states.size, shown.size)
+        val last = shown.last()
+        assertEquals(ActivateStatusActivity::class.java.name, last.component!!.className)
+        assertEquals(102203, last.getIntExtra("code", 0))
+        val status = Robolectric.buildActivity(ActivateStatusActivity::class.java, last).setup().get()
+        assertEquals(View.VISIBLE, status.binding.statusLayout.visibility)
+    }
+}
