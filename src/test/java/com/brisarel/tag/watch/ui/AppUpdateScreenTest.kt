@@ -1,0 +1,95 @@
+package com.brisarel.tag.watch.ui
+
+import android.content.Intent
+import android.os.Looper
+import app.network.callback.ApiConfig
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.R
+import com.brisarel.tag.watch.bean.UpdateAppBean
+import com.brisarel.tag.watch.databinding.ActivityAppUpdateBinding
+import com.brisarel.tag.watch.manager.NetManager
+import com.brisarel.tag.watch.manager.UserManager
+import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudServer
+
+/** A newer forced version found on the About screen opens the update screen, which shows it. */
+@RunWith(RobolectricTestRunner::class)
+class AppUpdateScreenTest {
+    private lateinit var server: CloudServer
+
+    @Before
+    fun setUp() {
+        MyApp.appContext = RuntimeEnvironment.getApplication()
+        MMKV.initialize(MyApp.appContext)
+        server = CloudServer().start()
+        ApiConfig.origin = server.baseUrl
+        server.latestApp = JsonObject().apply {
+            addProperty("versionCode", 7); addProperty("forceUpgrade", 1)
+            addProperty("downloadUrl", server.baseUrl + "/app/7.apk")
+            addProperty("title", "Version 7"); addProperty("content", "Fixes")
+        }
+        // The version endpoint answers a signed-in user only.
+        UserManager.getInstance().logout()
+        val net = NetManager.getInstance()
+        val phone = "13800000000"
+        val apiToken = call { net.getApiToken() }!!
+        val requestId = call { net.postSmsCode(apiToken, phone) }!!
+        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+    }
+
+    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted) {
+            assertTrue("the call never answered", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @After
+    fun tearDown() {
+        UserManager.getInstance().logout()
+        server.stop()
+    }
+
+    @Test
+    fun newerVersionOpensTheUpdateScreenShowingIt() {
+        Robolectric.buildActivity(AboutBrisarelActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 20_000
+        var opened: Intent? = null
+        while (opened == null) {
+            assertTrue("no update screen opened", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(5)
+            opened = app.nextStartedActivity?.takeIf { it.component?.className == AppUpdateActivity::class.java.name }
+        }
+        // The update-suppression hook closes the screen on resume: it is shown up to that point.
+        val screen = Robolectric.buildActivity(AppUpdateActivity::class.java, opened).create().start().get()
+        val binding = screen.binding as ActivityAppUpdateBinding
+        assertEquals("Version 7", binding.descriptionText.text.toString())
+        assertEquals("Fixes", binding.versionText.text.toString())
+        assertEquals(screen.getString(R.string.updateTint), binding.buttonView.getRejectView().text.toString())
+        assertEquals(7L, screen.updateBean?.versionCode)
+    }
+}
