@@ -82,6 +82,12 @@ class MqttPushTest {
         val requestId = call { net.postSmsCode(apiToken, phone) }!!
         assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
         LiveEventBus.get(PushStateEvent::class.java).observeForever { states.add(it.status) }
+        // MqttManager keeps one client per process: one that an earlier test's MainActivity built
+        // stays pointed at that test's broker address.
+        MqttManager.HOLDER.getInstance().run {
+            client?.let { runCatching { it.disconnectForcibly(100); it.close() } }
+            client = null
+        }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("MainActivity never connected to the broker") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
     }
