@@ -1,0 +1,107 @@
+package com.brisarel.tag.watch.ui.fragment
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.network.callback.ApiConfig
+import bluetooth.BluetoothHolder
+import com.brisarel.tag.watch.DeviceInfo
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
+import com.brisarel.tag.watch.manager.NetManager
+import com.brisarel.tag.watch.manager.UserManager
+import com.brisarel.tag.watch.utils.ClockUtils
+import com.google.gson.JsonObject
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+/**
+ * The time-in-range pie, its page hosted in a plain activity behind the
+ * startup guard; the cloud is the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChartPagesTest {
+    private lateinit var server: CloudServer
+    private val phone = "13800000001"
+
+    @Before
+    fun setUp() {
+        MyApp.appContext = RuntimeEnvironment.getApplication()
+        MMKV.initialize(MyApp.appContext)
+        server = CloudServer().start()
+        ApiConfig.origin = server.baseUrl
+        UserManager.getInstance().logout()
+        runBlocking { BloodSugarDBManager.testClearDatabase() }
+        // What MyApp.onCreate hands the Bluetooth holder; the home page reads the adapter.
+        BluetoothHolder.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("the page never showed it", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun signIn() {
+        val net = NetManager.getInstance()
+        val apiToken = call { net.getApiToken() }!!
+        val requestId = call { net.postSmsCode(apiToken, phone) }!!
+        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+    }
+
+    private fun <F : Fragment> show(fragment: F): F {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun thePieShowsTheFiveSharesOfTheDayFromTheCloud() {
+        signIn()
+        UserManager.getInstance().deviceInfo = DeviceInfo(isWear = true)
+        val now = ClockUtils.Time.now()
+        // One very low, one low, five in range (3.9 to 7.8), two high, one very high.
+        listOf(2.5, 3.5, 4.0, 5.0, 6.0, 7.0, 7.5, 9.0, 12.0, 15.0).forEachIndexed { i, value ->
+            val time = now - i * 60_000L
+            server.user(phone).glucose[time] = JsonObject().apply { addProperty("monitorTime", time); addProperty("showGlucose", value) }
+        }
+
+        val page = show(StatisticsFragment())
+        waitFor { page.binding.c.data != null }
+
+        assertEquals(listOf(10f, 20f, 50f, 10f, 10f), page.binding.c.data.dataSet.entries.map { it.y })
+    }
+}
