@@ -1,7 +1,6 @@
 package com.brisarel.tag.watch.ui
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -237,10 +236,10 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     /**
-     * All resume work is handed to closeUpdateActivity, which receives this activity.
+     * After the framework's resume, the rest is handed to closeUpdateActivity, which receives this activity.
      */
-    @SuppressLint("MissingSuperCall")
     override fun onResume() {
+        super.onResume()
         BrisarelDisableUpdateActivityPatch.closeUpdateActivity(this)
     }
 }
