@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.cgm
 
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.waitFor
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -74,23 +76,6 @@ class CgmFlowTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     /**
      * InputSnActivity.bindSn's call: the cloud passes the MAC, the sensor connects and gives its

@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.manager
 
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.os.Looper
 import app.network.callback.ApiConfig
@@ -49,19 +51,6 @@ class CloudTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted) {
-            assertTrue("the call never answered", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
 
     private fun signIn() {
         val apiToken = call { net.getApiToken() }!!

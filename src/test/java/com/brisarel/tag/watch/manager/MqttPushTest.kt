@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.manager
 
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
@@ -89,27 +91,11 @@ class MqttPushTest {
             client = null
         }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        await("MainActivity never connected to the broker") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
+        waitFor("MainActivity never connected to the broker") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
     }
 
     @After
     fun tearDown() = server.stop()
-
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await("the call never answered") { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun publish(payload: String) {
         MqttClient("tcp://127.0.0.1:$brokerPort", "cloud-publisher", MemoryPersistence()).apply {
@@ -123,15 +109,15 @@ class MqttPushTest {
     @Test
     fun aRefreshPushPostsTheConnectStateRefresh() {
         publish("""{"msgType":11}""")
-        await("no refresh was posted") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
+        waitFor("no refresh was posted") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
     }
 
     @Test
     fun aChannelPushSwitchesTheChannelBothWays() {
         publish("""{"msgType":10,"willChannelType":1}""")
-        await("the watch channel was not taken") { UserManager.getInstance().changeType == 3 }
+        waitFor("the watch channel was not taken") { UserManager.getInstance().changeType == 3 }
         publish("""{"msgType":10,"willChannelType":2}""")
-        await("the phone channel was not taken") { UserManager.getInstance().changeType == 1 }
+        waitFor("the phone channel was not taken") { UserManager.getInstance().changeType == 1 }
     }
 
     @Test
@@ -139,12 +125,12 @@ class MqttPushTest {
         UserManager.getInstance().changeType = 1
         publish("not json")
         // The listener throws on it; Paho then drops the connection and nothing is handled.
-        await("the malformed push was not dropped") { MqttManager.HOLDER.getInstance().client?.isConnected == false }
+        waitFor("the malformed push was not dropped") { MqttManager.HOLDER.getInstance().client?.isConnected == false }
         assertEquals(1, UserManager.getInstance().changeType)
         assertFalse(PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        await("the next resume did not reconnect") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
+        waitFor("the next resume did not reconnect") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
         publish("""{"msgType":11}""")
-        await("no refresh after reconnecting") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
+        waitFor("no refresh after reconnecting") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
     }
 }

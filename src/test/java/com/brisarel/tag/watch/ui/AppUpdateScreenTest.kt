@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.waitFor
 import android.content.Intent
 import android.os.Looper
 import app.network.callback.ApiConfig
@@ -51,19 +53,6 @@ class AppUpdateScreenTest {
         val apiToken = call { net.getApiToken() }!!
         val requestId = call { net.postSmsCode(apiToken, phone) }!!
         assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
-    }
-
-    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted) {
-            assertTrue("the call never answered", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.waitFor
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -76,23 +78,6 @@ class BleScreensTest {
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun inputSn(sn: String) = Robolectric.buildActivity(
         InputSnActivity::class.java,

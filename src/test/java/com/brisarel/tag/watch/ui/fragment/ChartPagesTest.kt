@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
@@ -58,22 +60,6 @@ class ChartPagesTest {
     @After
     fun tearDown() = server.stop()
 
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("the page never showed it", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
     private fun signIn() {
         val net = NetManager.getInstance()
         val apiToken = call { net.getApiToken() }!!
@@ -100,7 +86,7 @@ class ChartPagesTest {
         }
 
         val page = show(StatisticsFragment())
-        waitFor { page.binding.c.data != null }
+        waitFor("the page never showed it") { page.binding.c.data != null }
 
         assertEquals(listOf(10f, 20f, 50f, 10f, 10f), page.binding.c.data.dataSet.entries.map { it.y })
     }
