@@ -26,3 +26,11 @@ fun waitFor(what: String = "timed out", condition: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/** Signs [phone] in on the cloud stand-in through NetManager's SMS steps (API token, code, login). */
+fun signInOnCloud(server: standin.cloud.CloudServer, phone: String) {
+    val net = com.brisarel.tag.watch.manager.NetManager.getInstance()
+    val apiToken = call { net.getApiToken() }!!
+    val requestId = call { net.postSmsCode(apiToken, phone) }!!
+    assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+}

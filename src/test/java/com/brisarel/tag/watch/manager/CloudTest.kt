@@ -1,6 +1,7 @@
 package com.brisarel.tag.watch.manager
 
 import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.os.Looper
@@ -52,11 +53,7 @@ class CloudTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun signIn() {
-        val apiToken = call { net.getApiToken() }!!
-        val requestId = call { net.postSmsCode(apiToken, phone) }!!
-        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
-    }
+    private fun signIn() = signInOnCloud(server, phone)
 
     @Test
     fun smsSignInStoresTheSessionAndAWrongCodeIsRefused() {

@@ -1,6 +1,7 @@
 package com.brisarel.tag.watch.ui.fragment
 
 import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -60,12 +61,7 @@ class ChartPagesTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun signIn() {
-        val net = NetManager.getInstance()
-        val apiToken = call { net.getApiToken() }!!
-        val requestId = call { net.postSmsCode(apiToken, phone) }!!
-        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
-    }
+    private fun signIn() = signInOnCloud(server, phone)
 
     private fun <F : Fragment> show(fragment: F): F {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
