@@ -1,6 +1,5 @@
 package com.brisarel.tag.watch.ui
 
-import android.app.Activity
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import com.brisarel.tag.watch.R
@@ -19,16 +18,12 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
     }
 
     /**
-     * RESULT_OK reruns initData so the screen picks up changed alert data; other results leave it
-     * untouched.
+     * The vibration-enhancement tips page answers here: RESULT_OK keeps the switch on, anything
+     * else turns it back off.
      */
     val alertSettingsLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            initData()
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4)
+    )
 
     override fun createBinding() = ActivityMyAlertBinding.inflate(layoutInflater)
 
@@ -107,13 +102,11 @@ class MyAlertActivity : BaseActivity<ActivityMyAlertBinding>() {
     }
 
     override fun initViews() {
-        // The switch is restored from storage and each toggle is written back at once, so nothing
-        // needs saving on exit.
+        // The switch is restored from storage; turning it off is stored at once, turning it on
+        // asks the tips page first.
         val vibrationEnhancement = storage.getBoolean("vibrationEnhancement", false)
         binding.c.isChecked = vibrationEnhancement
-        binding.c.setOnCheckedChangeListener { _, isChecked ->
-            storage.encode("vibrationEnhancement",isChecked)
-        }
+        binding.c.setOnCheckedChangeListener(SwitchCheckedChangeListener(this, 0))
     }
 
     override fun getSubtitleText() = getString(R.string.reminder)

@@ -1,7 +1,5 @@
 package com.brisarel.tag.watch.ui
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import com.brisarel.tag.watch.R
@@ -17,15 +15,11 @@ class OuEcologyActivity : BaseActivity<ActivityOuEcologyBinding>() {
     val protocolName = "AAPS"
 
     /**
-     * RESULT_OK from the scanner reruns initData, re-reading apsProtocol and the switch state.
+     * The protocol page answers here: its confirmed name marks the agreement stored and shown.
      */
     val activityLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            initData()  //重新刷新绑定信息
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 5)
+    )
 
     override fun createBinding() = ActivityOuEcologyBinding.inflate(layoutInflater)
 
@@ -42,11 +36,8 @@ class OuEcologyActivity : BaseActivity<ActivityOuEcologyBinding>() {
         val isChecked = storage.getBoolean("apsChecked",false)
         binding.switchToggle.isChecked = isChecked
         binding.descriptionText.text = if(isChecked) getString(R.string.enabled) else getString(R.string.notEnabled)
-        // The description text follows the switch on every change, matching the text set from the
-        // stored state above.
-        binding.switchToggle.setOnCheckedChangeListener { buttonView, isChecked ->
-            binding.descriptionText.text = if(isChecked) getString(R.string.enabled) else getString(R.string.notEnabled)
-        }
+        // Each change is stored under apsChecked, which the line above reads.
+        binding.switchToggle.setOnCheckedChangeListener(SwitchCheckedChangeListener(this, 1))
 
     }
 
