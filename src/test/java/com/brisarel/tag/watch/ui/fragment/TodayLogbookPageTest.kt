@@ -1,0 +1,63 @@
+package com.brisarel.tag.watch.ui.fragment
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.network.callback.ApiConfig
+import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.manager.NetManager
+import com.brisarel.tag.watch.manager.UserManager
+import com.brisarel.tag.watch.signInOnCloud
+import com.brisarel.tag.watch.waitFor
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+/** The logbook page of the main pager, hosted in a plain activity behind the startup guard, on the cloud stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TodayLogbookPageTest {
+    private val server = CloudServer()
+    private val phone = "13800000002"
+
+    @Before
+    fun setUp() {
+        MyApp.appContext = RuntimeEnvironment.getApplication()
+        MMKV.initialize(MyApp.appContext)
+        server.start()
+        ApiConfig.origin = server.baseUrl
+        UserManager.getInstance().logout()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun thePageShowsTheTotalsOfTodaysEntriesFromTheCloud() {
+        signInOnCloud(server, phone)
+        // An insulin dose and a weight, as LogbookResultActivity sends them (weight in grams).
+        val net = NetManager.getInstance()
+        assertTrue(call { net.logbookAdd(2, """{"attendanceType":2,"insulinType":"","insulinUnits":"4.0","insulinState":1,"insulinName":"Rapid"}""") })
+        assertTrue(call { net.logbookAdd(13, """{"attendanceType":13,"weight":65500.0}""") })
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = TodayLogbookFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the page never showed the day") { page.binding.tvWeight.text.isNotEmpty() }
+
+        assertEquals("4", page.binding.tvInsulin.text.toString())
+        assertEquals("65.5", page.binding.tvWeight.text.toString())
+    }
+}
