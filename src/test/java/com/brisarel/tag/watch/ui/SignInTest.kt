@@ -176,5 +176,13 @@ class SignInTest {
         assertEquals(MyAlertActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         mine.binding.llMyDevice.performClick()
         assertEquals(DeviceInfoActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        mine.binding.llLogout.performClick()
+        assertEquals(LogoutActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        mine.binding.llChartStyle.performClick()
+        assertEquals(ChartSettingActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        mine.binding.llShare.performClick()
+        assertEquals(HealthySharingActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        mine.binding.llFriends.performClick()
+        assertEquals(FriendsManageActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 }
