@@ -50,7 +50,7 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
         if (currentDataNo != dataNo) {
             finish()
         }
-        // Missing values fall back to 0, so an intent without a type gets the alert_max layout.
+        // Missing values fall back to 0, so an intent without a type gets the emergency-low layout.
         val showGlucose = extras?.getDouble("showGlucose") ?: 0.0
         val type = extras?.getInt("type") ?: 0
         val monitorTime = extras?.getLong("monitorTime") ?: 0L
@@ -60,14 +60,14 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
         // Type 3 and any unlisted value keep the layout's default title, colours and tip.
         when (type) {
             0 -> {
-                binding.tvTitle.text = getString(R.string.alert_hyperglycemia)
+                binding.tvTitle.text = getString(R.string.alert_emergency_hypoglycemia)
                 binding.tvTitle.setTextColor(getColor(R.color.text_FFC86E))
                 binding.tvGlucose.setTextColor(getColor(R.color.text_FFC86E))
                 binding.ivAlert.background = getDrawable(R.drawable.icon_alert_height)
             }
 
             1 -> {
-                binding.tvTitle.text = getString(R.string.alert_too_fast)
+                binding.tvTitle.text = getString(R.string.alert_hypoglycemia)
                 binding.tvTitle.setTextColor(getColor(R.color.text_FFC86E))
                 binding.tvGlucose.setTextColor(getColor(R.color.text_FFC86E))
                 binding.ivAlert.background = getDrawable(R.drawable.icon_alert_height)
@@ -75,7 +75,7 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
 
             2 -> {
                 binding.ivAlert.background = getDrawable(R.drawable.icon_alert_low)
-                binding.tvTitle.text = getString(R.string.alert_hypoglycemia)
+                binding.tvTitle.text = getString(R.string.alert_hyperglycemia)
                 binding.tvTitle.setTextColor(getColor(R.color.colorRed))
                 binding.tvGlucose.setTextColor(getColor(R.color.colorRed))
             }
