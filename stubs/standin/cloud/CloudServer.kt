@@ -399,11 +399,15 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
 
     private fun alerts(user: User) = JsonObject().apply {
         val details = JsonArray()
-        // Types: 0 urgent low, 1 low, 2 high, 3 signal lost, 4 falling fast, 5 rising fast.
-        listOf(3.0, user.low, user.high, 0.0, user.low + 1, user.high - 1).forEachIndexed { index, glucose ->
+        // Types: 0 urgent low, 1 low, 2 high, 3 signal lost, 4 falling fast, 5 rising fast; in mmol/L,
+        // as the app reads them whatever the user's unit.
+        val toMmol = if (user.unit == "mg_dL") 1 / MG_DL_PER_MMOL else 1.0
+        val low = user.low * toMmol
+        val high = user.high * toMmol
+        listOf(3.0, low, high, 0.0, low + 1, high - 1).forEachIndexed { index, glucose ->
             details.add(JsonObject().apply {
                 addProperty("alertDetailId", index + 1); addProperty("alertGlucose", glucose); addProperty("alertType", index)
-                addProperty("alertUnit", user.unit); addProperty("delayInterval", 0); addProperty("isDelayAlert", false)
+                addProperty("alertUnit", "mmol_L"); addProperty("delayInterval", 0); addProperty("isDelayAlert", false)
                 addProperty("reminderType", "glucose"); addProperty("soundNameA", 0); addProperty("soundNameI", 0)
                 addProperty("state", 1); addProperty("voice", ""); addProperty("vibrateFlag", "1"); addProperty("soundFlag", "1")
                 addProperty("alertInterval", 30); addProperty("repeatNum", 1)
