@@ -113,10 +113,10 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
 
     /** What a sensor upload through the phone app leaves in the cloud. */
     @Synchronized
-    fun putGlucose(phone: String, monitorTime: Long, value: Double, mac: String = "C0:00:00:00:00:01") {
+    fun putGlucose(phone: String, monitorTime: Long, value: Double, mac: String = "C0:00:00:00:00:01", dataNo: Int = user(phone).glucose.size + 1) {
         user(phone).glucose[monitorTime] = JsonObject().apply {
             // Each reading has its own number; type 2 is what the app shows with the default coefficient.
-            addProperty("showGlucose", value); addProperty("dataNo", user(phone).glucose.size + 1); addProperty("dataType", 2)
+            addProperty("showGlucose", value); addProperty("dataNo", dataNo); addProperty("dataType", 2)
             addProperty("deviceId", 0); addProperty("mac", mac); addProperty("monitorTime", monitorTime)
             addProperty("time", 0); addProperty("userId", user(phone).id.toString())
         }

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
 /**
- * The time-in-range pie, its page hosted in a plain activity behind the
+ * The home chart and the time-in-range pie, their pages hosted in a plain activity behind the
  * startup guard; the cloud is the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +85,37 @@ class ChartPagesTest {
         waitFor("the page never showed it") { page.binding.c.data != null }
 
         assertEquals(listOf(10f, 20f, 50f, 10f, 10f), page.binding.c.data.dataSet.entries.map { it.y })
+    }
+
+    @Test
+    fun theHomeChartDrawsTheStoredReadingsBetweenTheUsersThresholds() {
+        val now = ClockUtils.Time.now()
+        val activeTime = now - 86_400_000L
+        server.user(phone).apply {
+            low = 4.0; high = 9.0
+            device = JsonObject().apply {
+                addProperty("id", 7); addProperty("mac", "C0:00:00:00:00:01"); addProperty("deviceType", "1")
+                addProperty("activeTime", activeTime); addProperty("preheatPeriodTime", 3_600_000L)
+                addProperty("activeExpireTime", 15 * 86_400_000L); addProperty("bindTime", activeTime)
+            }
+        }
+        // Six minutes of a worn sensor, numbered in minutes since its start (past the one-hour warm-up).
+        val readings = (0..5).map { i -> now - (5 - i) * 60_000L to 6.0 + i }
+        readings.forEach { (time, value) -> server.putGlucose(phone, time, value, dataNo = ((time - activeTime) / 60_000).toInt()) }
+        signIn()
+        // What the page's onResume asks the cloud, in its order: the bound sensor, then the thresholds.
+        call { NetManager.getInstance().getBindDevice() }
+        call { NetManager.getInstance().getGlucoseThreshold() }
+
+        // The page downloads the readings, stores them and draws them.
+        val chart = show(FirstFragment()).binding.chart
+        waitFor("the page never drew the readings") {
+            chart.axisRight.limitLines.size == 2 && chart.data?.dataSets?.getOrNull(2)?.entries?.size == readings.size
+        }
+
+        // Two anchor series (top and zero), then the readings, then the newest point's marker.
+        assertEquals(readings.map { it.first.toFloat() to it.second.toFloat() },
+            chart.data.dataSets[2].entries.map { it.x to it.y })
+        assertEquals(listOf(9f, 4f + 4f / 7.5f), chart.axisRight.limitLines.map { it.mLimit })
     }
 }

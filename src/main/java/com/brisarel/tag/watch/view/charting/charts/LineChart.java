@@ -160,8 +160,10 @@ public class LineChart extends View {
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
+        // Half a label above and below the content, so the top and bottom value labels stay in the view.
         viewPortHandler.setChartDimens(getWidth(), getHeight(), labelRoom(axisLeft), axisRight.getTextSize() / 2,
-                labelRoom(axisRight), xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? xAxis.getTextSize() * 1.6f : 0f);
+                labelRoom(axisRight), Math.max(axisRight.getTextSize() / 2,
+                        xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? xAxis.getTextSize() * 1.6f : 0f));
         RectF content = viewPortHandler.getContentRect();
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
