@@ -27,11 +27,15 @@ import kotlinx.coroutines.launch
 class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
 
     /**
-     * The result is ignored. The launcher is registered at construction because it must be
-     * registered before the activity reaches STARTED.
+     * An unbind confirmed on UnBingHintActivity ("mData" = "endWearing") opens the unbind layout of
+     * ChangeDeviceTipsActivity (its default status 0), whose confirm unbinds. The launcher is
+     * registered at construction because it must be registered before the activity reaches STARTED.
      */
     val unbindLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.data?.getStringExtra("mData") == "endWearing") {
+                startActivity(Intent(this, ChangeDeviceTipsActivity::class.java))
+            }
         }
 
     override fun createBinding(): ActivityDeviceInfoBinding {
