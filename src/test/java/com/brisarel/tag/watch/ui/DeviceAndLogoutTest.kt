@@ -82,7 +82,7 @@ class DeviceAndLogoutTest {
     fun confirmedUnbindReleasesTheSensorAndHandsTheChannelBack() {
         val info = Robolectric.buildActivity(DeviceInfoActivity::class.java).setup().get()
         info.binding.infoLayout.getChildAt(0).performClick()
-        val toHint = shadowOf(info).nextStartedActivityForResult.intent
+        val toHint = shadowOf(info).nextStartedActivity
         val hint = Robolectric.buildActivity(UnBingHintActivity::class.java, toHint).setup().get()
         hint.binding.buttonView.getRejectView().performClick()
         assertFalse(hint.isFinishing)
