@@ -69,9 +69,7 @@ class AboutBrisarelActivity : BaseActivity<ActivityAboutBinding>() {
     }
 
     override fun initViews() {
-        binding.contentLayout.setOnClickListener {
-        }
-        binding.headerLayout.setOnClickListener {
-        }
+        binding.contentLayout.setOnClickListener(AboutBrisarelClickListener(this, 0))
+        binding.headerLayout.setOnClickListener(AboutBrisarelClickListener(this, 1))
     }
 }

@@ -37,9 +37,7 @@ class AlertActivity : BaseActivity<ActivityAlertBinding>() {
     }
 
     override fun setListener() {
-        binding.buttonView.setRejectClick {
-            finish()
-        }
+        binding.buttonView.setRejectClick(ActivityClickHandler(this, 0))
     }
 
     fun showAlert(intent: Intent?) {

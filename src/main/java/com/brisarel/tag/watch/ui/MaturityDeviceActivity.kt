@@ -33,8 +33,6 @@ class MaturityDeviceActivity : BaseActivity<ActivityMaturityDeviceBinding>() {
     }
 
     override fun initListeners() {
-        binding.actionButton.setRejectClick {
-            finish()
-        }
+        binding.actionButton.setRejectClick(ActivityClickHandler(this, 5))
     }
 }
