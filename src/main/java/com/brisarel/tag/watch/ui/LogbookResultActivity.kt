@@ -29,7 +29,7 @@ class LogbookResultActivity: BaseActivity<ActivityLogbookResultBinding>() {
         val currentType = intent.getIntExtra("currentType", 3)
 
         (binding as ActivityLogbookResultBinding).resultImage.background = when(currentType){
-            1 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_sport)
+            5 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_sport)
             2 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_insulin)
             3 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_food)
             4 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_medicine)
