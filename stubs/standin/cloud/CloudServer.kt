@@ -277,7 +277,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
                     addProperty("id", ids.incrementAndGet()); addProperty("mac", mac)
                     addProperty("deviceType", param("deviceType")); addProperty("deviceVersion", param("deviceVersion"))
                     addProperty("activeTime", param("activeTime").toLong()); addProperty("preheatPeriodTime", 3600000L)
-                    addProperty("activeExpireTime", param("activeTime").toLong() + 15 * 86400000L)
+                    addProperty("activeExpireTime", 15 * 86400000L)
                     addProperty("bindTime", System.currentTimeMillis())
                 }
                 user.device?.let { old -> boundMacs.remove(old["mac"].asString); old.addProperty("unbindTime", System.currentTimeMillis()) }
@@ -327,7 +327,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
                 ok(JsonObject().apply {
                     addProperty("carbohydrateTotal", 0.0)
                     addProperty("insulinUnitsTotal", insulin.sumOf { detail(it)["insulinUnits"]?.asDouble ?: 0.0 })
-                    addProperty("medicineTotal", insulin.size); addProperty("exerciseMinuteTotal", 0); addProperty("weight", 0.0)
+                    addProperty("medicineTotal", list.count { it["attendanceType"].asInt == 1 }); addProperty("exerciseMinuteTotal", 0); addProperty("weight", 0.0)
                     add("attendanceList", gson.toJsonTree(list))
                 })
             }

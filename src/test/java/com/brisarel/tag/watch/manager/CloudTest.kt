@@ -118,10 +118,11 @@ class CloudTest {
     fun logbookEntryCountsInTodaysClock() {
         signIn()
         assertTrue(call { net.logbookAdd(2, """{"insulinUnits":"4","insulinState":1,"insulinName":"Rapid"}""") })
+        assertTrue(call { net.logbookAdd(1, """{"attendanceType":1}""") })
         val day = call { net.queryDayClock(SimpleDateFormat("yyyy-MM-dd").format(Date())) }!!
         assertEquals(1, day.medicineTotal)
         assertEquals(4.0, day.insulinUnitsTotal, 0.0)
-        assertEquals(2, day.attendanceList.single().attendanceType)
+        assertEquals(listOf(2, 1), day.attendanceList.map { it.attendanceType })
     }
 
     @Test
