@@ -87,7 +87,17 @@ class SignInTest {
         assertEquals(LoginSuccessActivity::class.java.name, toSuccess?.component?.className)
         val success = Robolectric.buildActivity(LoginSuccessActivity::class.java, toSuccess).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
-        val toMain = shadowOf(success).nextStartedActivity
+        // The stand-in has not seen this phone: a new account chooses its unit first, and keeping
+        // the one it has leads on to the main screen.
+        val toUnit = shadowOf(success).nextStartedActivity
+        assertEquals(SelectUnitActivity::class.java.name, toUnit?.component?.className)
+        val unit = Robolectric.buildActivity(SelectUnitActivity::class.java, toUnit).setup().get()
+        unit.binding.actionButton.getConfirmView().performClick()
+        val tips = Robolectric.buildActivity(SelectUnitTipsActivity::class.java, next(unit)).setup().get()
+        tips.binding.actionButton.getConfirmView().performClick()
+        val confirm = Robolectric.buildActivity(SelectUnitConfirmActivity::class.java, next(tips)).setup().get()
+        confirm.binding.confirmButton.getRejectView().performClick()
+        val toMain = next(confirm)
         assertEquals(MainActivity::class.java.name, toMain?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         assertEquals(5, main.binding.viewPager.adapter?.itemCount)

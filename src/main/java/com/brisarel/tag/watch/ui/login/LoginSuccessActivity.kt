@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.brisarel.tag.watch.databinding.ActivityScanCodeSuccessBinding
+import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.ui.MainActivity
+import com.brisarel.tag.watch.ui.SelectUnitActivity
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
 class LoginSuccessActivity: BaseActivity<ActivityScanCodeSuccessBinding>() {
@@ -15,9 +17,11 @@ class LoginSuccessActivity: BaseActivity<ActivityScanCodeSuccessBinding>() {
         binding.tickView.setChecked(true)
         val handler = Handler(Looper.getMainLooper())
         // 1500 ms after the tick is checked, with no user input, the signed-in user reaches the
-        // main screen in a fresh task, so Back does not return to the sign-in screens.
+        // main screen in a fresh task, so Back does not return to the sign-in screens. A new
+        // account (isNewUser of the SMS sign-in, kept as synced) first chooses its unit.
         handler.postDelayed({
-            startActivity(Intent(this, MainActivity::class.java)
+            val next = if (UserManager.getInstance().synced) SelectUnitActivity::class.java else MainActivity::class.java
+            startActivity(Intent(this, next)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }, 1500)
