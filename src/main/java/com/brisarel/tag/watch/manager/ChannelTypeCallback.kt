@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Every path resumes with UserManager.getInstance().changeType, so an error or a non-"OK" code
+ * Every path resumes with UserManager.getInstance().getChangeType(), so an error or a non-"OK" code
  * hands back the stored value unchanged.
  */
 class ChannelTypeCallback(private val cont: CancellableContinuation<Int>) : ResponseCallback.StringCallback() {
@@ -16,7 +16,7 @@ class ChannelTypeCallback(private val cont: CancellableContinuation<Int>) : Resp
         // The isActive check skips the resume once the caller is cancelled, because resuming twice
         // throws.
         if (cont.isActive) {
-            cont.resume(UserManager.getInstance().changeType)
+            cont.resume(UserManager.getInstance().getChangeType())
         }
     }
 
@@ -32,22 +32,22 @@ class ChannelTypeCallback(private val cont: CancellableContinuation<Int>) : Resp
                 val channelType = data["channelType"] as Double
                 // channelType 1 stores change type 3; any other number stores 1.
                 if (channelType == 1.0) {
-                    UserManager.getInstance().changeType = 3
+                    UserManager.getInstance().setChangeType(3)
                 } else {
-                    UserManager.getInstance().changeType = 1
+                    UserManager.getInstance().setChangeType(1)
                 }
                 if (cont.isActive) {
-                    cont.resume(UserManager.getInstance().changeType)
+                    cont.resume(UserManager.getInstance().getChangeType())
                 }
             } else {
                 if (cont.isActive) {
-                    cont.resume(UserManager.getInstance().changeType)
+                    cont.resume(UserManager.getInstance().getChangeType())
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             if (cont.isActive) {
-                cont.resume(UserManager.getInstance().changeType)
+                cont.resume(UserManager.getInstance().getChangeType())
             }
         }
     }

@@ -55,7 +55,7 @@ class ActivityClickHandler(private val activity: BaseActivity<*>, private val ac
                 activity as DeviceInfoActivity
                 // When changeType is 3 the Bluetooth check is skipped, but internet is still
                 // required.
-                if ((UserManager.getInstance().changeType == 3) || BluetoothHolder.getInstance().isEnabled()) {
+                if ((UserManager.getInstance().getChangeType() == 3) || BluetoothHolder.getInstance().isEnabled()) {
                     var isWifiValid = false
                     val cm =
                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -70,7 +70,7 @@ class ActivityClickHandler(private val activity: BaseActivity<*>, private val ac
                     if (isWifiValid) {
                         val intent = Intent(activity, ChangeDeviceTipsActivity::class.java)
                         // changeStatus is 0 only for changeType 3 and 1 for every other value.
-                        if (UserManager.getInstance().changeType != 3) {
+                        if (UserManager.getInstance().getChangeType() != 3) {
                             intent.putExtra("changeStatus", 1)
                         } else {
                             intent.putExtra("changeStatus", 0)

@@ -42,13 +42,13 @@ class ActivityResultHandler(private val activity: BaseActivity<*>, private val a
         if (msgType is Int && msgType == 10) {
             if (json["willChannelType"] == 1) {
                 // changeType 3 makes ActivityClickHandler action 2 skip its Bluetooth check.
-                UserManager.getInstance().changeType = 3
+                UserManager.getInstance().setChangeType(3)
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     UserManager.getInstance().refreshDeviceInfo()
                 }
             } else {
                 CgmWorkManager.getInstance().clearBleState()
-                UserManager.getInstance().changeType = 1
+                UserManager.getInstance().setChangeType(1)
             }
             LogUtils.debug(null, "去请求设备的实际连接状态")
             // The connection state is requested on both the 3 and the 1 path.

@@ -66,7 +66,7 @@ class ChangeDeviceTipsActivity : BaseActivity<ActivityChangeDeviceTipsBinding>()
         if (!updated) {
             return
         }
-        UserManager.getInstance().changeType = 1
+        UserManager.getInstance().setChangeType(1)
         // finish() is sent to the main thread because this suspend function may run elsewhere.
         CoroutineScope(Dispatchers.Main).launch {
             finish()
@@ -78,7 +78,7 @@ class ChangeDeviceTipsActivity : BaseActivity<ActivityChangeDeviceTipsBinding>()
         if (!updated) {
             return
         }
-        UserManager.getInstance().changeType = 3
+        UserManager.getInstance().setChangeType(3)
         // The push event and finish() run on Main. The bound-device fetch runs after this block
         // returns.
         withContext(Dispatchers.Main) {

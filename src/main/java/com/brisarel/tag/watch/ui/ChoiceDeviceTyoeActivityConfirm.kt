@@ -21,10 +21,10 @@ suspend fun ChoiceDeviceTyoeActivity.confirmChoice() {
     if (NetManager.getInstance().updateChannel(deviceType)) {
 
         if (deviceType == 0) {
-            UserManager.getInstance().changeType = 1
+            UserManager.getInstance().setChangeType(1)
             CgmWorkManager.getInstance().clearBleState()
         } else {
-            UserManager.getInstance().changeType = 3
+            UserManager.getInstance().setChangeType(3)
         }
     }
 

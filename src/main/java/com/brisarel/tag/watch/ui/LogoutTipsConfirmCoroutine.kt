@@ -14,7 +14,7 @@ suspend fun LogoutTipsActivity.logoutTipsConfirm() {
     // changeType is set and the screen switches only when updateChannel succeeds.
     if (json){
         val userManager = UserManager.getUserManager()
-        userManager.changeType = 1
+        userManager.setChangeType(1)
         // This scope is not tied to the activity lifecycle. It runs on Main because
         // logoutTipsSwitch starts activities.
         val scope1 = CoroutineScope(Dispatchers.Main)

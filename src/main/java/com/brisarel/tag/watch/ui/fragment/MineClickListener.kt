@@ -53,7 +53,7 @@ class MineClickListener(
 
             LOGOUT -> {
                 // changeType 3 leads to the tips screen instead of the logout screen.
-                if (UserManager.getInstance().changeType == 3){
+                if (UserManager.getInstance().getChangeType() == 3){
                     fragment.startActivity(LogoutTipsActivity::class.java)
                 }else{
                     fragment.startActivity(LogoutActivity::class.java)

@@ -109,7 +109,7 @@ object AppEventUtils {
         val eventList = ArrayList<Pair<String, String>>()
 
         // CGM 连接方式
-        val cgmMode = when (UserManager.holder.getInstance().changeType) {
+        val cgmMode = when (UserManager.holder.getInstance().getChangeType()) {
             1 -> "手机连接"
             2 -> "基站连接"
             3 -> "手表连接"
