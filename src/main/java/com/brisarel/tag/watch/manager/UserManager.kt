@@ -39,8 +39,7 @@ class UserManager {
     var cachedAlertIndex: Int = -1
     private var vipType: Int = -1
     private var statusFlag: Boolean = false
-    @get:JvmName("changeTypeValue") @set:JvmName("changeTypeValue")
-    var changeType: Int = -1
+    private var changeType: Int = -1
     private var pointStatusCache: Boolean? = null
     private var point12DataStatusCache: Boolean? = null
     var synced: Boolean = false
