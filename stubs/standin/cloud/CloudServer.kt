@@ -383,9 +383,8 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
     private fun dayFactor(user: User, values: List<Double>, unit: String): JsonObject? {
         if (values.isEmpty()) return null
         val share = { test: (Double) -> Boolean -> values.count(test) * 100 / values.size }
-        val toMmol = if (user.unit == "mg_dL") 1 / MG_DL_PER_MMOL else 1.0
-        val low = user.low * toMmol
-        val high = user.high * toMmol
+        val low = user.inMmol(user.low)
+        val high = user.inMmol(user.high)
         val scale = if (unit == "mg_dL") MG_DL_PER_MMOL else 1.0
         val avg = values.average()
         return JsonObject().apply {
@@ -397,13 +396,15 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         }
     }
 
+    /** A threshold of this user in mmol/L, whatever unit it was set in. */
+    private fun User.inMmol(value: Double) = if (unit == "mg_dL") value / MG_DL_PER_MMOL else value
+
     private fun alerts(user: User) = JsonObject().apply {
         val details = JsonArray()
         // Types: 0 urgent low, 1 low, 2 high, 3 signal lost, 4 falling fast, 5 rising fast; in mmol/L,
         // as the app reads them whatever the user's unit.
-        val toMmol = if (user.unit == "mg_dL") 1 / MG_DL_PER_MMOL else 1.0
-        val low = user.low * toMmol
-        val high = user.high * toMmol
+        val low = user.inMmol(user.low)
+        val high = user.inMmol(user.high)
         listOf(3.0, low, high, 0.0, low + 1, high - 1).forEachIndexed { index, glucose ->
             details.add(JsonObject().apply {
                 addProperty("alertDetailId", index + 1); addProperty("alertGlucose", glucose); addProperty("alertType", index)
