@@ -1,13 +1,21 @@
 package com.brisarel.tag.watch
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import app.network.callback.ApiConfig
+import com.brisarel.tag.watch.manager.UserManager
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import standin.cloud.CloudServer
 
 /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
 @OptIn(DelicateCoroutinesApi::class)
@@ -28,9 +36,26 @@ fun waitFor(what: String = "timed out", condition: () -> Boolean) {
 }
 
 /** Signs [phone] in on the cloud stand-in through NetManager's SMS steps (API token, code, login). */
-fun signInOnCloud(server: standin.cloud.CloudServer, phone: String) {
+fun signInOnCloud(server: CloudServer, phone: String) {
     val net = com.brisarel.tag.watch.manager.NetManager.getInstance()
     val apiToken = call { net.getApiToken() }!!
     val requestId = call { net.postSmsCode(apiToken, phone) }!!
     assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+}
+
+/** What MyApp.onCreate does first (context, MMKV), nobody signed in, and the app pointed at [server], started. */
+fun startOnCloud(server: CloudServer = CloudServer()): CloudServer {
+    MyApp.appContext = RuntimeEnvironment.getApplication()
+    MMKV.initialize(MyApp.appContext)
+    UserManager.getInstance().logout()
+    return server.start().also { ApiConfig.origin = it.baseUrl }
+}
+
+/** The screen [activity] opens next, as the looper and the clock move on. */
+fun nextStarted(activity: Activity): Intent {
+    waitFor("${activity.javaClass.simpleName} opened nothing") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(activity).peekNextStartedActivity() != null
+    }
+    return shadowOf(activity).nextStartedActivity
 }

@@ -1,13 +1,13 @@
 package com.brisarel.tag.watch.cgm
 
+import com.brisarel.tag.watch.signInOnCloud
+import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.waitFor
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
-import android.os.Looper
-import app.network.callback.ApiConfig
 import blescan.ScanConfig
 import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.CgmDeviceRespVO
@@ -24,15 +24,8 @@ import com.brisarel.tag.watch.utils.event.NewDataNotifyEvent
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,16 +46,10 @@ class CgmFlowTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        MyApp.appContext = app
-        MMKV.initialize(app)
         // The one database of the process keeps other tests' readings: empty it first.
         call { BloodSugarDBManager.testClearDatabase() }
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
-        val phone = "13800000001"
-        val apiToken = call { net.getApiToken() }!!
-        val requestId = call { net.postSmsCode(apiToken, phone) }!!
-        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        server = startOnCloud()
+        signInOnCloud(server, "13800000001")
         // The database is process-wide: rows of the tests before this one are cleared.
         call { BloodSugarDBManager.testClearDatabase() }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)

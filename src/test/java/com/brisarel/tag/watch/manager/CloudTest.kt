@@ -1,20 +1,12 @@
 package com.brisarel.tag.watch.manager
 
+import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.signInOnCloud
-import com.brisarel.tag.watch.waitFor
 import android.app.Application
-import android.os.Looper
 import app.network.callback.ApiConfig
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.google.gson.JsonObject
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 import java.text.SimpleDateFormat
@@ -42,12 +32,7 @@ class CloudTest {
 
     @Before
     fun setUp() {
-        // What MyApp.onCreate does first at start.
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
-        UserManager.getInstance().logout()
+        server = startOnCloud()
     }
 
     @After

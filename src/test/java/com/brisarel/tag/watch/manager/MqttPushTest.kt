@@ -1,41 +1,33 @@
 package com.brisarel.tag.watch.manager
 
-import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.signInOnCloud
+import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
 import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import bluetooth.BluetoothHolder
 import blescan.ScanConfig
-import app.network.callback.ApiConfig
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.brisarel.tag.watch.ui.MainActivity
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mmkv.MMKV
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 import java.net.ServerSocket
@@ -68,21 +60,15 @@ class MqttPushTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
         // What MyApp.onCreate gives the screens behind the startup guard.
         BluetoothHolder.getInstance().application = RuntimeEnvironment.getApplication()
         BluetoothHolder.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         BluetoothHolder.getInstance().controller = BluetoothController()
         BluetoothHolder.getInstance().scanConfig = ScanConfig()
         runBlocking { BloodSugarDBManager.testClearDatabase() }
-        server = CloudServer().start()
+        server = startOnCloud()
         server.mqttPort = brokerPort
-        ApiConfig.origin = server.baseUrl
-        UserManager.getInstance().logout()
-        val apiToken = call { net.getApiToken() }!!
-        val requestId = call { net.postSmsCode(apiToken, phone) }!!
-        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        signInOnCloud(server, phone)
         LiveEventBus.get(PushStateEvent::class.java).observeForever { states.add(it.status) }
         // MqttManager keeps one client per process: one that an earlier test's MainActivity built
         // stays pointed at that test's broker address.
@@ -115,18 +101,18 @@ class MqttPushTest {
     @Test
     fun aChannelPushSwitchesTheChannelBothWays() {
         publish("""{"msgType":10,"willChannelType":1}""")
-        waitFor("the watch channel was not taken") { UserManager.getInstance().changeType == 3 }
+        waitFor("the watch channel was not taken") { UserManager.getInstance().getChangeType() == 3 }
         publish("""{"msgType":10,"willChannelType":2}""")
-        waitFor("the phone channel was not taken") { UserManager.getInstance().changeType == 1 }
+        waitFor("the phone channel was not taken") { UserManager.getInstance().getChangeType() == 1 }
     }
 
     @Test
     fun aMalformedPushIsDroppedAndTheNextResumeReconnects() {
-        UserManager.getInstance().changeType = 1
+        UserManager.getInstance().setChangeType(1)
         publish("not json")
         // The listener throws on it; Paho then drops the connection and nothing is handled.
         waitFor("the malformed push was not dropped") { MqttManager.HOLDER.getInstance().client?.isConnected == false }
-        assertEquals(1, UserManager.getInstance().changeType)
+        assertEquals(1, UserManager.getInstance().getChangeType())
         assertFalse(PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("the next resume did not reconnect") { MqttManager.HOLDER.getInstance().client?.isConnected == true }

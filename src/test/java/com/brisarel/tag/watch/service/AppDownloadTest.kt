@@ -1,16 +1,15 @@
 package com.brisarel.tag.watch.service
 
+import com.brisarel.tag.watch.startOnCloud
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import app.network.callback.ApiConfig
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.bean.UpdateAppBean
 import com.brisarel.tag.watch.utils.event.AppDownloadEvent
 import com.brisarel.tag.watch.utils.event.D_STATUS_FAIL
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mmkv.MMKV
 import android.os.Environment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,10 +34,7 @@ class AppDownloadTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
+        server = startOnCloud()
         server.latestApp = JsonObject().apply { addProperty("versionCode", 7) }
         LiveEventBus.get(AppDownloadEvent::class.java).observeForever { progress += it.progress }
     }

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.service
 
+import com.brisarel.tag.watch.startOnCloud
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -7,9 +8,7 @@ import android.os.Vibrator
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
-import app.network.callback.ApiConfig
 import bluetooth.BluetoothHolder
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
@@ -20,7 +19,6 @@ import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.ui.AlertActivity
 import com.brisarel.tag.watch.utils.AlertFeedback
 import com.brisarel.tag.watch.waitFor
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,13 +50,9 @@ class ThresholdAlertTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = app
-        MMKV.initialize(app)
         BluetoothHolder.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         runBlocking { BloodSugarDBManager.testClearDatabase() }
-        UserManager.getInstance().logout()
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
+        server = startOnCloud()
         // Android creates the manifest's providers (WorkManager's start) at the app's start.
         forgetWorkManager()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.brisarel.tag.watch.androidx-startup")

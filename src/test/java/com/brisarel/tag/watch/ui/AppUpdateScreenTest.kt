@@ -1,29 +1,19 @@
 package com.brisarel.tag.watch.ui
 
-import com.brisarel.tag.watch.call
-import com.brisarel.tag.watch.waitFor
+import com.brisarel.tag.watch.signInOnCloud
+import com.brisarel.tag.watch.startOnCloud
 import android.content.Intent
 import android.os.Looper
-import app.network.callback.ApiConfig
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.R
-import com.brisarel.tag.watch.bean.UpdateAppBean
 import com.brisarel.tag.watch.databinding.ActivityAppUpdateBinding
-import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
 import com.google.gson.JsonObject
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,22 +27,14 @@ class AppUpdateScreenTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
+        server = startOnCloud()
         server.latestApp = JsonObject().apply {
             addProperty("versionCode", 7); addProperty("forceUpgrade", 1)
             addProperty("downloadUrl", server.baseUrl + "/app/7.apk")
             addProperty("title", "Version 7"); addProperty("content", "Fixes")
         }
         // The version endpoint answers a signed-in user only.
-        UserManager.getInstance().logout()
-        val net = NetManager.getInstance()
-        val phone = "13800000000"
-        val apiToken = call { net.getApiToken() }!!
-        val requestId = call { net.postSmsCode(apiToken, phone) }!!
-        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        signInOnCloud(server, "13800000000")
     }
 
     @After

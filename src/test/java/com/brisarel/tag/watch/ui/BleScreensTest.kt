@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.signInOnCloud
+import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.waitFor
 import android.Manifest
@@ -7,10 +9,8 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.network.callback.ApiConfig
 import blescan.ScanConfig
 import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.BleScanResult
@@ -19,16 +19,9 @@ import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.ble.StandInSensor
 import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
-import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,16 +50,9 @@ class BleScreensTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        MyApp.appContext = app
-        MMKV.initialize(app)
         call { BloodSugarDBManager.testClearDatabase() }
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
-        val net = NetManager.getInstance()
-        val phone = "13800000002"
-        val apiToken = call { net.getApiToken() }!!
-        val requestId = call { net.postSmsCode(apiToken, phone) }!!
-        assertTrue(call { net.postSmsLogin(phone, server.smsCodeFor(phone)!!, requestId) })
+        server = startOnCloud()
+        signInOnCloud(server, "13800000002")
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         val holder = BluetoothHolder.getInstance()
         holder.application = app

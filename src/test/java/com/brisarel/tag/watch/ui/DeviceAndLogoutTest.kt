@@ -1,14 +1,13 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
-import app.network.callback.ApiConfig
 import bluetooth.BluetoothHolder
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.manager.NetManager
@@ -16,7 +15,6 @@ import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.ui.login.LoginActivity
 import com.brisarel.tag.watch.utils.AppUtils
 import com.google.gson.JsonObject
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,11 +43,7 @@ class DeviceAndLogoutTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        MyApp.appContext = app
-        MMKV.initialize(app)
-        UserManager.getInstance().logout()
-        cloud = CloudServer().start()
-        ApiConfig.origin = cloud.baseUrl
+        cloud = startOnCloud()
         val now = System.currentTimeMillis()
         cloud.user(phone).device = JsonObject().apply {
             addProperty("id", 6); addProperty("mac", mac); addProperty("deviceType", "1")
@@ -59,7 +53,7 @@ class DeviceAndLogoutTest {
         cloud.user(phone).channelType = 1
         signInOnCloud(cloud, phone)
         assertTrue(call { NetManager.getInstance().getBindDevice() })
-        UserManager.getInstance().changeType = 3
+        UserManager.getInstance().setChangeType(3)
         val holder = BluetoothHolder.getInstance()
         holder.application = app
         holder.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -69,7 +63,7 @@ class DeviceAndLogoutTest {
 
     @After
     fun tearDown() {
-        UserManager.getInstance().changeType = -1
+        UserManager.getInstance().setChangeType(-1)
         UserManager.getInstance().logout()
         cloud.stop()
     }
@@ -95,7 +89,7 @@ class DeviceAndLogoutTest {
         tips.binding.confirmButton.getConfirmView().performClick()
         waitFor("the unbind screen stayed") { tips.isFinishing }
         assertEquals(0, cloud.user(phone).channelType)
-        assertEquals(1, UserManager.getInstance().changeType)
+        assertEquals(1, UserManager.getInstance().getChangeType())
         assertNull(BluetoothHolder.getInstance().controller.get(mac))
     }
 

@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.startOnCloud
+import com.brisarel.tag.watch.nextStarted
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -7,7 +9,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.network.callback.ApiConfig
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.adapter.SceneAdapter
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
@@ -30,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import patches.BrisarelStartupGuardSupport
 import standin.cloud.CloudServer
-import java.time.Duration
 
 /** Logbook entries through the logbook screens, their listeners and NetManager.logbookAdd to the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,8 +45,7 @@ class LogbookEntryTest {
     fun setUp() {
         guardDecision.set(BrisarelStartupGuardSupport, true)
         kotlinx.coroutines.runBlocking { BloodSugarDBManager.testClearDatabase() }
-        cloud.start()
-        ApiConfig.origin = cloud.baseUrl
+        startOnCloud(cloud)
         UserManager.getInstance().setUnit("mmol_L")
         signInOnCloud(cloud, phone)
     }
@@ -57,15 +56,6 @@ class LogbookEntryTest {
         UserManager.getInstance().setUnit("mmol_L")
         UserManager.getInstance().logout()
         guardDecision.set(BrisarelStartupGuardSupport, null)
-    }
-
-    /** The screen [activity] opens next, as the looper and the clock move on. */
-    private fun next(activity: Activity): Intent {
-        waitFor("${activity.javaClass.simpleName} opened nothing") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).peekNextStartedActivity() != null
-        }
-        return shadowOf(activity).nextStartedActivity
     }
 
     private fun <A : Activity> open(intent: Intent, screen: Class<A>): A {
@@ -97,7 +87,7 @@ class LogbookEntryTest {
     /** The result screen sends the entry; the one the cloud keeps, and the main screen follows. */
     private fun sent(toResult: Intent): JsonObject {
         val result = open(toResult, LogbookResultActivity::class.java)
-        assertEquals(MainActivity::class.java.name, next(result).component?.className)
+        assertEquals(MainActivity::class.java.name, nextStarted(result).component?.className)
         assertEquals(result.getString(R.string.logged), result.binding.resultText.text.toString())
         return cloud.user(phone).logbook.single()
     }
@@ -110,10 +100,10 @@ class LogbookEntryTest {
     fun mealChosenByItsSceneReachesTheCloud() {
         val book = logbook()
         book.requireViewById<View>(R.id.llMeal).performClick()
-        val scene = open(next(book), SceneActivity::class.java)
+        val scene = open(nextStarted(book), SceneActivity::class.java)
         val foodType = pickFirst(scene.binding.recyclerView)
 
-        val entry = sent(next(scene))
+        val entry = sent(nextStarted(scene))
         assertEquals(3, entry["attendanceType"].asInt)
         assertEquals(foodType, detail(entry)["foodType"].asInt)
     }
@@ -122,10 +112,10 @@ class LogbookEntryTest {
     fun weightTypedInReachesTheCloud() {
         val book = logbook()
         book.requireViewById<View>(R.id.llWeight).performClick()
-        val number = open(next(book), InputNumberActivity::class.java)
+        val number = open(nextStarted(book), InputNumberActivity::class.java)
         number.submit("12.5")
 
-        val entry = sent(next(number))
+        val entry = sent(nextStarted(number))
         assertEquals(13, entry["attendanceType"].asInt)
         assertEquals(12500.0, detail(entry)["weight"].asDouble, 0.0)
     }
@@ -134,26 +124,26 @@ class LogbookEntryTest {
     fun insulinNamedDosedAndTimedReachesTheCloudAndTodaysFigures() {
         val book = logbook()
         book.requireViewById<View>(R.id.llInsulin).performClick()
-        val insulin = open(next(book), InsulinActivity::class.java)
+        val insulin = open(nextStarted(book), InsulinActivity::class.java)
         insulin.binding.addButton.getConfirmView().performClick()
 
-        val toName = next(insulin)
+        val toName = nextStarted(insulin)
         val name = open(toName, InsulinInputActivity::class.java)
         name.binding.valueInput.setText("Lispro")
         name.binding.labelText.performClick()
         answer(insulin, toName, name)
 
-        val toDose = next(insulin)
+        val toDose = nextStarted(insulin)
         val dose = open(toDose, InputNumberActivity::class.java)
         dose.submit("4")
         answer(insulin, toDose, dose)
 
-        val toScenario = next(insulin)
+        val toScenario = nextStarted(insulin)
         val scenario = open(toScenario, InsulinScenarioActivity::class.java)
         val state = pickFirst(scenario.binding.scenarioList)
         answer(insulin, toScenario, scenario)
 
-        val entry = sent(next(insulin))
+        val entry = sent(nextStarted(insulin))
         assertEquals(2, entry["attendanceType"].asInt)
         val sent = detail(entry)
         assertEquals(listOf("Lispro", "4.0", "O"), listOf("insulinName", "insulinUnits", "insulinType").map { sent[it].asString })
@@ -183,6 +173,6 @@ class LogbookEntryTest {
         assertEquals(refused.size, ShadowDialog.getShownDialogs().size)
 
         val mg = screen(4).apply { submit("180") }
-        assertEquals(10f, next(mg).getFloatExtra("inputInfo", 0f))
+        assertEquals(10f, nextStarted(mg).getFloatExtra("inputInfo", 0f))
     }
 }

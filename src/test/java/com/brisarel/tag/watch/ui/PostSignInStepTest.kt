@@ -1,12 +1,10 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.startOnCloud
 import android.os.Looper
-import app.network.callback.ApiConfig
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.ui.login.LoginSuccessActivity
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import java.time.Duration
@@ -27,11 +24,7 @@ class PostSignInStepTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        UserManager.getInstance().logout()
-        cloud = CloudServer().start()
-        ApiConfig.origin = cloud.baseUrl
+        cloud = startOnCloud()
     }
 
     @After

@@ -1,15 +1,13 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.startOnCloud
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.network.callback.ApiConfig
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.signInOnCloud
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +24,7 @@ import standin.cloud.CloudServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreenResourcesTest {
-    private val server = CloudServer().start()
+    private val server = CloudServer()
 
     @After
     fun tearDown() {
@@ -38,9 +36,7 @@ class ScreenResourcesTest {
     @Test
     fun bluetoothOffScreenShowsItsStringIconAndButton() {
         val app = RuntimeEnvironment.getApplication()
-        MyApp.appContext = app
-        MMKV.initialize(app)
-        ApiConfig.origin = server.baseUrl
+        startOnCloud(server)
         signInOnCloud(server, "13800000021")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         val screen = Robolectric.buildActivity(BleOrWifiCloseActivity::class.java).setup().get()

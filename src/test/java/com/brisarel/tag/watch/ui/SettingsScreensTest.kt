@@ -1,5 +1,7 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.startOnCloud
+import com.brisarel.tag.watch.nextStarted
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
@@ -7,13 +9,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.network.callback.ApiConfig
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.adapter.FriendsManageAdapter
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.utils.SpUtils
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import java.time.Duration
@@ -35,11 +34,7 @@ class SettingsScreensTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
-        UserManager.getInstance().logout()
+        server = startOnCloud()
         signInOnCloud(server, phone)
     }
 
@@ -49,12 +44,6 @@ class SettingsScreensTest {
         // The unit stays in memory past a logout; later tests expect the default one.
         UserManager.getInstance().setUnit("mmol_L")
         UserManager.getInstance().logout()
-    }
-
-    /** The intent [activity] started next, once it has started one. */
-    private fun next(activity: Activity): Intent {
-        waitFor("${activity.javaClass.simpleName} opened nothing") { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
     }
 
     private inline fun <reified A : Activity> open(intent: Intent): A =
@@ -72,12 +61,12 @@ class SettingsScreensTest {
         val select = Robolectric.buildActivity(SelectUnitActivity::class.java).setup().get()
         select.binding.rightLayout.performClick()
         select.binding.actionButton.getConfirmView().performClick()
-        val tips = open<SelectUnitTipsActivity>(next(select))
+        val tips = open<SelectUnitTipsActivity>(nextStarted(select))
         tips.binding.actionButton.getConfirmView().performClick()
-        val confirm = open<SelectUnitConfirmActivity>(next(tips))
+        val confirm = open<SelectUnitConfirmActivity>(nextStarted(tips))
         confirm.binding.confirmButton.getConfirmView().performClick()
 
-        assertEquals(MainActivity::class.java.name, next(confirm).component!!.className)
+        assertEquals(MainActivity::class.java.name, nextStarted(confirm).component!!.className)
         assertEquals("mg_dL", server.user(phone).unit)
         assertEquals(70.0 to 140.0, server.user(phone).low to server.user(phone).high)
         assertEquals("mg_dL", SpUtils.getInstance(MyApp.appContext).prefs.getString("setting_unit", null))
@@ -95,7 +84,7 @@ class SettingsScreensTest {
         assertEquals("High glucose alert: 10.5 mmol/L", alert.binding.d.text.toString())
 
         alert.binding.c.isChecked = true
-        val request = next(alert)
+        val request = nextStarted(alert)
         val tips = open<VibrationEnhancementTipsActivity>(request)
         tips.binding.buttonView.getConfirmView().performClick()
         returnResult(alert, request, tips)
@@ -107,7 +96,7 @@ class SettingsScreensTest {
     fun aConfirmedInviteIsAFriendOnTheCloudAndInTheList() {
         val inviteId = server.invite(phone, "Mum")
         val friends = Robolectric.buildActivity(FriendsManageActivity::class.java).setup().get()
-        val request = next(friends)
+        val request = nextStarted(friends)
         val add = open<AddFriendActivity>(request)
         assertEquals("Mum", add.binding.textView.text.toString())
         add.binding.buttonView.getConfirmView().performClick()
@@ -124,7 +113,7 @@ class SettingsScreensTest {
     fun theAapsAgreementAndItsSwitchAreSaved() {
         val ecology = Robolectric.buildActivity(OuEcologyActivity::class.java).setup().get()
         ecology.binding.contentLayout.performClick()
-        val request = next(ecology)
+        val request = nextStarted(ecology)
         val protocol = open<ShareProtocolActivity>(request)
         // Confirm answers only after the consent countdown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))

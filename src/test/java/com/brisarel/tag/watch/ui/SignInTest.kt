@@ -1,10 +1,10 @@
 package com.brisarel.tag.watch.ui
 
-import android.app.Activity
+import com.brisarel.tag.watch.startOnCloud
+import com.brisarel.tag.watch.nextStarted
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.network.callback.ApiConfig
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.brisarel.tag.watch.ui.fragment.FirstFragment
 import com.brisarel.tag.watch.ui.fragment.MineFragment
@@ -43,8 +43,7 @@ class SignInTest {
     fun setUp() {
         guardDecision.set(BrisarelStartupGuardSupport, true)
         kotlinx.coroutines.runBlocking { BloodSugarDBManager.testClearDatabase() }
-        cloud.start()
-        ApiConfig.origin = cloud.baseUrl
+        startOnCloud(cloud)
     }
 
     @After
@@ -61,24 +60,19 @@ class SignInTest {
         }
     }
 
-    private fun next(activity: Activity): Intent? {
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
-
     /** Phone screen → code screen, with [phone] typed in; the started intent of the code screen. */
     private fun askCode(): Intent? {
         val phoneScreen = Robolectric.buildActivity(InputPhoneNumActivity::class.java).setup().get()
         phoneScreen.binding.etInputPhone.setText(phone)
         phoneScreen.binding.nextButton.getRejectView().performClick()
-        return next(phoneScreen)
+        return nextStarted(phoneScreen)
     }
 
     private fun signIn(): Intent? {
         val codeScreen = Robolectric.buildActivity(InputVerificationCodeActivity::class.java, askCode()).setup().get()
         codeScreen.binding.codeInput.setText(cloud.smsCodeFor(phone))
         codeScreen.binding.confirmButton.getConfirmView().performClick()
-        return next(codeScreen)
+        return nextStarted(codeScreen)
     }
 
     @Test
@@ -93,11 +87,11 @@ class SignInTest {
         assertEquals(SelectUnitActivity::class.java.name, toUnit?.component?.className)
         val unit = Robolectric.buildActivity(SelectUnitActivity::class.java, toUnit).setup().get()
         unit.binding.actionButton.getConfirmView().performClick()
-        val tips = Robolectric.buildActivity(SelectUnitTipsActivity::class.java, next(unit)).setup().get()
+        val tips = Robolectric.buildActivity(SelectUnitTipsActivity::class.java, nextStarted(unit)).setup().get()
         tips.binding.actionButton.getConfirmView().performClick()
-        val confirm = Robolectric.buildActivity(SelectUnitConfirmActivity::class.java, next(tips)).setup().get()
+        val confirm = Robolectric.buildActivity(SelectUnitConfirmActivity::class.java, nextStarted(tips)).setup().get()
         confirm.binding.confirmButton.getRejectView().performClick()
-        val toMain = next(confirm)
+        val toMain = nextStarted(confirm)
         assertEquals(MainActivity::class.java.name, toMain?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         assertEquals(5, main.binding.viewPager.adapter?.itemCount)
@@ -131,7 +125,7 @@ class SignInTest {
         waitFor { scan.binding.statusHintText.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, scan.binding.statusHintText.visibility)
         cloud.confirmQr(phone)
-        assertEquals(LoginSuccessActivity::class.java.name, next(scan)?.component?.className)
+        assertEquals(LoginSuccessActivity::class.java.name, nextStarted(scan).component?.className)
     }
 
     /** Signs in with a bound sensor and eleven readings 6.2 … 7.2 in the cloud, and opens the main pager. */

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
@@ -8,7 +9,6 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.network.callback.ApiConfig
 import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.DeviceInfo
 import com.brisarel.tag.watch.MyApp
@@ -17,21 +17,14 @@ import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.utils.ClockUtils
 import com.google.gson.JsonObject
-import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
@@ -48,11 +41,7 @@ class ChartPagesTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        server = CloudServer().start()
-        ApiConfig.origin = server.baseUrl
-        UserManager.getInstance().logout()
+        server = startOnCloud()
         runBlocking { BloodSugarDBManager.testClearDatabase() }
         // What MyApp.onCreate hands the Bluetooth holder; the home page reads the adapter.
         BluetoothHolder.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()

@@ -1,16 +1,13 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.startOnCloud
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.network.callback.ApiConfig
-import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.manager.NetManager
-import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
@@ -33,11 +29,7 @@ class TodayLogbookPageTest {
 
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
-        MMKV.initialize(MyApp.appContext)
-        server.start()
-        ApiConfig.origin = server.baseUrl
-        UserManager.getInstance().logout()
+        startOnCloud(server)
     }
 
     @After
