@@ -1,5 +1,6 @@
 package patches
 
+import com.brisarel.tag.watch.setGuardDecision
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -22,8 +23,7 @@ class StartupGuardTest {
     @After
     fun restore() {
         System.setSecurityManager(null)
-        BrisarelStartupGuardSupport::class.java.getDeclaredField("cachedAllowed").apply { isAccessible = true }
-            .set(BrisarelStartupGuardSupport, null)
+        setGuardDecision(null)
     }
 
     @Test

@@ -59,3 +59,20 @@ fun nextStarted(activity: Activity): Intent {
     }
     return shadowOf(activity).nextStartedActivity
 }
+
+/** Sets the startup guard's recorded decision by the test's own call (null: undecided again); the guard itself stays. */
+fun setGuardDecision(allowed: Boolean?) = patches.BrisarelStartupGuardSupport::class.java.getDeclaredField("cachedAllowed")
+    .apply { isAccessible = true }.set(patches.BrisarelStartupGuardSupport, allowed)
+
+/** The Bluetooth holder as MyApp.onCreate sets it up, for tests that run behind the guard without MyApp. */
+fun setUpBluetoothHolder() {
+    val app = RuntimeEnvironment.getApplication()
+    bluetooth.BluetoothHolder.getInstance().apply {
+        application = app
+        bluetoothManager = app.getSystemService("bluetooth") as android.bluetooth.BluetoothManager?
+        bluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter()
+        controller = com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController()
+        scanConfig = blescan.ScanConfig()
+        operateTimeout = 30000L
+    }
+}

@@ -1,18 +1,15 @@
 package com.brisarel.tag.watch.ble
 
+import com.brisarel.tag.watch.setUpBluetoothHolder
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.BluetoothManager
 import android.util.Base64
-import blescan.ScanConfig
 import bluetooth.BluetoothHolder
 import callback.ActivityResultCallback2
 import callback.BleWriteCallback
-import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import com.brisarel.tag.watch.cgm.ble.callback.BleCharacterCallback
 import com.brisarel.tag.watch.cgm.ble.callback.BleGattCallback
 import com.brisarel.tag.watch.cgm.ble.data.BleDevice
@@ -51,12 +48,7 @@ class BleStackTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        holder.application = app
-        holder.bluetoothManager = app.getSystemService("bluetooth") as BluetoothManager?
-        holder.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        holder.controller = BluetoothController()
-        holder.scanConfig = ScanConfig()
-        holder.operateTimeout = 30000L
+        setUpBluetoothHolder()
     }
 
     private fun idle(seconds: Long = 0) = ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)

@@ -1,19 +1,15 @@
 package com.brisarel.tag.watch.cgm
 
+import com.brisarel.tag.watch.setUpBluetoothHolder
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.waitFor
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothManager
-import blescan.ScanConfig
-import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.CgmDeviceRespVO
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.ble.StandInSensor
-import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import com.brisarel.tag.watch.cgm.manager.CgmBindManager
 import com.brisarel.tag.watch.cgm.manager.CgmMonitor
 import com.brisarel.tag.watch.cgm.manager.DeviceManager
@@ -50,15 +46,8 @@ class CgmFlowTest {
         call { BloodSugarDBManager.testClearDatabase() }
         server = startOnCloud()
         signInOnCloud(server, "13800000001")
-        // The database is process-wide: rows of the tests before this one are cleared.
-        call { BloodSugarDBManager.testClearDatabase() }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val holder = BluetoothHolder.getInstance()
-        holder.application = app
-        holder.bluetoothManager = app.getSystemService("bluetooth") as BluetoothManager?
-        holder.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        holder.controller = BluetoothController()
-        holder.scanConfig = ScanConfig()
+        setUpBluetoothHolder()
     }
 
     @After

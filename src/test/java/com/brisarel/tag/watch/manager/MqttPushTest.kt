@@ -1,13 +1,10 @@
 package com.brisarel.tag.watch.manager
 
+import com.brisarel.tag.watch.setUpBluetoothHolder
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.waitFor
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
-import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
-import bluetooth.BluetoothHolder
-import blescan.ScanConfig
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.brisarel.tag.watch.ui.MainActivity
@@ -27,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 import java.net.ServerSocket
@@ -61,10 +57,7 @@ class MqttPushTest {
     @Before
     fun setUp() {
         // What MyApp.onCreate gives the screens behind the startup guard.
-        BluetoothHolder.getInstance().application = RuntimeEnvironment.getApplication()
-        BluetoothHolder.getInstance().bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        BluetoothHolder.getInstance().controller = BluetoothController()
-        BluetoothHolder.getInstance().scanConfig = ScanConfig()
+        setUpBluetoothHolder()
         runBlocking { BloodSugarDBManager.testClearDatabase() }
         server = startOnCloud()
         server.mqttPort = brokerPort

@@ -1,23 +1,20 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.setUpBluetoothHolder
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.waitFor
 import android.Manifest
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import blescan.ScanConfig
 import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.ble.StandInSensor
-import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
@@ -54,12 +51,7 @@ class BleScreensTest {
         server = startOnCloud()
         signInOnCloud(server, "13800000002")
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        val holder = BluetoothHolder.getInstance()
-        holder.application = app
-        holder.bluetoothManager = app.getSystemService("bluetooth") as BluetoothManager?
-        holder.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        holder.controller = BluetoothController()
-        holder.scanConfig = ScanConfig()
+        setUpBluetoothHolder()
     }
 
     @After

@@ -1,14 +1,13 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.setUpBluetoothHolder
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.waitFor
 import android.app.Application
-import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import bluetooth.BluetoothHolder
-import com.brisarel.tag.watch.cgm.ble.bluetooth.BluetoothController
 import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
@@ -42,7 +40,6 @@ class DeviceAndLogoutTest {
     /** Signed in with a worn sensor (its channel on the watch, changeType 3) and its connection open. */
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
         cloud = startOnCloud()
         val now = System.currentTimeMillis()
         cloud.user(phone).device = JsonObject().apply {
@@ -54,10 +51,8 @@ class DeviceAndLogoutTest {
         signInOnCloud(cloud, phone)
         assertTrue(call { NetManager.getInstance().getBindDevice() })
         UserManager.getInstance().setChangeType(3)
+        setUpBluetoothHolder()
         val holder = BluetoothHolder.getInstance()
-        holder.application = app
-        holder.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        holder.controller = BluetoothController()
         holder.controller.obtain(BleDevice(holder.bluetoothAdapter.getRemoteDevice(mac), 0, null, 0L))
     }
 

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.setGuardDecision
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.nextStarted
 import android.app.Activity
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import patches.BrisarelStartupGuardSupport
 import standin.cloud.CloudServer
 
 /** Logbook entries through the logbook screens, their listeners and NetManager.logbookAdd to the cloud stand-in. */
@@ -38,12 +38,9 @@ class LogbookEntryTest {
     private val cloud = CloudServer()
     private val phone = "13800000006"
 
-    private val guardDecision = BrisarelStartupGuardSupport::class.java.getDeclaredField("cachedAllowed")
-        .apply { isAccessible = true }
-
     @Before
     fun setUp() {
-        guardDecision.set(BrisarelStartupGuardSupport, true)
+        setGuardDecision(true)
         kotlinx.coroutines.runBlocking { BloodSugarDBManager.testClearDatabase() }
         startOnCloud(cloud)
         UserManager.getInstance().setUnit("mmol_L")
@@ -55,7 +52,7 @@ class LogbookEntryTest {
         cloud.stop()
         UserManager.getInstance().setUnit("mmol_L")
         UserManager.getInstance().logout()
-        guardDecision.set(BrisarelStartupGuardSupport, null)
+        setGuardDecision(null)
     }
 
     private fun <A : Activity> open(intent: Intent, screen: Class<A>): A {

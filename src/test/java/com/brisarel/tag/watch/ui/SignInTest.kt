@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.setGuardDecision
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.nextStarted
 import android.content.Intent
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import patches.BrisarelStartupGuardSupport
 import standin.cloud.CloudServer
 import java.time.Duration
 
@@ -36,12 +36,9 @@ class SignInTest {
     private val cloud = CloudServer()
     private val phone = "13812345678"
 
-    private val guardDecision = BrisarelStartupGuardSupport::class.java.getDeclaredField("cachedAllowed")
-        .apply { isAccessible = true }
-
     @Before
     fun setUp() {
-        guardDecision.set(BrisarelStartupGuardSupport, true)
+        setGuardDecision(true)
         kotlinx.coroutines.runBlocking { BloodSugarDBManager.testClearDatabase() }
         startOnCloud(cloud)
     }
@@ -49,7 +46,7 @@ class SignInTest {
     @After
     fun tearDown() {
         cloud.stop()
-        guardDecision.set(BrisarelStartupGuardSupport, null)
+        setGuardDecision(null)
     }
 
     private fun waitFor(what: () -> Boolean) {
