@@ -31,11 +31,12 @@ done
 rm -f $t/flat/app.zip; aapt2 compile --dir src/main/res -o $t/flat/app.zip
 python3 build/stable_ids.py src/main/java/com/brisarel/tag/watch/R.java > $t/stable-ids.txt
 extra=$(IFS=:; echo "${pkgs[*]}")
+# A later -R overlay wins over an earlier one: the app's own resources come last.
 # Debian's aapt2 predates <queries> (API 30): it links a copy without it; Robolectric reads the whole manifest.
 python3 -c 'import re,sys; sys.stdout.write(re.sub(r"\s*<queries>.*?</queries>", "", open(sys.argv[1]).read(), flags=re.S))' \
   src/main/AndroidManifest.xml > $t/AndroidManifest.aapt.xml
 aapt2 link --auto-add-overlay --no-version-vectors -I $fw --manifest $t/AndroidManifest.aapt.xml \
-  "${flats[@]}" $t/flat/app.zip --stable-ids $t/stable-ids.txt \
+  "${flats[@]}" -R $t/flat/app.zip --stable-ids $t/stable-ids.txt \
   --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.brisarel.tag.watch\n' \
   "$PWD/$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $t/test-classes/com/android/tools/test_config.properties
