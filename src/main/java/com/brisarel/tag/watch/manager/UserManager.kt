@@ -68,7 +68,9 @@ class UserManager {
         val Holder: Companion get() = this
         fun get(): UserManager = getInstance()
         fun getUserManager(): UserManager = getInstance()
-        fun clearCache(): UserManager = getInstance()
+        // Drops the in-memory fields only; prefs (the session among them) stay, so the next reads
+        // come from them.
+        fun clearCache(): UserManager = getInstance().apply { clearCache(wipePrefs = false) }
 
         // Double-checked locking. With @Volatile, a thread that skips the lock still sees a fully
         // built instance.
@@ -317,7 +319,7 @@ class UserManager {
         SpUtils.getInstance(context).remove("device_data_info")
     }
 
-    fun clearCache() {
+    fun clearCache(wipePrefs: Boolean = true) {
         LogUtils.debug(null, "清理缓存")
         deviceInfo = null
         statisticInfo = null
@@ -327,7 +329,7 @@ class UserManager {
         nickname = ""
         cachedStatus = ""
         // Clears every key in this prefs file, not only the fields reset above.
-        SpUtils.getInstance(context).prefs.edit().clear().apply()
+        if (wipePrefs) SpUtils.getInstance(context).prefs.edit().clear().apply()
     }
 
     fun getAlertData(): AlertData? {

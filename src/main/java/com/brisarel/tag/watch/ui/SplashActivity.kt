@@ -32,7 +32,7 @@ class SplashActivity : Activity() {
             // When the count is 1, no screen is started and the splash only finishes.
             if (CounterConstants.CounterState.count != 1){
                 // The cache is cleared before the login state is read.
-                UserManager.getInstance().clearCache()
+                UserManager.clearCache()
                 if (UserManager.isLoggedIn()) {
                     startActivity(Intent(this, MainActivity::class.java))
                 } else {

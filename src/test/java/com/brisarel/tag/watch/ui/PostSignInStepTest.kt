@@ -4,9 +4,17 @@ import com.brisarel.tag.watch.startOnCloud
 import android.os.Looper
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.signInOnCloud
+import com.brisarel.tag.watch.call
+import com.brisarel.tag.watch.nextStarted
+import com.brisarel.tag.watch.setGuardDecision
+import com.brisarel.tag.watch.manager.NetManager
+import com.brisarel.tag.watch.utils.AppDataPrefs
+import com.brisarel.tag.watch.utils.SpUtils
+import org.robolectric.RuntimeEnvironment
 import com.brisarel.tag.watch.ui.login.LoginSuccessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** After sign-in: only a new account is asked for its unit (SignInTest follows a new one); a returning one goes to Main. */
+/** After sign-in: only a new account is asked for its unit (SignInTest follows a new one); a returning one goes to Main, and so does a second start. */
 @RunWith(RobolectricTestRunner::class)
 class PostSignInStepTest {
     private lateinit var cloud: CloudServer
@@ -30,6 +38,7 @@ class PostSignInStepTest {
     @After
     fun tearDown() {
         cloud.stop()
+        setGuardDecision(null)
         UserManager.getInstance().logout()
     }
 
@@ -41,5 +50,19 @@ class PostSignInStepTest {
         val success = Robolectric.buildActivity(LoginSuccessActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         assertEquals(MainActivity::class.java.name, shadowOf(success).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aSecondStartWithASavedSessionReachesMain() {
+        signInOnCloud(cloud, phone)
+        // The unit step's upload, then the thresholds and unit read back and saved as the home page does.
+        assertTrue(call { NetManager.instance.glucoseThreshold("mg_dL") } && call { NetManager.instance.getGlucoseThreshold() })
+        val app = RuntimeEnvironment.getApplication()
+        AppDataPrefs.getInstance(app).isShowUserAgreement = false
+        setGuardDecision(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component?.className)
+        assertEquals("mg_dL", SpUtils.getInstance(app).getString("setting_unit"))
+        assertEquals(70f to 140f, UserManager.instance.getDeviceInfo()!!.let { it.glucoseRangeLow to it.glucoseRangeHight })
     }
 }
