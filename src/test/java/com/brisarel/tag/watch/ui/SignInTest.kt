@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,6 +153,9 @@ class SignInTest {
         val first = mainWithCloudReadings().page<FirstFragment>(0)
         assertEquals("7.2", first.binding.tvGlucose.text.toString())
         assertEquals(View.VISIBLE, first.binding.llDataShow.visibility)
+        assertEquals(View.GONE, first.binding.btnError.visibility)
+        // The dots take a small row, the pager the rest: the page is laid out with a height.
+        assertTrue(first.requireView().height > 0)
     }
 
     @Test
@@ -171,6 +175,7 @@ class SignInTest {
         val mine = main.page<MineFragment>(4)
         assertEquals(View.GONE, mine.binding.llEcology.visibility)
         assertEquals(View.GONE, mine.binding.llSyncDial.visibility)
+        assertEquals(listOf(false, false), listOf(mine.binding.oppoDial.isShown, mine.binding.switchSyncDial.isShown))
         mine.binding.llAboutBrisarel.performClick()
         assertEquals(AboutBrisarelActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         mine.binding.llAlert.performClick()

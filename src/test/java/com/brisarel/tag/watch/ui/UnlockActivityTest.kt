@@ -35,6 +35,8 @@ class UnlockActivityTest {
         // No login id yet: the watch is told it is waiting for a bind and the QR code shows.
         assertTrue(assist.thirdAppBindingState)
         assertNotNull(binding.ivCallQr.drawable)
+        // The first state's views show; the tick belongs to the bound state.
+        assertEquals(listOf(true, true, false), listOf(binding.ivCallQr.isShown, binding.subtitleText.isShown, binding.tickView.isShown))
 
         LiveEventBus.get(UnlockWatchEvent::class.java).post(UnlockWatchEvent(AppStateEnum.UNLOCK_WATCH, "user-7"))
         shadowOf(Looper.getMainLooper()).idle()
