@@ -10,6 +10,7 @@ import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.signInOnCloud
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,17 @@ class ScreenResourcesTest {
         assertTrue(confirm.isShown)
         screen.binding.buttonView.getConfirmView().performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The guide opens on the notice and Next; Next swaps them for the second page's two buttons. */
+    @Test
+    fun guideNextShowsTheSecondPage() {
+        startOnCloud(server)
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        assertTrue(guide.binding.guideTitle.isShown)
+        assertFalse(guide.binding.phoneRegister.isShown)
+        guide.binding.skip.getRejectView().performClick()
+        assertFalse(guide.binding.guideTitle.isShown)
+        assertTrue(guide.binding.emailRegister.isShown && guide.binding.phoneRegister.isShown)
     }
 }

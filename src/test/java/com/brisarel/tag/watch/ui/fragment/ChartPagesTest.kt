@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
 /**
- * The home chart and the time-in-range pie, their pages hosted in a plain activity behind the
+ * The home chart, the time-in-range pie and today's statistics, their pages hosted in a plain activity behind the
  * startup guard; the cloud is the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +74,13 @@ class ChartPagesTest {
         waitFor("the page never showed it") { page.binding.c.data != null }
 
         assertEquals(listOf(10f, 20f, 50f, 10f, 10f), page.binding.c.data.dataSet.entries.map { it.y })
+    }
+
+    @Test
+    fun todaysStatisticsWithNoReadingsShowDashes() {
+        signIn()
+        val page = show(TodayGlucoseFragment())
+        assertEquals(List(5) { "--" }, listOf(page.binding.c, page.binding.e, page.binding.f, page.binding.h, page.binding.j).map { it.text.toString() })
     }
 
     @Test
