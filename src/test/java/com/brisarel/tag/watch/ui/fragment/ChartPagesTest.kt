@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
 /**
- * The home chart, the time-in-range pie and today's statistics, their pages hosted in a plain activity behind the
- * startup guard; the cloud is the stand-in server.
+ * The home chart, the time-in-range pie and today's statistics, their pages hosted in a plain
+ * activity behind the startup guard; the cloud is the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -80,7 +80,8 @@ class ChartPagesTest {
     fun todaysStatisticsWithNoReadingsShowDashes() {
         signIn()
         val page = show(TodayGlucoseFragment())
-        assertEquals(List(5) { "--" }, listOf(page.binding.c, page.binding.e, page.binding.f, page.binding.h, page.binding.j).map { it.text.toString() })
+        val figures = page.binding.run { listOf(c, e, f, h, j) }
+        assertEquals(List(5) { "--" }, figures.map { it.text.toString() })
     }
 
     @Test
