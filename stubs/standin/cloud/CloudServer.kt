@@ -48,6 +48,8 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         var high = 7.8
         var channelType = 0
         var watchState = 1
+        /** The no-disturb plan as the phone app saves it: flag (1 on), start and end time (epoch ms). */
+        var noDisturb = Triple(0, 0L, 0L)
         val glucoseSecretKey = UUID.randomUUID().toString().replace("-", "")
         var device: JsonObject? = null
         val history = mutableListOf<JsonObject>()
@@ -255,6 +257,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
             }
         }
 
+        if (Regex("/app/[^/]+\\.apk").matches(path)) return Reply(404, """{"code":"NOT_FOUND","msg":"$path"}""")
         val user = userOrNull ?: return Reply(401, """{"code":"UNAUTHORIZED","msg":"token invalid"}""")
         return when (path) {
             "/user/logout" -> ok(true).also { sessions.remove(header("Authorization")) }
@@ -323,17 +326,22 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
             }
             "/user/attendance/queryDayClock" -> {
                 val list = user.logbook.filter { dayOf(it["attendanceTime"].asLong) == param("date") }
-                val insulin = list.filter { it["attendanceType"].asInt == 2 }
+                val total = { type: Int, key: String -> list.filter { it["attendanceType"].asInt == type }.sumOf { detail(it)[key]?.asDouble ?: 0.0 } }
+                val weight = list.filter { it["attendanceType"].asInt == 13 }.maxByOrNull { it["attendanceTime"].asLong }
                 ok(JsonObject().apply {
-                    addProperty("carbohydrateTotal", 0.0)
-                    addProperty("insulinUnitsTotal", insulin.sumOf { detail(it)["insulinUnits"]?.asDouble ?: 0.0 })
-                    addProperty("medicineTotal", list.count { it["attendanceType"].asInt == 1 }); addProperty("exerciseMinuteTotal", 0); addProperty("weight", 0.0)
+                    addProperty("carbohydrateTotal", total(3, "carbohydrate"))
+                    addProperty("insulinUnitsTotal", total(2, "insulinUnits"))
+                    addProperty("medicineTotal", list.count { it["attendanceType"].asInt == 1 }); addProperty("exerciseMinuteTotal", total(5, "exerciseMinute").toInt())
+                    addProperty("weight", weight?.let { (detail(it)["weight"]?.asDouble ?: 0.0) / 1000 } ?: 0.0) // detail in grams
                     add("attendanceList", gson.toJsonTree(list))
                 })
             }
             "/user/attendance/queryMedicineRecord" -> ok(user.logbook.filter { it["attendanceType"].asString == param("attendanceType") })
             "/user/glucoseThreshold/v2/latest" -> ok(JsonObject().apply {
-                addProperty("lowGlucoseThreshold", user.low); addProperty("highGlucoseThreshold", user.high); addProperty("unit", user.unit)
+                // The thresholds in the unit the request's header asks for; "unit" stays the user's.
+                val scale = if (header("unit") == "mg_dL") MG_DL_PER_MMOL else 1.0
+                addProperty("lowGlucoseThreshold", user.inMmol(user.low) * scale); addProperty("highGlucoseThreshold", user.inMmol(user.high) * scale)
+                addProperty("unit", user.unit)
             })
             "/user/glucoseThreshold/v2" -> ok(true).also {
                 user.low = param("lowGlucoseThreshold").toDouble(); user.high = param("highGlucoseThreshold").toDouble()
@@ -389,7 +397,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         val avg = values.average()
         return JsonObject().apply {
             addProperty("avg", avg * scale); addProperty("max", values.max() * scale); addProperty("min", values.min() * scale)
-            addProperty("lage", (values.max() - values.min()) * scale); addProperty("eHbA1c", (avg + 2.59) / 1.59)
+            addProperty("lage", (values.max() - values.min()) * scale); addProperty("eHbA1c", Math.round((avg + 2.59) / 1.59 * 10) / 10.0)
             addProperty("compliancePercent", share { it >= low && it <= high })
             addProperty("lowPercent", share { it < low && it >= 3.0 }); addProperty("veryLowPercent", share { it < 3.0 })
             addProperty("highPercent", share { it > high && it <= 13.9 }); addProperty("veryHighPercent", share { it > 13.9 })
@@ -422,7 +430,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
             })
         })
         addProperty("allFlag", 1); addProperty("allFlagCreateTime", 0); addProperty("allFlagInterval", 0)
-        addProperty("noDisturbFlag", 0); addProperty("startTime", 0); addProperty("endTime", 0)
+        addProperty("noDisturbFlag", user.noDisturb.first); addProperty("startTime", user.noDisturb.second); addProperty("endTime", user.noDisturb.third)
     }
 
     /** Encrypts as the app's AesDecryptor decrypts: AES/ECB/PKCS5, fixed key, Base64. */

@@ -57,6 +57,9 @@ class MelriLixClientTest {
         assertEquals(1_700_000_123, stored.count)
         assertEquals(6.4f, stored.ratio)
         assertEquals(4, stored.limit)
+        // The debug row "Delete health data".
+        assertEquals(1, HealthRecordUtils.deleteHealthData(context))
+        assertEquals(null, host.records["BloodGlucoseRecord"])
     }
 
     @Test

@@ -20,7 +20,8 @@ import com.google.protobuf.MessageLite
  * Robolectric. It answers the calls MelriLix makes: CHECK_AVAILABLE, SET_CLIENT_BINDER (keeps the
  * client's binder per calling package), CHECK_PERMISSIONS (the granted part of the asked set) and
  * INSERT_RECORDS (parses the list message of the named record type and stores its items, if WRITE
- * is granted on that type). Grants are what the host app's permission screen would record.
+ * is granted on that type); delete removes stored records. Grants are what the host app's permission
+ * screen would record.
  */
 class HostHealthProvider : ContentProvider() {
     val binders = HashMap<String?, IBinder>()
@@ -78,7 +79,9 @@ class HostHealthProvider : ContentProvider() {
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
 
-    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+    /** Removes the records of the type the uri's path names, or all records for the bare authority; the count removed. */
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int =
+        (uri.lastPathSegment?.let { listOf(it) } ?: records.keys.toList()).sumOf { records.remove(it)?.size ?: 0 }
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
 }

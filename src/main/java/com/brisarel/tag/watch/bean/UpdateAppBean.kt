@@ -5,13 +5,14 @@ import android.os.Parcelable
 
 /**
  * 应用最新版本：forceUpgrade 大于 0 时强制升级
+ * The cloud may leave out downloadUrl, title or content: Gson then leaves them null.
  */
 data class UpdateAppBean(
     val versionCode: Long,
     val forceUpgrade: Long,
-    val downloadUrl: String,
-    val title: String,
-    val content: String
+    val downloadUrl: String?,
+    val title: String?,
+    val content: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -26,8 +27,7 @@ data class UpdateAppBean(
 
     companion object CREATOR : Parcelable.Creator<UpdateAppBean> {
         override fun createFromParcel(parcel: Parcel): UpdateAppBean = UpdateAppBean(
-            parcel.readLong(), parcel.readLong(), parcel.readString().toString(),
-            parcel.readString().toString(), parcel.readString().toString()
+            parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString()
         )
 
         override fun newArray(size: Int): Array<UpdateAppBean?> = arrayOfNulls(size)

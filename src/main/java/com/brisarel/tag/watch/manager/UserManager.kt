@@ -222,7 +222,7 @@ class UserManager {
         }
 
     @get:JvmName("glucoseUnitValue")
-    val glucoseUnit: String get() = getGlucoseUnit()
+    val glucoseUnit: String get() = getUnitDisplayName()
 
     @get:JvmName("unitDisplayNameValue")
     val unitDisplayName: String get() = getUnitDisplayName()

@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.brisarel.tag.watch.MyApp
@@ -82,8 +83,8 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
         // null.
         if (updateBean == null) finish()
         updateBean?.let {
-            if (it.title.isNotEmpty()) (binding as ActivityAppUpdateBinding).descriptionText.text = it.title
-            if (it.content.isNotEmpty()) (binding as ActivityAppUpdateBinding).versionText.text = it.content
+            if (!it.title.isNullOrEmpty()) (binding as ActivityAppUpdateBinding).descriptionText.text = it.title
+            if (!it.content.isNullOrEmpty()) (binding as ActivityAppUpdateBinding).versionText.text = it.content
             // forceUpgrade 1 and 2 set different reject texts and 3 hides the reject button. Any
             // other value closes the screen.
             when (it.forceUpgrade) {
@@ -113,6 +114,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     override fun initObservers() {
+        LiveEventBus.get(AppDownloadEvent::class.java).observe(this, Observer(ActivityEventObserver(this, 0)::onChanged))
     }
 
     override fun initListeners() {
@@ -211,11 +213,16 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     /**
      * 权限校验
      */
-    external override fun onRequestPermissionsResult(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
-    )
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissions.forEachIndexed { i, permission ->
+            handlePermissionResult(permission, grantResults[i] == PackageManager.PERMISSION_GRANTED)
+        }
+    }
 
     // 处理权限结果
     private fun handlePermissionResult(permission: String, permissionResult: Boolean) {

@@ -9,7 +9,8 @@ import com.brisarel.tag.watch.databinding.ActivityBleWifiCloseBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 
 /**
- * Tells whether any active network offers internet. The only button closes the screen.
+ * Names what is off: Bluetooth when a network offers internet, else the network. The only button
+ * closes the screen.
  */
 class BleOrWifiCloseActivity : BaseActivity<ActivityBleWifiCloseBinding>() {
 
@@ -32,12 +33,12 @@ class BleOrWifiCloseActivity : BaseActivity<ActivityBleWifiCloseBinding>() {
         val isCellularActive = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         if (isCellularActive) {
             // 可以移动网络、WiFi、网线等等
-            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.wifi_close)
-            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.wifi_close)
-        } else {
-            // 不可以移动网络、WiFi、网线等等
             (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.ble_close)
             (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.bleContent)
+        } else {
+            // 不可以移动网络、WiFi、网线等等
+            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.wifi_close)
+            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.wifi_close)
         }
     }
 

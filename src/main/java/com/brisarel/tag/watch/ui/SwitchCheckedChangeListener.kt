@@ -30,7 +30,7 @@ class SwitchCheckedChangeListener(
                 val activity = activity as OuEcologyActivity
                 val binding = activity.binding
                 val descriptionTextId =
-                    if (isChecked) R.string.aApsContent else R.string.aApsContent
+                    if (isChecked) R.string.enabled else R.string.notEnabled
                 // Text and stored flag always follow the switch state.
                 binding.descriptionText.text = activity.getString(descriptionTextId)
                 activity.storage.putBoolean("apsChecked", isChecked)

@@ -36,7 +36,11 @@ class CloudTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        // The unit the cloud sent stays in memory; later tests expect the default one.
+        UserManager.getInstance().setUnit("mmol_L")
+    }
 
     private fun signIn() = signInOnCloud(server, phone)
 
@@ -97,6 +101,17 @@ class CloudTest {
         assertTrue(call { net.goFriendInvite(inviteId, "CONFIRM") })
         val friend = call { net.getFriendsList() }.single()
         assertEquals("Mum" to "CONFIRM", friend.remark to friend.state)
+    }
+
+    @Test
+    fun aMgDlUsersThresholdsComeInTheUnitTheAppAsks() {
+        server.user(phone).apply { unit = "mg_dL"; low = 70.0; high = 140.0 }
+        signIn()
+        assertTrue(call { net.getGlucoseThreshold() })
+        val info = UserManager.getInstance().getDeviceInfo()!!
+        // In mmol/L, as the common headers ask: 70 and 140 mg/dL.
+        assertEquals(3.9f, info.glucoseRangeLow!!, 0.05f)
+        assertEquals(7.8f, info.glucoseRangeHight!!, 0.05f)
     }
 
     @Test

@@ -3,11 +3,17 @@ package com.brisarel.tag.watch.ui
 import com.brisarel.tag.watch.startOnCloud
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.manager.UserManager
 import com.brisarel.tag.watch.signInOnCloud
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,25 +38,45 @@ class ScreenResourcesTest {
         server.stop()
     }
 
-    /** With no network the screen shows the Bluetooth-off text and icon; its confirm button closes it. */
+    /** With no network the screen shows the network-off text and icon; its confirm button closes it. */
     @Test
-    fun bluetoothOffScreenShowsItsStringIconAndButton() {
+    fun networkOffScreenShowsItsStringIconAndButton() {
         val app = RuntimeEnvironment.getApplication()
         startOnCloud(server)
         signInOnCloud(server, "13800000021")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         val screen = Robolectric.buildActivity(BleOrWifiCloseActivity::class.java).setup().get()
 
-        assertEquals(screen.getString(R.string.bleContent), screen.binding.messageText.text.toString())
+        assertEquals(screen.getString(R.string.wifi_close), screen.binding.messageText.text.toString())
         val icon = (screen.binding.iconImage.background as BitmapDrawable).bitmap
-        val placeholder = (ContextCompat.getDrawable(screen, R.drawable.ble_close) as BitmapDrawable).bitmap
+        val placeholder = (ContextCompat.getDrawable(screen, R.drawable.wifi_close) as BitmapDrawable).bitmap
         assertTrue(icon.sameAs(placeholder))
-        assertEquals(0xFF3B78FF.toInt(), icon.getPixel(icon.width / 2, icon.height / 2))
 
         val confirm = screen.binding.buttonView.requireViewById<TextView>(R.id.btnConfirmTv)
         assertEquals(screen.getString(R.string.confirm), confirm.text.toString())
         assertTrue(confirm.isShown)
         screen.binding.buttonView.getConfirmView().performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The share code, logo and all, reads back as the user's share link. */
+    @Test
+    fun theShareCodeScansToTheShareLink() {
+        startOnCloud(server)
+        signInOnCloud(server, "13800000022")
+        val screen = Robolectric.buildActivity(HealthySharingActivity::class.java).setup().get()
+        val code = (screen.binding.shareImage.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val bits = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))
+        assertEquals("https://vendor.example/miniprogram?scene=${UserManager.getUserId()}", QRCodeReader().decode(bits).text)
+    }
+
+    /** The low-battery message highlights its two phrases. */
+    @Test
+    fun lowPowerScreenHighlightsItsPhrases() {
+        startOnCloud(server)
+        val message = Robolectric.buildActivity(LowPowerActivity::class.java).setup().get().binding.messageText.text as Spanned
+        assertEquals(listOf("及时充电", "手机设置为接收设备"),
+            message.getSpans(0, message.length, ForegroundColorSpan::class.java).map { message.substring(message.getSpanStart(it), message.getSpanEnd(it)) })
     }
 }

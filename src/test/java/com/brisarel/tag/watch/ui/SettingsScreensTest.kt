@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.brisarel.tag.watch.MyApp
+import com.brisarel.tag.watch.R
 import com.brisarel.tag.watch.adapter.FriendsManageAdapter
 import com.brisarel.tag.watch.manager.NetManager
 import com.brisarel.tag.watch.manager.UserManager
@@ -74,14 +75,17 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun theAlertScreenShowsTheSavedThresholdsAndKeepsAnAcceptedVibrationEnhancement() {
+    fun theAlertScreenShowsTheSavedPlanAndKeepsAnAcceptedVibrationEnhancement() {
         server.user(phone).low = 4.4
         server.user(phone).high = 10.5
+        // A no-disturb window around now, as the phone app saves it.
+        server.user(phone).noDisturb = Triple(1, System.currentTimeMillis() - 60_000, System.currentTimeMillis() + 3_600_000)
         // What the main screen does on resume: the cloud's alert settings are saved on the watch.
         call { NetManager.getInstance().getAlert() }
         val alert = Robolectric.buildActivity(MyAlertActivity::class.java).setup().get()
         assertEquals("Low glucose alert: 4.4 mmol/L", alert.binding.e.text.toString())
         assertEquals("High glucose alert: 10.5 mmol/L", alert.binding.d.text.toString())
+        assertEquals(View.VISIBLE, alert.binding.b.visibility)
 
         alert.binding.c.isChecked = true
         val request = nextStarted(alert)
@@ -122,6 +126,7 @@ class SettingsScreensTest {
         assertEquals(View.VISIBLE, ecology.binding.settingsGroup.visibility)
 
         ecology.binding.switchToggle.isChecked = true
+        assertEquals(ecology.getString(R.string.enabled), ecology.binding.descriptionText.text.toString())
         assertTrue(ecology.storage.getBoolean("apsProtocol", false))
         assertTrue(ecology.storage.getBoolean("apsChecked", false))
     }

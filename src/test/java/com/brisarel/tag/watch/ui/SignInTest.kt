@@ -163,6 +163,7 @@ class SignInTest {
         assertEquals("0%", stats.binding.i.text.toString())
         val today = main.page<TodayGlucoseFragment>(3)
         assertEquals(listOf("6.7", "7.2", "6.2"), listOf(today.binding.c, today.binding.f, today.binding.h).map { it.text.toString() })
+        assertEquals("5.8" to "mmol/L", today.binding.e.text.toString() to today.binding.g.text.toString())
     }
 
     @Test

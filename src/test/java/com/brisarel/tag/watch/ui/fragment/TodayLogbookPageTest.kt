@@ -42,6 +42,9 @@ class TodayLogbookPageTest {
         val net = NetManager.getInstance()
         assertTrue(call { net.logbookAdd(2, """{"attendanceType":2,"insulinType":"","insulinUnits":"4.0","insulinState":1,"insulinName":"Rapid"}""") })
         assertTrue(call { net.logbookAdd(13, """{"attendanceType":13,"weight":65500.0}""") })
+        // A meal and a sport entry with their amounts, as the phone app records them.
+        assertTrue(call { net.logbookAdd(3, """{"attendanceType":3,"foodType":1,"carbohydrate":45}""") })
+        assertTrue(call { net.logbookAdd(5, """{"attendanceType":5,"exerciseMinute":30}""") })
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = TodayLogbookFragment()
@@ -51,5 +54,6 @@ class TodayLogbookPageTest {
 
         assertEquals("4", page.binding.tvInsulin.text.toString())
         assertEquals("65.5", page.binding.tvWeight.text.toString())
+        assertEquals("45" to "30", page.binding.tvCarbohydrate.text.toString() to page.binding.tvExercise.text.toString())
     }
 }
