@@ -38,27 +38,6 @@ class ScreenResourcesTest {
         server.stop()
     }
 
-    /** With no network the screen shows the network-off text and icon; its confirm button closes it. */
-    @Test
-    fun networkOffScreenShowsItsStringIconAndButton() {
-        val app = RuntimeEnvironment.getApplication()
-        startOnCloud(server)
-        signInOnCloud(server, "13800000021")
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
-        val screen = Robolectric.buildActivity(BleOrWifiCloseActivity::class.java).setup().get()
-
-        assertEquals(screen.getString(R.string.wifi_close), screen.binding.messageText.text.toString())
-        val icon = (screen.binding.iconImage.background as BitmapDrawable).bitmap
-        val placeholder = (ContextCompat.getDrawable(screen, R.drawable.wifi_close) as BitmapDrawable).bitmap
-        assertTrue(icon.sameAs(placeholder))
-
-        val confirm = screen.binding.buttonView.requireViewById<TextView>(R.id.btnConfirmTv)
-        assertEquals(screen.getString(R.string.confirm), confirm.text.toString())
-        assertTrue(confirm.isShown)
-        screen.binding.buttonView.getConfirmView().performClick()
-        assertTrue(screen.isFinishing)
-    }
-
     /** The share code, logo and all, reads back as the user's share link. */
     @Test
     fun theShareCodeScansToTheShareLink() {
@@ -78,5 +57,26 @@ class ScreenResourcesTest {
         val message = Robolectric.buildActivity(LowPowerActivity::class.java).setup().get().binding.messageText.text as Spanned
         assertEquals(listOf("及时充电", "手机设置为接收设备"),
             message.getSpans(0, message.length, ForegroundColorSpan::class.java).map { message.substring(message.getSpanStart(it), message.getSpanEnd(it)) })
+    }
+
+    /** With no network the screen shows the network-off text and icon; its confirm button closes it. */
+    @Test
+    fun networkOffScreenShowsItsStringIconAndButton() {
+        val app = RuntimeEnvironment.getApplication()
+        startOnCloud(server)
+        signInOnCloud(server, "13800000021")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val screen = Robolectric.buildActivity(BleOrWifiCloseActivity::class.java).setup().get()
+
+        assertEquals(screen.getString(R.string.wifi_close), screen.binding.messageText.text.toString())
+        val icon = (screen.binding.iconImage.background as BitmapDrawable).bitmap
+        val placeholder = (ContextCompat.getDrawable(screen, R.drawable.wifi_close) as BitmapDrawable).bitmap
+        assertTrue(icon.sameAs(placeholder))
+
+        val confirm = screen.binding.buttonView.requireViewById<TextView>(R.id.btnConfirmTv)
+        assertEquals(screen.getString(R.string.confirm), confirm.text.toString())
+        assertTrue(confirm.isShown)
+        screen.binding.buttonView.getConfirmView().performClick()
+        assertTrue(screen.isFinishing)
     }
 }
