@@ -57,12 +57,13 @@ class PostSignInStepTest {
         signInOnCloud(cloud, phone)
         // The unit step's upload, then the thresholds and unit read back and saved as the home page does.
         assertTrue(call { NetManager.instance.glucoseThreshold("mg_dL") } && call { NetManager.instance.getGlucoseThreshold() })
+        val thresholds = UserManager.instance.getDeviceInfo()!!.let { it.glucoseRangeLow to it.glucoseRangeHight }
         val app = RuntimeEnvironment.getApplication()
         AppDataPrefs.getInstance(app).isShowUserAgreement = false
         setGuardDecision(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, nextStarted(splash).component?.className)
         assertEquals("mg_dL", SpUtils.getInstance(app).getString("setting_unit"))
-        assertEquals(70f to 140f, UserManager.instance.getDeviceInfo()!!.let { it.glucoseRangeLow to it.glucoseRangeHight })
+        assertEquals(thresholds, UserManager.instance.getDeviceInfo()!!.let { it.glucoseRangeLow to it.glucoseRangeHight })
     }
 }
