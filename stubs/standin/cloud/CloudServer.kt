@@ -48,8 +48,15 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         var high = 7.8
         var channelType = 0
         var watchState = 1
-        val glucoseSecretKey = UUID.randomUUID().toString().replace("-", "")
+        /** 16 characters: with 10 of a time and 6 of a MAC the app makes a 32-byte AES key of it. */
+        val glucoseSecretKey = UUID.randomUUID().toString().replace("-", "").take(16)
         var device: JsonObject? = null
+        /** The sensor's glucose formula and coefficients (plain), since [algorithmTime]; null: the app's own. */
+        var method: String? = null
+        var coefficient: String? = null
+        var algorithmTime = 0L
+        /** The phone app's calibrations: alignId, alignTime, alignMethod, alignCoefficient (plain). */
+        val calibrations = mutableListOf<JsonObject>()
         val history = mutableListOf<JsonObject>()
         val glucose = sortedMapOf<Long, JsonObject>()
         val logbook = mutableListOf<JsonObject>()
@@ -119,6 +126,26 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
             addProperty("showGlucose", value); addProperty("dataNo", dataNo); addProperty("dataType", 2)
             addProperty("deviceId", 0); addProperty("mac", mac); addProperty("monitorTime", monitorTime)
             addProperty("time", 0); addProperty("userId", user(phone).id.toString())
+        }
+    }
+
+    /** The formula and coefficients the cloud holds for [phone]'s sensor from now on. */
+    @Synchronized
+    fun algorithm(phone: String, method: String, coefficient: String) = user(phone).apply {
+        this.method = method; this.coefficient = coefficient; algorithmTime = System.currentTimeMillis()
+    }
+
+    /**
+     * A finger-stick [value] entered in the phone app at [time]: the reading stored nearest that time
+     * gives the factor that the watch applies to its readings from then on.
+     */
+    @Synchronized
+    fun calibrate(phone: String, time: Long, value: Double) {
+        val user = user(phone)
+        val reading = user.glucose.values.minBy { Math.abs(it["monitorTime"].asLong - time) }["showGlucose"].asDouble
+        user.calibrations += JsonObject().apply {
+            addProperty("alignId", ids.incrementAndGet()); addProperty("alignTime", time)
+            addProperty("alignMethod", "V0 C0 ml"); addProperty("alignCoefficient", (value / reading).toString())
         }
     }
 
@@ -284,9 +311,9 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
                 user.device = device
                 user.history.add(0, device)
                 boundMacs[mac] = user
-                ok(device)
+                ok(served(user))
             }
-            "/deviceBind/getBindDevice" -> ok(user.device)
+            "/deviceBind/getBindDevice" -> ok(served(user))
             "/deviceBind/list" -> ok(JsonObject().apply {
                 add("items", gson.toJsonTree(user.history.take(param("pageSize").toIntOrNull() ?: 80)))
             })
@@ -363,6 +390,26 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         addProperty("glucoseSecretKey", user.glucoseSecretKey); addProperty("unit", user.unit)
     }
 
+    /**
+     * The bound sensor with its formula, coefficients and calibrations, each encrypted under the key
+     * the app builds for it: the user's glucoseSecretKey, the last 10 characters of its time and the
+     * last 6 of the MAC.
+     */
+    private fun served(user: User) = user.device?.deepCopy()?.apply {
+        val key = { time: Long -> user.glucoseSecretKey + time.toString().takeLast(10) + get("mac").asString.takeLast(6) }
+        user.method?.let { addProperty("method", aes(it, key(user.algorithmTime))); addProperty("methodUpdateTime", user.algorithmTime) }
+        user.coefficient?.let { addProperty("coefficient", aes(it, key(user.algorithmTime))); addProperty("coeffUpdateTime", user.algorithmTime) }
+        add("alignRecordList", JsonArray().apply {
+            user.calibrations.forEach { align ->
+                val time = align["alignTime"].asLong
+                add(align.deepCopy().apply {
+                    addProperty("alignMethod", aes(align["alignMethod"].asString, key(time)))
+                    addProperty("alignCoefficient", aes(align["alignCoefficient"].asString, key(time)))
+                })
+            }
+        })
+    }
+
     private fun detail(entry: JsonObject): JsonObject =
         runCatching { JsonParser.parseString(entry["attendanceDetail"].asString).asJsonObject }.getOrDefault(JsonObject())
 
@@ -425,10 +472,10 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         addProperty("noDisturbFlag", 0); addProperty("startTime", 0); addProperty("endTime", 0)
     }
 
-    /** Encrypts as the app's AesDecryptor decrypts: AES/ECB/PKCS5, fixed key, Base64. */
-    private fun aes(text: String): String {
+    /** Encrypts as the app decrypts (AesDecryptor's fixed key, p_2.m the sensor's): AES/ECB/PKCS5, Base64. */
+    private fun aes(text: String, key: String = "PLACEHOLDER_AES_KEY_32_BYTES_XXX"): String {
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec("PLACEHOLDER_AES_KEY_32_BYTES_XXX".toByteArray(), "AES"))
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.toByteArray()))
     }
 

@@ -76,6 +76,21 @@ class BluetoothHolder private constructor() {
         connection.write(serviceUuid, characteristicUuid, data, operateTimeout, callback)
     }
 
+    /** Enables the characteristic's notifications; the records then go to CgmMonitor. */
+    fun notify(
+        bleDevice: BleDevice?,
+        serviceUuid: String,
+        characteristicUuid: String,
+        onDone: (android.bluetooth.BluetoothGattCharacteristic?, BleException?) -> Unit
+    ) {
+        val connection = controller.get(bleDevice?.mac)
+        if (connection == null) {
+            onDone(null, notConnected())
+            return
+        }
+        connection.notify(serviceUuid, characteristicUuid, operateTimeout, onDone)
+    }
+
     private fun read(
         bleDevice: BleDevice?,
         serviceUuid: String,

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import standin.cloud.CloudServer
+import standin.sensor.StandInSensor
 
 /** Runs a suspend call off the main thread while the main looper delivers the callbacks. */
 @OptIn(DelicateCoroutinesApi::class)
@@ -76,3 +77,15 @@ fun setUpBluetoothHolder() {
         operateTimeout = 30000L
     }
 }
+
+/** The stand-in sensor advertises to the scans running on the adapter's shadow. */
+fun StandInSensor.advertise() = advertise(shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).leScanCallbacks)
+
+/** The stand-in sensor answers each connection attempt through the new GATT's shadow. */
+fun StandInSensor.acceptConnections() = shadowOf(device).setGattConnectionInterceptor { gatt ->
+    accept({ shadowOf(gatt).addDiscoverableService(it) }) { shadowOf(gatt).notifyConnection(mac) }
+}
+
+/** The stand-in sensor notifies [record] on the newest GATT link to it. */
+fun StandInSensor.notify(record: ByteArray) =
+    shadowOf(device).bluetoothGatts.last().let { notify(it, shadowOf(it).gattCallback, record) }

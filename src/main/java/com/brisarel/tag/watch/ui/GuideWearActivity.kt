@@ -77,6 +77,10 @@ class GuideWearActivity : BaseActivity<ActivityGuideWearBinding>() {
     }
 
     private val titles = arrayListOf<String>()
+
+    /** The title is the way on to the scan (onSetupUi). */
+    override fun getTitleText(): String = getString(R.string.next)
+
     /**
      * The header shows the left icon, the title and the right icon.
      */

@@ -1,6 +1,9 @@
 package com.brisarel.tag.watch.ble
 
 import com.brisarel.tag.watch.setUpBluetoothHolder
+import com.brisarel.tag.watch.advertise
+import com.brisarel.tag.watch.acceptConnections
+import standin.sensor.StandInSensor
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothGatt

@@ -1,6 +1,8 @@
 package com.brisarel.tag.watch.ui
 
 import com.brisarel.tag.watch.setUpBluetoothHolder
+import com.brisarel.tag.watch.advertise
+import com.brisarel.tag.watch.acceptConnections
 import com.brisarel.tag.watch.signInOnCloud
 import com.brisarel.tag.watch.startOnCloud
 import com.brisarel.tag.watch.call
@@ -14,7 +16,7 @@ import bluetooth.BluetoothHolder
 import com.brisarel.tag.watch.BleScanResult
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.R
-import com.brisarel.tag.watch.ble.StandInSensor
+import standin.sensor.StandInSensor
 import com.brisarel.tag.watch.database.manager.BloodSugarDBManager
 import com.brisarel.tag.watch.utils.event.PushStateEnum
 import com.brisarel.tag.watch.utils.event.PushStateEvent
@@ -62,13 +64,20 @@ class BleScreensTest {
         Intent(RuntimeEnvironment.getApplication(), InputSnActivity::class.java).putExtra("sn", sn)
     ).setup().get()
 
-    /** Sensors near and far: a MAC is listed only when more than half its sightings reach -70. */
+    /**
+     * From the wear guide's title to the scan; sensors near and far: a MAC is listed only when more
+     * than half its sightings reach -70; Confirm takes the listed one to the SN check.
+     */
     @Test
     fun scanListsTheSensorWithItsRssiAndLeavesTheWeakOneOut() {
         val near = StandInSensor("C0:11:22:33:55:01", -60)
         val far = StandInSensor("C0:11:22:33:55:02", -80)
         shadowOf(BluetoothHolder.getInstance().bluetoothAdapter).setEnabled(true)
-        val activity = Robolectric.buildActivity(BleScanActivity::class.java).setup().get()
+        val guide = Robolectric.buildActivity(GuideWearActivity::class.java).setup().get()
+        val title = guide.findViewById<TextView>(R.id.toolbarTitle)!!
+        assertEquals(guide.getString(R.string.next), title.text.toString())
+        title.performClick()
+        val activity = Robolectric.buildActivity(BleScanActivity::class.java, shadowOf(guide).nextStartedActivity).setup().get()
         assertTrue(activity.scanning)
         near.advertise()
         far.advertise()
@@ -79,6 +88,11 @@ class BleScreensTest {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val listed = next.getSerializableExtra("deviceShowList") as ArrayList<BleScanResult>
         assertEquals(listOf(BleScanResult("C0:11:22:33:55:01", -60)), listed)
+        val result = Robolectric.buildActivity(DeviceScanResultActivity::class.java, next).setup().get()
+        result.binding.actionButton.performClick()
+        val input = shadowOf(result).nextStartedActivity
+        assertEquals(InputSnActivity::class.java.name, input.component!!.className)
+        assertEquals("C0:11:22:33:55:01", input.getStringExtra("sn"))
     }
 
     /**
@@ -103,7 +117,8 @@ class BleScreensTest {
 
     /**
      * The right code starts the bind: the cloud passes the MAC, the sensor connects, its auth
-     * names are hidden so the bind fails, and the screen hands each state to ActivateStatusActivity.
+     * names are hidden so the bind fails, and the screen hands each state to ActivateStatusActivity,
+     * which shows the failure and offers Retry.
      */
     @Test
     fun bindFromInputSnReachesTheActivateStatusScreen() {
@@ -121,5 +136,10 @@ class BleScreensTest {
         assertEquals(102203, last.getIntExtra("code", 0))
         val status = Robolectric.buildActivity(ActivateStatusActivity::class.java, last).setup().get()
         assertEquals(View.VISIBLE, status.binding.statusLayout.visibility)
+        assertEquals(View.GONE, status.binding.headerLayout.visibility)
+        assertEquals(status.getString(R.string.connectError), (status.binding.statusLayout.getChildAt(0) as TextView).text.toString())
+        // Retry hands the SN screen its cue to bind again.
+        status.binding.statusLayout.getChildAt(1).performClick()
+        assertEquals("endWearing", shadowOf(status).resultIntent.getStringExtra("data"))
     }
 }

@@ -10,7 +10,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Keeps the bound sensor connected: connects (BleConnectCallback reports back), then runs the work
- * flow, auth and then the history request; reconnects after a drop the app did not ask for.
+ * flow, auth, the records' notifications and then the history request; reconnects after a drop the
+ * app did not ask for.
  */
 class CgmWorkManager private constructor() {
     /** Set while a bind runs; BleConnectCallback then skips one reconnect after a drop. */
@@ -50,6 +51,12 @@ class CgmWorkManager private constructor() {
             clearBleState()
             return
         }
+        // The records come as notifications of the characteristic the history requests are written to.
+        BluetoothHolder.getInstance().notify(
+            bleDevice,
+            "MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".decodeString(),
+            "Y2NlY2IwMTUtNjc1MC00MWZkLWJhNzgtM2ZiNzdkMzUwNTc0".decodeString()
+        ) { _, e -> e?.let { LogUtils.error("WORK", "notify_error:${it.description}") } }
         CgmMonitor.getInstance().readGlucoseValue(bleDevice)
     }
 

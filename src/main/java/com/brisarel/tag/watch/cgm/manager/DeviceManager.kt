@@ -28,12 +28,18 @@ class DeviceManager {
 
     var deviceMac = ""
 
-    /** Read by the home page: readings 5 dataNo apart (true) or 1 apart join into one line. */
-    var isFiveMinuteData = false
+    /**
+     * Read by the home page: readings 5 dataNo apart (true) or 1 apart join into one line. The
+     * default coefficient shows the 5-minute nodes (getShowPointData), any other every reading.
+     */
+    val isFiveMinuteData: Boolean get() = isDefaultCoefficient()
     /** Cleared by the home page when warm-up starts. */
     var todayAfterCalibration = false
-    /** Read by the home page's arrow: while adjusting, the previous reading is the one before. */
-    var adjustingState = false
+    /**
+     * Read by the home page's arrow: while adjusting, the previous reading is the one before. The
+     * shown readings are then the 5-minute nodes, so the one before is 5 dataNo back.
+     */
+    val adjustingState: Boolean get() = isFiveMinuteData
 
     var deviceName: String? = null
 

@@ -202,7 +202,8 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
     // context to update views.
     val bloodSugarData = withContext(Dispatchers.Default){ loadBloodSugarList()}
     val bloodSugarEntity = if(bloodSugarData.isEmpty()) null else bloodSugarData[bloodSugarData.size-1]
-    // The newest entry is compared with the entry 1 place back, or 5 places back when adjusting.
+    // The newest entry is compared with the entry 5 places back, or 1 place back when adjusting
+    // (the entries are then the 5-minute nodes).
     // The arrow is computed only when their dataNo values differ by exactly 5.
     val index = if( DeviceManager.getInstance().adjustingState ) 2 else 6
     if(bloodSugarEntity != null && bloodSugarData.size >= index) {

@@ -88,8 +88,9 @@ class ChartPagesTest {
                 addProperty("activeExpireTime", 15 * 86_400_000L); addProperty("bindTime", activeTime)
             }
         }
-        // Six minutes of a worn sensor, numbered in minutes since its start (past the one-hour warm-up).
-        val readings = (0..5).map { i -> now - (5 - i) * 60_000L to 6.0 + i }
+        // Half an hour of a worn sensor's 5-minute nodes, numbered in minutes since its start (past
+        // the one-hour warm-up): drawn as one line.
+        val readings = (0..5).map { i -> now - (5 - i) * 300_000L to 6.0 + i }
         readings.forEach { (time, value) -> server.putGlucose(phone, time, value, dataNo = ((time - activeTime) / 60_000).toInt()) }
         signIn()
         // What the page's onResume asks the cloud, in its order: the bound sensor, then the thresholds.

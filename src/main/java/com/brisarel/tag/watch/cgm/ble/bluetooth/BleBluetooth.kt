@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.os.Handler
@@ -12,6 +13,7 @@ import callback.WriteCallback
 import com.brisarel.tag.watch.cgm.ble.callback.BleGattCallback
 import com.brisarel.tag.watch.cgm.ble.data.BleDevice
 import com.brisarel.tag.watch.cgm.ble.exception.BleException
+import com.brisarel.tag.watch.cgm.manager.CgmMonitor
 import java.util.UUID
 
 /**
@@ -38,14 +40,15 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
         finish(null, BleException(BleException.ERROR_CODE_TIMEOUT, "operation timeout"))
     }
 
-    /** A read (packets empty) or a write of packets, one GATT request per packet. */
+    /** A read (packets empty), a notification to enable (notify) or a write of packets, one GATT request per packet. */
     private class Operation(
         val serviceUuid: String,
         val characteristicUuid: String,
         val packets: List<ByteArray>,
         val onRead: ((BluetoothGattCharacteristic?, BleException?) -> Unit)?,
         val onWrite: WriteCallback?,
-        val timeout: Long
+        val timeout: Long,
+        val notify: Boolean = false
     ) {
         var written = 0
     }
@@ -70,6 +73,14 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
         timeout: Long,
         onRead: (BluetoothGattCharacteristic?, BleException?) -> Unit
     ) = enqueue(Operation(serviceUuid, characteristicUuid, emptyList(), onRead, null, timeout))
+
+    /** Enables the characteristic's notifications (its CCCD); onDone runs once the sensor took the descriptor write. */
+    fun notify(
+        serviceUuid: String,
+        characteristicUuid: String,
+        timeout: Long,
+        onDone: (BluetoothGattCharacteristic?, BleException?) -> Unit
+    ) = enqueue(Operation(serviceUuid, characteristicUuid, emptyList(), onDone, null, timeout, notify = true))
 
     /** Splits data into packets of the link's payload size (MTU - 3). */
     fun write(
@@ -147,6 +158,11 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
     @Suppress("DEPRECATION")
     private fun request(operation: Operation, characteristic: BluetoothGattCharacteristic): Boolean {
         val gatt = gatt ?: return false
+        if (operation.notify) {
+            val descriptor = characteristic.getDescriptor(CCCD) ?: return false
+            descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+            return gatt.setCharacteristicNotification(characteristic, true) && gatt.writeDescriptor(descriptor)
+        }
         if (operation.packets.isEmpty()) {
             return gatt.readCharacteristic(characteristic)
         }
@@ -268,5 +284,22 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
             patches.BrisarelGattCallbackAnchorPatch.afterOnCharacteristicWrite(gatt, characteristic, status)
             handler.post { onRequestDone(characteristic, status) }
         }
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnDescriptorWrite(gatt, descriptor, status)
+            handler.post { onRequestDone(descriptor.characteristic, status) }
+        }
+
+        /** A record the sensor notifies; the monitor parses, stores and announces it. */
+        @Deprecated("Deprecated in Android")
+        override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
+            patches.BrisarelGattCallbackAnchorPatch.afterOnCharacteristicChanged(gatt, characteristic)
+            CgmMonitor.getInstance().infoNotify(characteristic.value)
+        }
+    }
+
+    private companion object {
+        /** The Client Characteristic Configuration descriptor. */
+        val CCCD: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
     }
 }
