@@ -83,12 +83,8 @@ class BluetoothHolder private constructor() {
         characteristicUuid: String,
         onDone: (android.bluetooth.BluetoothGattCharacteristic?, BleException?) -> Unit
     ) {
-        val connection = controller.get(bleDevice?.mac)
-        if (connection == null) {
-            onDone(null, notConnected())
-            return
-        }
-        connection.notify(serviceUuid, characteristicUuid, operateTimeout, onDone)
+        controller.get(bleDevice?.mac)?.notify(serviceUuid, characteristicUuid, operateTimeout, onDone)
+            ?: onDone(null, notConnected())
     }
 
     private fun read(

@@ -8,6 +8,7 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.util.Base64
 import bluetooth.BluetoothHolder
@@ -152,6 +153,23 @@ class BleStackTest {
         assertEquals(listOf("1/4 20", "2/4 20", "3/4 20", "4/4 8"), events.drop(2))
         val gatt = shadowOf(sensor.device).bluetoothGatts.single()
         assertEquals(listOf<Byte>(60, 61, 62, 63, 64, 65, 66, 67), shadowOf(gatt).latestWrittenBytes.toList())
+    }
+
+    /** Notifications as the work flow enables them after auth: the CCCD write, done once the sensor took it. */
+    @Test
+    fun notifyWritesTheDescriptorAndReportsWhenTheSensorTookIt() {
+        val sensor = StandInSensor("C0:11:22:33:44:79", -50)
+        val key = UUID.fromString("00000002-0000-1000-8000-00805f9b34fb")
+        val cccd = BluetoothGattDescriptor(StandInSensor.uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE)
+        val records = BluetoothGattCharacteristic(key, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply { addDescriptor(cccd) }
+        sensor.services += BluetoothGattService(key, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply { addCharacteristic(records) }
+        sensor.acceptConnections()
+        val device = connect(sensor)
+        shadowOf(shadowOf(sensor.device).bluetoothGatts.single()).allowCharacteristicNotification(records)
+        holder.notify(device, key.toString(), key.toString()) { characteristic, e -> events += "notify ${characteristic?.uuid} $e" }
+        idle()
+        assertEquals(listOf("notify $key null"), events.drop(2))
+        assertEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE.toList(), cccd.value.toList())
     }
 
     /** No sensor answers: the connection attempt ends after 30 s. */

@@ -51,7 +51,8 @@ class CgmWorkManager private constructor() {
             clearBleState()
             return
         }
-        // The records come as notifications of the characteristic the history requests are written to.
+        // Records are notified on the characteristic the history requests go to, the one sensor data
+        // characteristic the code names.
         BluetoothHolder.getInstance().notify(
             bleDevice,
             "MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".decodeString(),

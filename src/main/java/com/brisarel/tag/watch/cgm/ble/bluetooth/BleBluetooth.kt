@@ -40,7 +40,10 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
         finish(null, BleException(BleException.ERROR_CODE_TIMEOUT, "operation timeout"))
     }
 
-    /** A read (packets empty), a notification to enable (notify) or a write of packets, one GATT request per packet. */
+    /**
+     * A read (packets empty), notifications to enable (notify) or a write of packets, one GATT
+     * request per packet.
+     */
     private class Operation(
         val serviceUuid: String,
         val characteristicUuid: String,
@@ -74,7 +77,7 @@ class BleBluetooth(val bleDevice: BleDevice, private val controller: BluetoothCo
         onRead: (BluetoothGattCharacteristic?, BleException?) -> Unit
     ) = enqueue(Operation(serviceUuid, characteristicUuid, emptyList(), onRead, null, timeout))
 
-    /** Enables the characteristic's notifications (its CCCD); onDone runs once the sensor took the descriptor write. */
+    /** Enables the characteristic's notifications (its CCCD); onDone once the sensor took the write. */
     fun notify(
         serviceUuid: String,
         characteristicUuid: String,
