@@ -125,14 +125,14 @@ class CgmFlowTest {
         val home = FirstFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         waitFor { BluetoothHolder.getInstance().isBound(sensor.mac) }
         (61..75).forEach { sensor.notify(record(it, 8000 + 150 * it)) }
-        waitFor("the home page never showed node 75") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            UserManager.getInstance().deviceInfo?.newestGlucose?.dataNo == 75 && home.binding.ivArrow.visibility == View.VISIBLE
-        }
+        waitFor("node 75 never became the newest reading") { UserManager.getInstance().deviceInfo?.newestGlucose?.dataNo == 75 }
+        assertNotNull(UserManager.getInstance().deviceInfo!!.newestArrow)
         val nodes = call { BloodSugarDBManager.getShowPointData() }
         assertEquals(listOf(65, 70, 75), nodes.map { it.dataNo })
-        assertEquals(MiscUtils.formatGlucose(nodes.last().showGlucose), home.binding.tvGlucose.text.toString())
-        assertNotNull(UserManager.getInstance().deviceInfo!!.newestArrow)
+        waitFor("the home page never showed node 75") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            home.binding.tvGlucose.text.toString() == MiscUtils.formatGlucose(nodes.last().showGlucose) && home.binding.ivArrow.visibility == View.VISIBLE
+        }
     }
 
     /**
