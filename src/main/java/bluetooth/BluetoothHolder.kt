@@ -76,6 +76,17 @@ class BluetoothHolder private constructor() {
         connection.write(serviceUuid, characteristicUuid, data, operateTimeout, callback)
     }
 
+    /** Enables the characteristic's notifications; the records then go to CgmMonitor. */
+    fun notify(
+        bleDevice: BleDevice?,
+        serviceUuid: String,
+        characteristicUuid: String,
+        onDone: (android.bluetooth.BluetoothGattCharacteristic?, BleException?) -> Unit
+    ) {
+        controller.get(bleDevice?.mac)?.notify(serviceUuid, characteristicUuid, operateTimeout, onDone)
+            ?: onDone(null, notConnected())
+    }
+
     private fun read(
         bleDevice: BleDevice?,
         serviceUuid: String,
