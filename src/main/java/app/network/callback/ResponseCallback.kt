@@ -37,6 +37,11 @@ abstract class ResponseCallback<T> {
                 sb.toString()
             } catch (e: Exception) {
                 null
+            } finally {
+                try {
+                    stream?.close()
+                } catch (e: IOException) {
+                }
             }
         }
     }
