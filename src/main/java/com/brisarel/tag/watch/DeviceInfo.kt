@@ -67,7 +67,7 @@ data class DeviceInfo(
         ) {
 
         // 计算最近两次血糖值变化趋势
-        if (todayGlucoses != null && todayGlucoses.size > 2) {
+        if (todayGlucoses != null && todayGlucoses.size >= 2) {
             val lastDataNo = todayGlucoses.last().dataNo
             val secondLastDataNo = todayGlucoses[todayGlucoses.size - 2].dataNo
 

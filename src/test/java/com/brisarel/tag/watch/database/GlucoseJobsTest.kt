@@ -7,6 +7,7 @@ import android.os.Looper
 import app.network.callback.ApiConfig
 import app.database.entity.BloodSugarEntity
 import com.brisarel.tag.watch.CgmDeviceRespVO
+import com.brisarel.tag.watch.DeviceInfo
 import com.brisarel.tag.watch.MyApp
 import com.brisarel.tag.watch.bean.DownloadGlucoseBean
 import com.brisarel.tag.watch.cgm.manager.DataCalculationManager
@@ -113,6 +114,8 @@ class GlucoseJobsTest {
         // The median of the five is 6.3; the newest reading within 2 of it is dataNo 60 itself.
         assertEquals(60 to 6.3, node.dataNo to node.showGlucose)
         assertEquals("topRight", DataCalculationManager.calculateArrowDirection(node.showGlucose, 5.8))
+        // Two nodes 5 apart are enough for the home page's arrow.
+        assertEquals("topRight", DeviceInfo().apply { parse(todayGlucoses = listOf(reading(55, 5.8, 2), node)) }.newestArrow)
         assertEquals("doubleBottom", DataCalculationManager.calculateArrowDirection(5.0, 6.0))
     }
 
