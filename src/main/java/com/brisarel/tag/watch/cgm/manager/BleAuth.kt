@@ -239,6 +239,12 @@ class BleAuth {
                             ActivityResultCallback2() {
                             override fun onReadSuccess(data: ByteArray?) {
                                 LogUtils.info("CGM", "read_auth_dev:" + data.toHex())
+                                if (data == null || data.size != 1 && data.size < 68) {
+                                    if (cancellableContinuation.isActive) {
+                                        cancellableContinuation.resume(false)
+                                    }
+                                    return
+                                }
                                 indexBytes = ByteUtils.sliceBytes(0, 1, data)
                                 if (data!!.size == 1){
                                     AppEventUtils.sendContentEvent("cgm","authentication","data!!.size == 1")
