@@ -77,8 +77,9 @@ class CgmActivate {
         // callers never see an exception from the read itself.
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
             LogUtils.debug(null,"读取设备cmd状态")
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(null); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().read(
-                createBleDevice(),
+                device,
                 p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
                 object : ReadCallback() {
@@ -128,8 +129,9 @@ class CgmActivate {
     // 读取当前时间
     suspend fun readRTC(): Int? = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine<Int?> { cont ->
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(null); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().read(
-                createBleDevice(),
+                device,
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 object : ReadCallback() {
@@ -177,8 +179,9 @@ class CgmActivate {
         return@withContext suspendCancellableCoroutine { cont ->
             val nodataData = p_2.h0(7)
             LogUtils.info("CGM", "write_nodata:" + p_2.v(nodataData))
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
-                createBleDevice(),
+                device,
                 p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
                 p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
                 nodataData,
@@ -208,8 +211,9 @@ class CgmActivate {
         return@withContext suspendCancellableCoroutine { cont ->
             val romeTime = p_2.h0(time)
             LogUtils.info("CGM", "write_current_time:" + p_2.v(romeTime))
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
-                createBleDevice(),
+                device,
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 romeTime,
@@ -242,8 +246,9 @@ class CgmActivate {
                 engrossData = p_2.S(engrossData, data)
             }
             LogUtils.info("CGM", "write_max_active_time:" + p_2.v(engrossData))
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
-                createBleDevice(),
+                device,
                 p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("YjhmZDk4NDgtMGNjZC00MjNmLWJkMzQtMjQxOWFhN2VhMDA0"),
                 engrossData,
@@ -274,8 +279,9 @@ class CgmActivate {
             // with the 0x04 byte.
             val engrossData = p_2.x(p_2.s0(p_2.E / 1000L), cmd)
             LogUtils.info("CGM", "write_destruction_time:" + p_2.v(engrossData))
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
-                createBleDevice(),
+                device,
                 p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
                 p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
                 engrossData,
@@ -302,8 +308,9 @@ class CgmActivate {
     private suspend fun writeCmd(data: ByteArray): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
             LogUtils.info("CGM", "write_cmd:" + p_2.v(data))
+            val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
-                createBleDevice(),
+                device,
                 p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
                 data,
