@@ -142,4 +142,16 @@ class BleScreensTest {
         status.binding.statusLayout.getChildAt(1).performClick()
         assertEquals("endWearing", shadowOf(status).resultIntent.getStringExtra("data"))
     }
+
+    /** A sensor out of reach: the connection times out and the SN screen hands on the connection error. */
+    @Test
+    fun aSensorOutOfReachEndsOnTheConnectionError() {
+        val states = mutableListOf<PushStateEnum>()
+        LiveEventBus.get(PushStateEvent::class.java).observeForever { states += it.status }
+        val activity = inputSn("C0:11:22:33:44:BB")
+        activity.binding.codeInput.setText("4BB")
+        activity.binding.confirmButton.performClick()
+        waitFor("no bind error") { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); PushStateEnum.FLOW_BIND_ERROR in states }
+        assertEquals(102203, generateSequence { shadowOf(activity).nextStartedActivity }.last().getIntExtra("code", 0))
+    }
 }
