@@ -41,7 +41,7 @@ class OperationalControlManager private constructor() {
             val activityTime = CgmActivate.getInstance().readRTC()
             // Counts as activated only when a device time is read; a null read returns false.
             if (activityTime != null) {
-                val runtime = (currentTime - activityTime) / 1000
+                val runtime = activityTime
                 LogUtils.debug(cmd = "设备已被激活,运行时长(s):$runtime")
             } else {
                 LogUtils.error("BINDING", "activate_error:currentTime is null")
