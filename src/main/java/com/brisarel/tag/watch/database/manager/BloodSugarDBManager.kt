@@ -117,7 +117,7 @@ object BloodSugarDBManager {
             val currentTime = ClockUtils.Time.now()
             val list = getBloodSugarRangeData(
                 0L, currentTime,
-                recentCount, false
+                recentCount, true
             )
             return if (list.isNotEmpty()) {
                 list.first()
@@ -198,17 +198,19 @@ object BloodSugarDBManager {
         try {
             // Rows sharing this entity's user, dataNo and dataType are deleted before the insert,
             // so saving again replaces rather than duplicates. An exception ends the loop, leaves
-            // the remaining entities unsaved and is only printed.
-            entityList.forEach {
-                val userId = UserManager.getUserId()
-                // TODO: 批量删除
-                val list = getDao().findByDataNoAndType(userId, it.dataNo, it.dataType)
-                if (list.isNotEmpty()) {
-                    getDao().deleteAll(list)
+            // every delete and insert of this call undone, and is only printed.
+            BloodSugarDataBase.provider.getDatabase(MyApp.appContext).runInTransaction {
+                entityList.forEach {
+                    val userId = UserManager.getUserId()
+                    // TODO: 批量删除
+                    val list = getDao().findByDataNoAndType(userId, it.dataNo, it.dataType)
+                    if (list.isNotEmpty()) {
+                        getDao().deleteAll(list)
+                    }
+                    list.size
+                    it.toString()
+                    getDao().insertAll(it)
                 }
-                list.size
-                it.toString()
-                getDao().insertAll(it)
             }
             patches.BrisarelBridgeFacade.onEntitiesSaved(entityList)
         } catch (e: Exception) {
