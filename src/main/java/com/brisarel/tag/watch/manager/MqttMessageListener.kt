@@ -3,6 +3,7 @@ package com.brisarel.tag.watch.manager
 import com.brisarel.tag.watch.utils.LogUtils
 import org.eclipse.paho.client.mqttv3.IMqttMessageListener
 import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.json.JSONException
 import org.json.JSONObject
 
 class MqttMessageListener(private val manager: MqttManager) : IMqttMessageListener {
@@ -14,9 +15,14 @@ class MqttMessageListener(private val manager: MqttManager) : IMqttMessageListen
         LogUtils.debug(
             "MQTT", "messageArrived1111:$str"
         )
-        // The payload must be a JSON object. JSONObject throws on anything else, before the
+        // The payload must be a JSON object. Anything else is logged and dropped before the
         // callback runs.
-        val jsonObject = JSONObject(str)
+        val jsonObject = try {
+            JSONObject(str)
+        } catch (e: JSONException) {
+            LogUtils.debug("MQTT", "payload is not a JSON object:$str")
+            return
+        }
         LogUtils.debug(
             "MQTT", "jsonObject:" + jsonObject + "--" + "mGetMessageCallBack:" + manager.messageCallback + "--"
         )

@@ -18,7 +18,6 @@ import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,16 +99,13 @@ class MqttPushTest {
     }
 
     @Test
-    fun aMalformedPushIsDroppedAndTheNextResumeReconnects() {
+    fun aMalformedPushIsDroppedAndTheNextOneIsHandled() {
         UserManager.getInstance().setChangeType(1)
         publish("not json")
-        // The listener throws on it; Paho then drops the connection and nothing is handled.
-        waitFor("the malformed push was not dropped") { MqttManager.HOLDER.getInstance().client?.isConnected == false }
-        assertEquals(1, UserManager.getInstance().getChangeType())
-        assertFalse(PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("the next resume did not reconnect") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
+        // The listener drops it; the connection stays up and the next push is handled.
         publish("""{"msgType":11}""")
-        waitFor("no refresh after reconnecting") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
+        waitFor("no refresh after the malformed push") { PushStateEnum.REFRESH_WATCH_CONNECT_STATE in states }
+        assertEquals(true, MqttManager.HOLDER.getInstance().client?.isConnected)
+        assertEquals(1, UserManager.getInstance().getChangeType())
     }
 }
