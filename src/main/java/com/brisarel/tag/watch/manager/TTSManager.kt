@@ -6,10 +6,13 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import com.brisarel.tag.watch.utils.LogUtils
 import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class TTSManager {
@@ -19,6 +22,11 @@ class TTSManager {
 
     @JvmField
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    private val initLock = Mutex()
+
+    @Volatile
+    private var ttsReady: CompletableDeferred<Unit>? = null
 
     companion object {
         const val defaultId = 0
@@ -30,9 +38,16 @@ class TTSManager {
         // Returns without waiting. The work runs on this manager's own scope, so cancelling the
         // caller does not stop playback.
         scope.launch(Dispatchers.IO) {
-            if (tts == null) {
-                initializeTTS(context, text, rate, pitch)
-            } else {
+            val created = initLock.withLock {
+                if (tts == null) {
+                    initializeTTS(context, text, rate, pitch)
+                    true
+                } else {
+                    false
+                }
+            }
+            if (!created) {
+                ttsReady?.await()
                 withContext(Dispatchers.IO) {
                     // Only an exact LANG_AVAILABLE result for Chinese speaks. Any other result
                     // opens the engine's voice-data install screen.
@@ -57,7 +72,13 @@ class TTSManager {
         withContext(Dispatchers.Main) {
             // Engine setup finishes asynchronously. The text, rate and pitch go to
             // TtsInitListener, which receives the init result.
-            tts = TextToSpeech(context, TtsInitListener(this@TTSManager, context, text, rate, pitch))
+            val ready = CompletableDeferred<Unit>()
+            ttsReady = ready
+            val initListener = TtsInitListener(this@TTSManager, context, text, rate, pitch)
+            tts = TextToSpeech(context, TextToSpeech.OnInitListener { status ->
+                initListener.onInit(status)
+                ready.complete(Unit)
+            })
 
             tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
                 override fun onStart(utteranceId: String?) {
