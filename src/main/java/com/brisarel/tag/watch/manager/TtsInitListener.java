@@ -44,6 +44,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
             BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.speakNow(activity, text, pitch, speechRate, continuation));
         } else {
+            if (manager.tts != null) {
+                manager.tts.shutdown();
+            }
             manager.tts = null;
         }
     }
