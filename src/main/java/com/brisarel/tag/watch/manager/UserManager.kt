@@ -328,6 +328,11 @@ class UserManager {
         cachedDayIndex = -1
         nickname = ""
         cachedStatus = ""
+        vipType = -1
+        changeType = -1
+        unit = null
+        pointStatusCache = null
+        point12DataStatusCache = null
         // Clears every key in this prefs file, not only the fields reset above.
         if (wipePrefs) SpUtils.getInstance(context).prefs.edit().clear().apply()
     }
@@ -347,13 +352,13 @@ class UserManager {
     }
 
     /**
-     * Slots 0 to 2 are read unconditionally. Slots 4 and 5 are read only when the plan has at
+     * Slots 0 to 2 are required; a missing plan or fewer entries gives null. Slots 4 and 5 are read only when the plan has at
      * least six entries; otherwise they stay -1.0.
      */
     fun getAlertGlucose2(): AlertGlucose? {
         val todayAlertIndex = getTodayAlertIndex()
         val alertList = getAlertList() ?: return null
-        val alertDetailV3List = alertList[todayAlertIndex].alertDetailV3List
+        val alertDetailV3List = alertList.getOrNull(todayAlertIndex)?.alertDetailV3List?.takeIf { it.size >= 3 } ?: return null
         var timeGlucose4 = -1.0
         var timeGlucose5 = -1.0
         if (alertDetailV3List.size >= 6) {
