@@ -71,7 +71,7 @@ class BleService : Service() {
     private var authorizedAddress: String? = null
 
     val watchSendObserver = Observer<WatchSendDataEvent> { value ->
-        connectedDevice?.let { device ->
+        connectedDevice?.takeIf { it.address == authorizedAddress }?.let { device ->
             val service = gattServer?.getService(serviceUuid)
             val readCharacteristic =
                 service?.getCharacteristic(characteristicUuid)
@@ -209,9 +209,9 @@ class BleService : Service() {
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     if (authorizedAddress == device.address) {
                         authorizedAddress = null
+                        val authState = AppAuthState.getInstance()
+                        authState.isAuthSuccess = false
                     }
-                    val authState = AppAuthState.getInstance()
-                    authState.isAuthSuccess = false
                 }
             }
         }
@@ -277,7 +277,7 @@ class BleService : Service() {
                 Thread {
                     characteristic.value = ByteArray(256)
                     gattServer?.notifyCharacteristicChanged(
-                        device, characteristic, true
+                        device, characteristic, false
                     )
                 }.run {
                     start()
@@ -411,7 +411,7 @@ class BleService : Service() {
                 } else if (authorizedAddress == device.address) {
                     authorizedAddress = null
                 }
-                AppAuthState.getInstance().isAuthSuccess = authPass
+                AppAuthState.getInstance().isAuthSuccess = authorizedAddress != null
             } else {
                 val authSuccess = AppAuthState.getInstance().isAuthSuccess &&
                         authorizedAddress != null && authorizedAddress == device.address
