@@ -215,7 +215,10 @@ class BrisarelForegroundService : Service() {
 
         if (BuildConfig.FLAVOR == "TTQ") {
             powerManager = getSystemService(PowerManager::class.java)
-            wakeLock = powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "brisarelService:wakelock")
+            if (wakeLock?.isHeld != true) {
+                wakeLock = powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "brisarelService:wakelock")
+                wakeLock?.acquire()
+            }
         }
 
         // START_STICKY asks the system to recreate the service after it is killed. The recreated
@@ -429,7 +432,7 @@ class BrisarelForegroundService : Service() {
                             eventList.add("声音和重复次数" to soundConfig.contentToString())
                             AlertFeedback.getInstance(this@BrisarelForegroundService)
                                 .loadSound(this@BrisarelForegroundService, soundRes, soundConfig[1])
-                            val recordType = if (type == 1 || type == 4) {
+                            val recordType = if (type == 0 || type == 1 || type == 4) {
                                 HealthRecordUtils.ALERT_TYPE_LOW
                             } else {
                                 HealthRecordUtils.ALERT_TYPE_HIGH
