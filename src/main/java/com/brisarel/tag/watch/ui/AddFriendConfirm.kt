@@ -6,15 +6,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+internal var inviteInFlight = false
+
 internal fun AddFriendActivity.confirmFriendInvite() {
+    if (inviteInFlight) return
+    inviteInFlight = true
     lifecycleScope.launch {
         val inviteId = friendListLazy!![currentIndex].inviteId
-        // refresh holds only the latest confirm's result; the index advances after the request
+        // refresh keeps any earlier confirm's success; the index advances after the request
         // returns.
-        refresh = NetManager.instance.goFriendInvite(inviteId, "CONFIRM")
+        refresh = NetManager.instance.goFriendInvite(inviteId, "CONFIRM") || refresh
         withContext(Dispatchers.Main) {
             currentIndex++
             displayCurrentFriend()
         }
-    }
+    }.invokeOnCompletion { inviteInFlight = false }
 }
