@@ -33,7 +33,7 @@ suspend fun ChoiceDeviceTyoeActivity.confirmChoice() {
     lifecycleScope.launch(Dispatchers.Main) {
 
         val intent = Intent(this@confirmChoice, MainActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
     }
