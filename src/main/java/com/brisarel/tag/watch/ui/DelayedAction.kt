@@ -28,7 +28,7 @@ class  DelayedAction(val activity: BaseActivity<*>, val action: Int) : Runnable 
                     // 清空任务栈并打开首页
                     val intent = Intent(applicationContext, MainActivity::class.java)
                     // Assigning flags replaces any flags already on the intent.
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
                 }
             }
