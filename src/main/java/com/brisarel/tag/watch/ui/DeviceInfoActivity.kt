@@ -22,6 +22,7 @@ import java.util.regex.Pattern
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
@@ -37,6 +38,8 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
                 startActivity(Intent(this, ChangeDeviceTipsActivity::class.java))
             }
         }
+
+    private val uiScope = MainScope()
 
     override fun createBinding(): ActivityDeviceInfoBinding {
         return ActivityDeviceInfoBinding.inflate(layoutInflater)
@@ -81,8 +84,10 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
                     // with a non-digit, and it is filtered out below.
                     val texts = Pattern.compile("[^0-9.]+").split(remainingTime)
                     SpannableStringBuilder(remainingTime).apply {
+                        var from = 0
                         texts.filterNot { it.isNullOrEmpty() }.forEach { text ->
-                            val start = remainingTime.indexOf(text)
+                            val start = remainingTime.indexOf(text, from)
+                            from = start + text.length
                             setSpan(
                                 AbsoluteSizeSpan(textSize.toInt()),
                                 start,
@@ -126,6 +131,11 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
         unbindLauncher.launch(intent)
     }
 
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
     override fun getHeaderFlags(): Int {
         return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
@@ -137,7 +147,7 @@ class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
     override fun onResume() {
         super.onResume()
 
-        MainScope().launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             val nextDestination = NetManager.getInstance().getChannelType()
 
             // Only channels 2 and 3 have their own icon and name. Any other value falls back to
