@@ -30,7 +30,7 @@ suspend fun LogoutActivity.logoutCoroutine() {
             this,
             if("TTQ" == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
         )
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
     } else {
