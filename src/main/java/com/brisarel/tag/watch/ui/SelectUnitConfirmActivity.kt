@@ -50,7 +50,7 @@ class SelectUnitConfirmActivity : BaseActivity<ActivityConfirmSelectUnitBinding>
         if (completed) {
             UserManager.instance.setUnit(tempUnit)
             Intent(this, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(this)
             }
         } else {
