@@ -21,7 +21,7 @@ class SelectUnitConfirmClickListener(val activity: SelectUnitConfirmActivity, va
             else -> {
                 val intent = Intent(activity, MainActivity::class.java)
                 // addFlags keeps any flags already set on the intent.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
             }
         }
