@@ -137,4 +137,9 @@ class ShareProtocolActivity : BaseActivity<ActivityShareProtocolBinding>() {
     override fun getHeaderFlags(): Int {
         return FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(countdownRunnable)
+        super.onDestroy()
+    }
 }
