@@ -49,6 +49,11 @@ class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
         return ActivityUnbingHintBinding.inflate(layoutInflater)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(countdownRunnable)
+        super.onDestroy()
+    }
+
     override fun initViews() {
         val bindDevice = DeviceManager.getInstance().bindDevice
         // With no bound device, the content text keeps its layout default.
