@@ -193,7 +193,12 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         scheduler2.shutdown()
-        mainHandler.removeCallbacksAndMessages(qrRefreshRunnable)
+        mainHandler.removeCallbacks(qrRefreshRunnable)
+        try {
+            mConnectivityManager.unregisterNetworkCallback(networkCallback)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
     }
 
     override fun onResume() {
@@ -354,6 +359,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
                 LoginActivity::class.java
             })
             startActivity(intent)
+            hintDialog.cancel()
             return
         }
         // Falls back to an empty id when the telephony call throws or returns null, since the !!
