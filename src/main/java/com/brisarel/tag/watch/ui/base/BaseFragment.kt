@@ -23,6 +23,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,10 +61,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     }
     /**
-     * Created once per fragment instance and shut down in onDestroyView, which also ends the
-     * periodic refresh.
+     * Created once per fragment instance and shut down in onDestroy; the periodic refresh is
+     * cancelled in onDestroyView.
      */
     val scheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(5)
+    private var refreshTask: ScheduledFuture<*>? = null
     abstract fun createBinding(): T
     val kvStore = MMKV.defaultMMKV()
 
@@ -75,6 +77,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     open fun refresh() {}
 
     final override fun onAttach(context: Context) { super.onAttach(context); hostContext = context }
+    override fun onDetach() { super.onDetach(); hostContext = null }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assigned here so that onViewCreated and the hooks can use binding.
@@ -95,9 +98,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // is gone.
         ToastHolder.currentToast?.cancel()
         ToastHolder.currentToast = null
+        scheduler.shutdown()
     }
 
-    override fun onDestroyView() { super.onDestroyView(); scheduler.shutdown() }
+    override fun onDestroyView() { super.onDestroyView(); refreshTask?.cancel(false) }
 
     override fun onPause() { super.onPause(); resumed = false }
     override fun onResume() {
@@ -173,7 +177,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             }
         }
         // Periodic refresh; only acts while the fragment is resumed
-        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        refreshTask = scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
         // Hooks run in this order, after the toolbar is set up.
         loadData()
         setupListeners()

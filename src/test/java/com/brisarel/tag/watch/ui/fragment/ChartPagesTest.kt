@@ -82,6 +82,10 @@ class ChartPagesTest {
         val page = show(TodayGlucoseFragment())
         val figures = page.binding.run { listOf(c, e, f, h, j) }
         assertEquals(List(5) { "--" }, figures.map { it.text.toString() })
+        // A pager detaching the page and attaching it again makes its view again.
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        assertEquals(List(5) { "--" }, page.binding.run { listOf(c, e, f, h, j) }.map { it.text.toString() })
     }
 
     @Test
