@@ -153,8 +153,8 @@ class DebugButtonListener(
                 val currentDB = File(currentDBPath)
                 val backupDB = File(backupDBPath)
                 try {
-                    val fileInputStream = FileInputStream(currentDB)
-                    val fileOutputStream = FileOutputStream(backupDB)
+                    FileInputStream(currentDB).use { fileInputStream ->
+                    FileOutputStream(backupDB).use { fileOutputStream ->
                     var bytesRead: Int
                     val buffer = ByteArray(1024)
                     // Stops when read returns -1 at end of stream; each pass writes only the bytes
@@ -165,11 +165,14 @@ class DebugButtonListener(
                     fileOutputStream.flush()
                     fileOutputStream.close()
                     fileInputStream.close()
+                    }
+                    }
                     Toast.makeText(activity, "Database exported successfully", Toast.LENGTH_SHORT)
                         .show()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     Toast.makeText(activity, "Error exporting database", Toast.LENGTH_SHORT).show()
+                    return
                 }
                 val path = Environment.getExternalStorageDirectory().absolutePath + "/blood_sugar_db"
                 val intent = Intent()
