@@ -37,12 +37,11 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                 for (j in dataNums.indices) {
                     for (i in dataNums[j].indices) {
                         dataList.add(getLineDataSet(listOf(dataNums[j][i])))
-                        if (j == dataNums.size - 1) {
-                            val lastDataList = dataNums[j]
-                            if (lastDataList.isEmpty()) return@apply
-                            if (!UserManager.getInstance().isGlucoseRecent) {
-                                dataList.add(getLastPointDataSet(lastDataList))
-                            }
+                    }
+                    if (j == dataNums.size - 1) {
+                        val lastDataList = dataNums[j]
+                        if (lastDataList.isNotEmpty() && !UserManager.getInstance().isGlucoseRecent) {
+                            dataList.add(getLastPointDataSet(lastDataList))
                         }
                     }
                 }
@@ -51,11 +50,9 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                     dataList.add(getLineDataSet(dataNums[j]))
                     if (j == dataNums.size - 1) {
                         val lastDataList = dataNums[j]
-                        // This exits only the apply block, so data, limit lines and the renderer
-                        // keep their previous values. dataList has already been cleared and
-                        // refilled by this point.
-                        if (lastDataList.isEmpty()) return@apply
-                        if (!UserManager.getInstance().isGlucoseRecent) {
+                        // An empty newest segment only skips the last-point dataset. dataList has
+                        // already been cleared and refilled by this point.
+                        if (lastDataList.isNotEmpty() && !UserManager.getInstance().isGlucoseRecent) {
                             dataList.add(getLastPointDataSet(lastDataList))
                         }
                     }
@@ -244,7 +241,10 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
     } else if("HI" == binding.tvGlucose.text || "LO" == binding.tvGlucose.text){
         binding.ivArrow.visibility = View.INVISIBLE
     } else {
-        // When direction is blank, ivArrow is left as it was on the previous refresh.
+        // When direction is blank, ivArrow is hidden.
+        if (direction.isBlank() || TextUtils.isEmpty(direction)) {
+            binding.ivArrow.visibility = View.INVISIBLE
+        }
         if (direction.isNotBlank() && !TextUtils.isEmpty(direction)) {
             var index = -1
             when (direction) {
