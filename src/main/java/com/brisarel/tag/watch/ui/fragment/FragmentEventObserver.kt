@@ -102,7 +102,7 @@ class FragmentEventObserver(
                                 )
                                 // The login screen is started before BLE state is cleared and the
                                 // host activity finishes.
-                                fragment.appContext.startActivity(intent)
+                                fragment.requireActivity().startActivity(intent)
                                 CgmWorkManager.getInstance().clearBleState()
                                 fragment.requireActivity().finish()
                             }
