@@ -21,13 +21,16 @@ import com.brisarel.tag.watch.utils.ClockUtils
 import com.brisarel.tag.watch.view.charting.data.PieDataSet
 import com.brisarel.tag.watch.view.charting.data.PieEntry
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 
 class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
     private val tag = "StatisticsFragment"
+    private var loadJob: Job? = null
     private val sliceColors = arrayListOf(
         "#FF8A00".toColorInt(),
         "#FFC86E".toColorInt(),
@@ -127,7 +130,8 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
         }
         // The query runs on IO, and its result is handed to Main for view updates. The date is
         // formatted in the default time zone.
-        MainScope().launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = MainScope().launch(Dispatchers.IO) {
             val info =
                 NetManager.getInstance().queryDayFactor(
                     SimpleDateFormat("yyyy-MM-dd").format(
@@ -136,7 +140,7 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                 )
             // Switched on the Main Thread to update the UI
 
-            MainScope().launch(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 // A null or empty result shows b instead of the statistics page.
                 if (info == null || info.isEmpty()) {
                     binding.d.visibility = View.GONE
@@ -245,6 +249,12 @@ class StatisticsFragment : BaseFragment<FragmentStatisticsBinding>() {
                 }
             }
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        loadJob?.cancel()
+        loadJob = null
     }
 
 }
