@@ -92,6 +92,13 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
         binding.resendButton.setOnClickListener { retryVerificationCode(it) }
     }
 
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+        super.onDestroy()
+    }
+
     /**
      * Signs in with the typed code and binds the watch; ActivityClickListener calls it once the
      * code has passed its check.
@@ -119,6 +126,7 @@ class InputVerificationCodeActivity : BaseActivity<ActivityInputVerificationCode
 
             loadingDialog?.cancel()
         }catch (e:Exception){
+            loadingDialog?.cancel()
             val toastRunnable = ToastRunnable(this@InputVerificationCodeActivity, "网络异常，请稍后再试")
             Handler(Looper.getMainLooper()).post(toastRunnable)
         }
