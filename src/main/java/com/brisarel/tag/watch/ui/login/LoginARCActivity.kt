@@ -45,6 +45,7 @@ class LoginARCActivity : BaseActivity<ActivityLoginArcBinding>() {
         val id = storage.getString("LoginId", "") ?:""
 
         if (id.isBlank()){
+            hintDialog.cancel()
             showError("User_NotExist")
             return
         }
