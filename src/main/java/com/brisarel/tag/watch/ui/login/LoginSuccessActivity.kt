@@ -20,6 +20,7 @@ class LoginSuccessActivity: BaseActivity<ActivityScanCodeSuccessBinding>() {
         // main screen in a fresh task, so Back does not return to the sign-in screens. A new
         // account (isNewUser of the SMS sign-in, kept as synced) first chooses its unit.
         handler.postDelayed({
+            if (isFinishing || isDestroyed) return@postDelayed
             val next = if (UserManager.getInstance().synced) SelectUnitActivity::class.java else MainActivity::class.java
             startActivity(Intent(this, next)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
