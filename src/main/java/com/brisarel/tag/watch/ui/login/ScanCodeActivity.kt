@@ -148,9 +148,8 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
                 (binding as ActivityScanCodeBinding).scanImage.setImageBitmap(bitmap)
                 setStatus(STATE_DEFAULT)
 
-                // Polling runs in its own MainScope rather than lifecycleScope, so leaving the
-                // screen does not cancel it.
-                MainScope().launch(Dispatchers.Main) {
+                // Polling runs in lifecycleScope, so it stops when the screen is destroyed.
+                lifecycleScope.launch(Dispatchers.Main) {
                     pollLoginStatus()
                 }
 
@@ -213,7 +212,7 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
             delay(3000)
             // Each round starts a new coroutine after the delay instead of looping, so a
             // tap-triggered refresh adds a second chain.
-            MainScope().launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 pollLoginStatus()
             }
         } catch (e: Exception) {
