@@ -84,7 +84,7 @@ object ClockUtils {
          * 时长显示，格式化返回时间
          */
         fun formatDuration(context: Context, startMillis: Long, endMillis: Long): String {
-            // A negative or under-60-minute span returns "<1" minutes.
+            // A negative or under-60-minute span returns "<1" hours.
             val diffMs = endMillis - startMillis
             val min = TimeUnit.MILLISECONDS.toMinutes(diffMs)
             val hour = TimeUnit.MILLISECONDS.toHours(diffMs)
@@ -95,7 +95,7 @@ object ClockUtils {
 
             // 如果时长小于60分钟，返回"<1"加单位
             if (min < 60) {
-                return "<1 ${context.getString(R.string.common_minute_unit)}"
+                return "<1 ${context.getString(R.string.common_duration_hour1)}"
             }
 
             // 如果小于 24 小时（分钟数小于1440），返回按小时数显示
