@@ -26,6 +26,7 @@ object HealthRecordUtils {
         HealthPermission(BloodGlucoseRecord::class, PERMISSION_WRITE),
         HealthPermission(BloodGlucoseAlertRecord::class, PERMISSION_WRITE),
         HealthPermission(BloodGlucoseConfigRecord::class, PERMISSION_WRITE),
+        HealthPermission(BloodGlucoseDeviceStatusRecord::class, PERMISSION_WRITE),
         HealthPermission(DailyActivityRecord::class, PERMISSION_READ)
     )
     /**
