@@ -48,7 +48,7 @@ object MiscUtils {
         return if (UserManager.getInstance().isUnitMmolL) {
             if (value == -1.0) "--" else AppUtils.fixedDecimalFormat.format(value)
         } else {
-            (value * 18).roundToLong().toString()
+            if (value == -1.0) "--" else (value * 18).roundToLong().toString()
         }
     }
 }
