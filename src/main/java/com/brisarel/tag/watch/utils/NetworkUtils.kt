@@ -87,9 +87,12 @@ object NetworkUtils {
             connection.connectTimeout = 1500
             connection.readTimeout = 1500
             connection.requestMethod = "HEAD"
-            connection.connect()
-            val responseCode = connection.responseCode
-            connection.disconnect()
+            val responseCode = try {
+                connection.connect()
+                connection.responseCode
+            } finally {
+                connection.disconnect()
+            }
             responseCode in 200..299
         } catch (e: Exception) {
             false
