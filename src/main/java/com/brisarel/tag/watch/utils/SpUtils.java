@@ -11,7 +11,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public final class SpUtils {
-    public static SpUtils instance;
+    public static volatile SpUtils instance;
     public SharedPreferences prefs;
 
     /**
