@@ -34,6 +34,10 @@ public final class MMKV {
         return prefs.getAll().get(key);
     }
 
+    public boolean containsKey(String key) {
+        return prefs.contains(key);
+    }
+
     public String getString(String key, String defValue) {
         Object v = value(key);
         return v instanceof String ? (String) v : defValue;

@@ -32,6 +32,16 @@ object AppEventUtils {
 
     private val pendingKeys = ArrayList<String>()
 
+    private var lastKey = 0L
+
+    @Synchronized
+    private fun nextKey(time: Long): String {
+        var key = maxOf(time, lastKey + 1)
+        while (eventStore.containsKey(key.toString())) key++
+        lastKey = key
+        return key.toString()
+    }
+
     /**
      * Both sides of each comparison are literals, so this always resolves to "Android_Watch_TTQ".
      */
@@ -136,12 +146,15 @@ object AppEventUtils {
             // Runs a blocking shell ping (one packet, 2 s wait). Any exception counts as
             // unreachable, so callers should stay off the main thread.
             fun ping(host: String): Boolean {
+                var process: Process? = null
                 return try {
-                    val process = Runtime.getRuntime().exec("ping -c 1 -W 2 $host")
+                    process = Runtime.getRuntime().exec("ping -c 1 -W 2 $host")
                     val exitCode = process.waitFor()
                     exitCode == 0
                 } catch (e: Exception) {
                     false
+                } finally {
+                    process?.destroy()
                 }
             }
 
@@ -265,9 +278,9 @@ object AppEventUtils {
                 eventInfoBean.add("eventInfo",eventInfo)
 
                 val json = gson.toJson(eventInfoBean)
-                // Events saved in the same millisecond share a key, so the later one replaces the
-                // earlier.
-                eventStore.putString(time.toString(), json)
+                // Events saved in the same millisecond get the next free millisecond key, so none
+                // replaces another.
+                eventStore.putString(nextKey(time), json)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
