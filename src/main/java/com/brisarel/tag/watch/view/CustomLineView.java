@@ -11,6 +11,7 @@ public class CustomLineView extends View {
     public int nodeSize = 20; // 节点大小
 
     public Paint paint;
+    private Paint nodePaint;
     public int nodeCount = 5;
 
     public CustomLineView(Context context) {
@@ -28,7 +29,8 @@ public class CustomLineView extends View {
         paint.setColor(Color.GRAY); // 设置线条颜色为灰色
         paint.setStrokeWidth(2); // 设置线条宽度为2
 
-        new Paint().setColor(Color.RED); // 设置节点颜色为红色
+        nodePaint = new Paint();
+        nodePaint.setColor(Color.RED); // 设置节点颜色为红色
     }
 
     @Override
@@ -52,7 +54,7 @@ public class CustomLineView extends View {
             float nodeY =  startY; // 节点Y坐标
 
             // 画从当前点到结尾的垂直线
-            canvas.drawLine(nodeX, nodeY, nodeX, startY + 2*nodeSize, paint);
+            canvas.drawLine(nodeX, nodeY, nodeX, startY + 2*nodeSize, nodePaint);
         }
     }
 
