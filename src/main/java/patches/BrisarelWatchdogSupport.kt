@@ -239,7 +239,7 @@ internal object BrisarelWatchdogSupport {
                 )
             }
             ?: Intent(context, BrisarelBleWatchdogReceiver::class.java).setAction(WATCHDOG_ACTION)
-        return if (launchIntent.component != null) {
+        return if (launchIntent.action != WATCHDOG_ACTION) {
             PendingIntent.getActivity(
                 context,
                 WATCHDOG_SHOW_REQUEST_CODE,
