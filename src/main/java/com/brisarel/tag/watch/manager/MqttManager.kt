@@ -23,6 +23,7 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -116,12 +117,17 @@ class MqttManager {
 
 
         override fun messageArrived(topic: String, message: MqttMessage) {
-            // The payload must be a JSON object, or JSONObject throws.
+            // The payload must be a JSON object. Anything else is logged and dropped.
             val str2 = String(message.payload)
 
             LogUtils.e("MQTT", "messageArrived:$str2")
 
-            val jsonObject = JSONObject(str2)
+            val jsonObject = try {
+                JSONObject(str2)
+            } catch (e: JSONException) {
+                LogUtils.e("MQTT", "payload is not a JSON object:$str2")
+                return
+            }
             LogUtils.e("MQTT",
                 "jsonObject:" + jsonObject + "--mGetMessageCallBack:"+messageCallback+"--"
             )
