@@ -7,6 +7,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal fun AddFriendActivity.rejectFriendInvite() {
+    if (inviteInFlight) return
+    inviteInFlight = true
     lifecycleScope.launch {
         val inviteId = friendListLazy!![currentIndex].inviteId
         // Reject leaves refresh unchanged; the next invite shows only after this request returns.
@@ -15,5 +17,5 @@ internal fun AddFriendActivity.rejectFriendInvite() {
             currentIndex++
             displayCurrentFriend()
         }
-    }
+    }.invokeOnCompletion { inviteInFlight = false }
 }
