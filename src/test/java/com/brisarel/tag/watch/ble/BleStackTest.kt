@@ -12,7 +12,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.util.Base64
 import bluetooth.BluetoothHolder
-import callback.ActivityResultCallback2
+import callback.BleReadCallback
 import callback.BleWriteCallback
 import com.brisarel.tag.watch.cgm.ble.callback.BleCharacterCallback
 import com.brisarel.tag.watch.cgm.ble.callback.BleGattCallback
@@ -123,7 +123,7 @@ class BleStackTest {
             override fun onFailure(exception: BleException) { events += "version failed" }
         })
         holder.read(device, "MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi", "MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi",
-            object : ActivityResultCallback2() {
+            object : BleReadCallback() {
                 override fun onReadSuccess(data: ByteArray?) { events += "time read" }
                 override fun onFailure(exception: BleException) { events += "time failed ${exception.code}" }
             })

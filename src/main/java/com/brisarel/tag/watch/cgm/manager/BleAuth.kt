@@ -1,7 +1,7 @@
 package com.brisarel.tag.watch.cgm.manager
 
 import bluetooth.BluetoothHolder
-import callback.ActivityResultCallback2
+import callback.BleReadCallback
 import callback.BleWriteCallback
 import com.brisarel.tag.watch.cgm.ble.exception.BleException
 import com.brisarel.tag.watch.utils.LogUtils
@@ -131,7 +131,7 @@ class BleAuth {
                         "MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".toText(),
                         "MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi".toText(),
                         object :
-                            ActivityResultCallback2() {
+                            BleReadCallback() {
                             override fun onReadSuccess(data: ByteArray?) {
                                 LogUtils.info("CGM", "read_current_time:" + data.toHex())
                                 if (cancellableContinuation.isActive){
@@ -236,7 +236,7 @@ class BleAuth {
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "ODY4MDUwOTItOTJiNS00ZDhjLTlkNzMtMDc4NWZmNmY5MTQ3".toText(),
                         object :
-                            ActivityResultCallback2() {
+                            BleReadCallback() {
                             override fun onReadSuccess(data: ByteArray?) {
                                 LogUtils.info("CGM", "read_auth_dev:" + data.toHex())
                                 if (data == null || data.size != 1 && data.size < 68) {
@@ -303,7 +303,7 @@ class BleAuth {
                         "ZTA2ZTFkNDMtMTMxOS00ZWJmLTk0YjAtNWIwZTUzMTNiMWY0".toText(),
                         "Nzg1MDIyYzYtMDhjMC00OGFmLWFkMTctNjg0YmI4ODlhYTgz".toText(),
                         object :
-                            ActivityResultCallback2() {
+                            BleReadCallback() {
                             override fun onReadSuccess(data: ByteArray?) {
                                 LogUtils.info("CGM", "read_auth_flag:" + data.toHex())
                                 if (cancellableContinuation.isActive) {

@@ -3,7 +3,7 @@ package callback
 import com.brisarel.tag.watch.cgm.ble.exception.BleException
 
 /** ReadCallback under the names BleAuth uses. */
-abstract class ActivityResultCallback2 : ReadCallback() {
+abstract class BleReadCallback : ReadCallback() {
     abstract fun onReadSuccess(data: ByteArray?)
 
     abstract fun onFailure(exception: BleException)
