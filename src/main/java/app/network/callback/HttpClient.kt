@@ -58,14 +58,14 @@ object HttpClient {
                 val code = connection.responseCode
                 if (code in 200..299) {
                     val result = callback.parseResponse(
-                        UpdateButtonClickListener(code, connection.inputStream, null, null, connection.contentLengthLong)
+                        HttpResponse(code, connection.inputStream, null, null, connection.contentLengthLong)
                     )
                     ResponseCallback.MAIN_HANDLER.post { callback.onSuccess(result) }
                 } else {
-                    callback.handleResponse(UpdateButtonClickListener(code, null, connection.errorStream, null, connection.contentLengthLong))
+                    callback.handleResponse(HttpResponse(code, null, connection.errorStream, null, connection.contentLengthLong))
                 }
             } catch (e: Exception) {
-                callback.handleResponse(UpdateButtonClickListener(-1, null, null, e, 0))
+                callback.handleResponse(HttpResponse(-1, null, null, e, 0))
             } finally {
                 connection?.disconnect()
             }

@@ -46,7 +46,7 @@ abstract class ResponseCallback<T> {
         }
     }
 
-    fun handleResponse(response: UpdateButtonClickListener) {
+    fun handleResponse(response: HttpResponse) {
         // Message source in priority order: body stream, then error stream, then the exception
         // message, else empty.
         var errorMessage = if (response.stream != null) readStream(response.stream) else if (response.errorStream != null) readStream(
@@ -71,12 +71,12 @@ abstract class ResponseCallback<T> {
         }
     }
 
-    abstract fun parseResponse(response: UpdateButtonClickListener?): T
+    abstract fun parseResponse(response: HttpResponse?): T
     abstract fun onSuccess(response: T)
     abstract fun onError(code: Int, message: String?)
     open fun onProgress(current: Long, total: Long) {}
     abstract class StringCallback : ResponseCallback<String?>() {
-        override fun parseResponse(response: UpdateButtonClickListener?): String? {
+        override fun parseResponse(response: HttpResponse?): String? {
             try {
                 val str = readStream(response!!.stream)
                 LogUtils.debug(null, "onParseResponse: $str")
@@ -90,7 +90,7 @@ abstract class ResponseCallback<T> {
 
     abstract class DownloadCallback(val dir: String, val fileName: String) :
         ResponseCallback<File?>() {
-        override fun parseResponse(response: UpdateButtonClickListener?): File? {
+        override fun parseResponse(response: HttpResponse?): File? {
             // Copies in 8 KiB chunks.
             val bytes = ByteArray(8 * 1024)
             var `is`: InputStream? = null

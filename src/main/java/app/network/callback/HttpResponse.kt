@@ -6,7 +6,7 @@ import java.io.InputStream
  * One HTTP reply as HttpClient hands it to a ResponseCallback: the status code, the body or error
  * stream, the exception when the request failed, and the body's length (-1 when unknown).
  */
-class UpdateButtonClickListener(
+class HttpResponse(
     val code: Int,
     val stream: InputStream?,
     val errorStream: InputStream?,
