@@ -18,7 +18,7 @@ import java.util.List;
  * transaction. Reads bind their arguments, run a pooled query and map every column of each row
  * into a BloodSugarEntity.
  */
-public final class BloodSugarDaoImpl implements AlignDao2 {
+public final class BloodSugarDaoImpl implements BloodSugarDao {
     /**
      * Every query and transaction in this class runs against this one database. The adapters are
      * built on the same instance, so their writes join the transactions opened here.

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.bloodsugar.dao.AlignDao
-import app.bloodsugar.dao.AlignDao2
+import app.bloodsugar.dao.BloodSugarDao
 import app.database.entity.AlignEntity
 import app.database.entity.BloodSugarEntity
 
@@ -51,6 +51,6 @@ abstract class BloodSugarDataBase : RoomDatabase() {
     }
 
     
-    abstract fun glucoseDao(): AlignDao2
+    abstract fun glucoseDao(): BloodSugarDao
     abstract fun alignDao(): AlignDao
 }

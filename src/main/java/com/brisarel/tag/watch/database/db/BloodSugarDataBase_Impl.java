@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.bloodsugar.dao.AlignDao;
-import app.bloodsugar.dao.AlignDao2;
+import app.bloodsugar.dao.BloodSugarDao;
 import app.bloodsugar.dao.AlignDao_Impl;
 import app.bloodsugar.dao.BloodSugarDaoImpl;
 
@@ -20,7 +20,7 @@ import java.util.Set;
  * by name. The identity hash is the MD5 of the two CREATE TABLE statements.
  */
 public final class BloodSugarDataBase_Impl extends BloodSugarDataBase {
-    private volatile AlignDao2 _alignDao2;
+    private volatile BloodSugarDao _bloodSugarDao;
 
     private volatile AlignDao _alignDao;
 
@@ -97,15 +97,15 @@ public final class BloodSugarDataBase_Impl extends BloodSugarDataBase {
     }
 
     @Override
-    public AlignDao2 glucoseDao() {
-        if (_alignDao2 != null) {
-            return _alignDao2;
+    public BloodSugarDao glucoseDao() {
+        if (_bloodSugarDao != null) {
+            return _bloodSugarDao;
         }
         synchronized (this) {
-            if (_alignDao2 == null) {
-                _alignDao2 = new BloodSugarDaoImpl(this);
+            if (_bloodSugarDao == null) {
+                _bloodSugarDao = new BloodSugarDaoImpl(this);
             }
-            return _alignDao2;
+            return _bloodSugarDao;
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * method is in the hand-written BloodSugarDaoImpl.
  */
 @Dao
-public interface AlignDao2 {
+public interface BloodSugarDao {
     List<Long> insertAll(BloodSugarEntity... entities);
 
     int deleteOne(BloodSugarEntity entity);
