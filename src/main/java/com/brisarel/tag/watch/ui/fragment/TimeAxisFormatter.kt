@@ -1,8 +1,8 @@
 package com.brisarel.tag.watch.ui.fragment
 
-import n1.c_2
+import n1.ValueFormatter
 
-class TimeAxisFormatter(private val fragment: FirstFragment) : c_2 {
+class TimeAxisFormatter(private val fragment: FirstFragment) : ValueFormatter {
     /**
      * Returns an empty label for every axis value.
      */

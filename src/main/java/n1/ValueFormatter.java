@@ -1,6 +1,6 @@
 package n1;
 
 /** Turns a chart value into its label (TimeAxisFormatter). */
-public interface c_2 {
+public interface ValueFormatter {
     String getFormattedValue(float value);
 }
