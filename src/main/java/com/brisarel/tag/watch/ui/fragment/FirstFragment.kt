@@ -45,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.Fram1
 
 class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
@@ -58,7 +57,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
     var maxGlucose = 10f
     var glucoseLow = 3.9f
     var glucoseHigh = 10.0f
-    val dataList = arrayListOf<Fram1>()
+    val dataList = arrayListOf<LineDataSet>()
 
     val stateNormal = 1
 
