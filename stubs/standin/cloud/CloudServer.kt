@@ -480,7 +480,7 @@ class CloudServer(private val secret: String = "YOUR_SIGN_SECRET") {
         addProperty("noDisturbFlag", user.noDisturb.first); addProperty("startTime", user.noDisturb.second); addProperty("endTime", user.noDisturb.third)
     }
 
-    /** Encrypts as the app decrypts (AesDecryptor's fixed key, p_2.m the sensor's): AES/ECB/PKCS5, Base64. */
+    /** Encrypts as the app decrypts (AesDecryptor's fixed key, AppHelpers.decryptAes the sensor's): AES/ECB/PKCS5, Base64. */
     private fun aes(text: String, key: String = "PLACEHOLDER_AES_KEY_32_BYTES_XXX"): String {
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))

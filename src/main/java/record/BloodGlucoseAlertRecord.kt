@@ -1,7 +1,7 @@
 package record
 
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import app.metadata.Metadata
 
 /**
@@ -16,7 +16,7 @@ data class BloodGlucoseAlertRecord(
     val metadata: Metadata = Metadata.EMPTY,
 ) : HealthRecord {
     init {
-        p_2.l(timestamp)
+        AppHelpers.checkTimestamp(timestamp)
     }
 
     // metadata takes part in equals but not in the hash

@@ -1,7 +1,7 @@
 package record
 
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import app.metadata.Metadata
 
 data class BloodGlucoseConfigRecord(
@@ -12,8 +12,8 @@ data class BloodGlucoseConfigRecord(
     val metadata: Metadata = Metadata.EMPTY,
 ) : HealthRecord {
     init {
-        p_2.l(startTime)
-        p_2.k(validDuration, "validDuration")
+        AppHelpers.checkTimestamp(startTime)
+        AppHelpers.checkNonNegative(validDuration, "validDuration")
     }
 
     // validDuration is compared as a plain float value

@@ -1,6 +1,6 @@
 package record
 
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import app.metadata.Metadata
 
 data class BloodGlucoseDeviceStatusRecord(
@@ -10,7 +10,7 @@ data class BloodGlucoseDeviceStatusRecord(
     val metadata: Metadata = Metadata.EMPTY
 ) : HealthRecord {
     init {
-        p_2.l(timestamp)
+        AppHelpers.checkTimestamp(timestamp)
     }
 
     // metadata takes part in equals but not in the hash

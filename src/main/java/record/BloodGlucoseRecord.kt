@@ -1,7 +1,7 @@
 package record
 
 import com.heytap.wearable.healthkit.api.unit.BloodGlucose
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import app.metadata.Metadata
 
 data class BloodGlucoseRecord(
@@ -17,7 +17,7 @@ data class BloodGlucoseRecord(
     val status: Int = 3
 
     init {
-        p_2.l(timestamp)
+        AppHelpers.checkTimestamp(timestamp)
     }
 
     /**

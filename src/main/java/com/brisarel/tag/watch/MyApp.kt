@@ -19,7 +19,7 @@ import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.WatchUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -94,7 +94,7 @@ class MyApp : sign(0) {
                 e.printStackTrace()
                 ""
             }
-            strategy.setDeviceID(p_2.g(deviceId))
+            strategy.setDeviceID(AppHelpers.md5(deviceId))
             strategy.appChannel = "Examplecorp Arc"
             CrashReport.initCrashReport(
                 this@MyApp,
@@ -104,19 +104,19 @@ class MyApp : sign(0) {
             )
         }
         if ("TTQ" == "OPPO") {
-            strategy.setDeviceID(p_2.g(WatchUtils.getDeviceId()))
+            strategy.setDeviceID(AppHelpers.md5(WatchUtils.getDeviceId()))
             strategy.appChannel = "Examplecorp OPPO"
             CrashReport.initCrashReport(this@MyApp, "BUGLY_APP_ID_OPPO", false, strategy)
         }
         if ("TTQ" == "Mi") {
-            strategy.setDeviceID(p_2.g(WatchUtils.getDeviceId()))
+            strategy.setDeviceID(AppHelpers.md5(WatchUtils.getDeviceId()))
             strategy.appChannel = "Examplecorp MI"
             CrashReport.initCrashReport(this@MyApp, "BUGLY_APP_ID_MI", false, strategy)
         }
         // Both literals are equal, so this condition always holds and crash reporting always
         // starts with the "Other" channel and app ID.
-        if (p_2.l0() || "TTQ" == "TTQ") {
-            strategy.setDeviceID(p_2.g(WatchUtils.getDeviceId()))
+        if (AppHelpers.l0() || "TTQ" == "TTQ") {
+            strategy.setDeviceID(AppHelpers.md5(WatchUtils.getDeviceId()))
             strategy.appChannel = "Examplecorp Other"
             CrashReport.initCrashReport(this@MyApp, "BUGLY_APP_ID_OTHER", false, strategy)
         }

@@ -43,7 +43,7 @@ class PostSmsCodeCoroutine(
         dto.addProperty("smsType", 1)
         // The concatenation order is fixed. Reordering fields changes the signature.
         val sign =
-            kotlin.reflect.p_2.g("acme-watch" + "acme-watch:a:${AppUtils.getDeviceId()}" + time + phone + apiToken + manager.secretKey)
+            kotlin.reflect.AppHelpers.md5("acme-watch" + "acme-watch:a:${AppUtils.getDeviceId()}" + time + phone + apiToken + manager.secretKey)
         dto.addProperty("signature", sign)
 
         HttpClient.post(

@@ -45,7 +45,7 @@ class PostSmsLoginCoroutine(
         // The field order differs from the SMS code request: requestId comes before phone and
         // code. The time is shared with the headers.
         val sign =
-            kotlin.reflect.p_2.g("acme-watch" + "acme-watch:a:${AppUtils.getDeviceId()}" + time + requestId + phone + code + manager.secretKey)
+            kotlin.reflect.AppHelpers.md5("acme-watch" + "acme-watch:a:${AppUtils.getDeviceId()}" + time + requestId + phone + code + manager.secretKey)
         dto.addProperty("signature", sign)
 
         HttpClient.post(

@@ -24,8 +24,8 @@ class MainStartupRunnable(private val activity: MainActivity, val type: Int) : R
 
             1 -> {
                 // 检查更新；当天已点击过更新提示则不再检查
-                kotlin.reflect.p_2.l0()
-                val updateCheckDisabled = kotlin.reflect.p_2.l0()
+                kotlin.reflect.AppHelpers.l0()
+                val updateCheckDisabled = kotlin.reflect.AppHelpers.l0()
                 // Labelled block, so a same-day click skips only the update check and the battery
                 // check below still runs.
                 run checkUpdate@{

@@ -5,7 +5,7 @@ import java.math.BigInteger
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlin.reflect.ByteUtils
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,9 +14,9 @@ import org.junit.Test
 class SharedHelpersTest {
     @Test
     fun sensorIntegersAreLittleEndianAndRoundTrip() {
-        val bytes = p_2.h0(0x01020304)
+        val bytes = AppHelpers.intToBytes(0x01020304)
         assertArrayEquals(byteArrayOf(4, 3, 2, 1), bytes)
-        assertEquals(0x01020304, p_2.w(bytes))
+        assertEquals(0x01020304, AppHelpers.bytesToInt(bytes))
         // BleAuth reads a 3-byte time and adds one second.
         assertEquals(0x030201 + 1, ByteUtils.bytesToInt(byteArrayOf(1, 2, 3)) + 1)
         assertEquals("0a0bff", ByteUtils.toHex(ByteUtils.hexToBytes("0A0BFF")))
@@ -35,7 +35,7 @@ class SharedHelpersTest {
     @Test
     fun signaturesAreLowercaseMd5Hex() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Utils.MD5("abc"))
-        assertEquals(MD5Utils.MD5("acme-watch"), p_2.g("acme-watch"))
+        assertEquals(MD5Utils.MD5("acme-watch"), AppHelpers.md5("acme-watch"))
     }
 
     @Test
@@ -44,7 +44,7 @@ class SharedHelpersTest {
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"))
         val sealed = Base64.encodeToString(cipher.doFinal("k".repeat(192).toByteArray()), Base64.DEFAULT)
-        assertEquals("k".repeat(192), p_2.m(sealed, key))
-        assertEquals("", p_2.m(sealed, key.reversed()))
+        assertEquals("k".repeat(192), AppHelpers.decryptAes(sealed, key))
+        assertEquals("", AppHelpers.decryptAes(sealed, key.reversed()))
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import bluetooth.BluetoothHolder
 import callback.ReadCallback
 import callback.WriteCallback
@@ -58,8 +58,8 @@ class CgmActivate {
         LogUtils.debug("activateTag","createEncryptionData--cmd==" + Arrays.toString(cmdData))
         val name = DeviceManager.getInstance().deviceName
         if(!TextUtils.isEmpty(name)) {
-            val data = p_2.g0(name)
-            cmdData = p_2.S(cmdData, data)
+            val data = AppHelpers.hexToBytes(name)
+            cmdData = AppHelpers.concat(cmdData, data)
         }
         // The cmd write is the last step; activation reports success only after it is
         // acknowledged.
@@ -80,8 +80,8 @@ class CgmActivate {
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(null); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().read(
                 device,
-                p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
-                p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
+                AppHelpers.hiddenText("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
                 object : ReadCallback() {
                     @SuppressLint("MissingPermission")
                     override fun onSuccess(data: ByteArray?) {
@@ -89,7 +89,7 @@ class CgmActivate {
                             if (data == null) {
                                 if (cont.isActive) cont.resume(null)
                             } else {
-                                LogUtils.info("CGM", "read_cmd:" + p_2.v(data))
+                                LogUtils.info("CGM", "read_cmd:" + AppHelpers.toHex(data))
                                 // first() throws on an empty array. The catch below turns that
                                 // into null. The mask gives an unsigned value 0 to 255, e.g. byte
                                 // -1 becomes 255.
@@ -132,8 +132,8 @@ class CgmActivate {
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(null); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().read(
                 device,
-                p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
-                p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 object : ReadCallback() {
                     @SuppressLint("MissingPermission")
                     override fun onSuccess(data: ByteArray?) {
@@ -141,10 +141,10 @@ class CgmActivate {
                             if (data == null) {
                                 if (cont.isActive) cont.resume(null)
                             } else {
-                                LogUtils.info("CGM", "read_current_time:" + p_2.v(data))
+                                LogUtils.info("CGM", "read_current_time:" + AppHelpers.toHex(data))
                                 // Any exception while decoding the payload is caught and resolves
                                 // to null.
-                                val time = p_2.w(data)
+                                val time = AppHelpers.bytesToInt(data)
                                 if (cont.isActive) cont.resume(time)
                             }
                         } catch (e: Exception) {
@@ -177,13 +177,13 @@ class CgmActivate {
         // Writes the encoded value 7 to the same identifiers that writeDestructionTime uses. It
         // resolves to false on a write error.
         return@withContext suspendCancellableCoroutine { cont ->
-            val nodataData = p_2.h0(7)
-            LogUtils.info("CGM", "write_nodata:" + p_2.v(nodataData))
+            val nodataData = AppHelpers.intToBytes(7)
+            LogUtils.info("CGM", "write_nodata:" + AppHelpers.toHex(nodataData))
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
                 device,
-                p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
-                p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
+                AppHelpers.hiddenText("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
+                AppHelpers.hiddenText("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
                 nodataData,
                 object : WriteCallback() {
                     @SuppressLint("MissingPermission")
@@ -209,13 +209,13 @@ class CgmActivate {
      */
     private suspend fun writeRTC(time: Int): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
-            val romeTime = p_2.h0(time)
-            LogUtils.info("CGM", "write_current_time:" + p_2.v(romeTime))
+            val romeTime = AppHelpers.intToBytes(time)
+            LogUtils.info("CGM", "write_current_time:" + AppHelpers.toHex(romeTime))
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
                 device,
-                p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
-                p_2.J("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("MDAwMDJhMmItMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
                 romeTime,
                 object : WriteCallback() {
                     @SuppressLint("MissingPermission")
@@ -239,18 +239,18 @@ class CgmActivate {
     // 最大激活时长
     private suspend fun writeMaxActiveTime(): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
-            var engrossData = p_2.s0(p_2.D!!.div(1000))
+            var engrossData = AppHelpers.secondsToBytes(AppHelpers.maxActiveTime!!.div(1000))
             val name = DeviceManager.getInstance().deviceName
             if(!TextUtils.isEmpty(name)) {
-                val data = p_2.g0(name)
-                engrossData = p_2.S(engrossData, data)
+                val data = AppHelpers.hexToBytes(name)
+                engrossData = AppHelpers.concat(engrossData, data)
             }
-            LogUtils.info("CGM", "write_max_active_time:" + p_2.v(engrossData))
+            LogUtils.info("CGM", "write_max_active_time:" + AppHelpers.toHex(engrossData))
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
                 device,
-                p_2.J("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
-                p_2.J("YjhmZDk4NDgtMGNjZC00MjNmLWJkMzQtMjQxOWFhN2VhMDA0"),
+                AppHelpers.hiddenText("MDAwMDE4MGEtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("YjhmZDk4NDgtMGNjZC00MjNmLWJkMzQtMjQxOWFhN2VhMDA0"),
                 engrossData,
                 object : WriteCallback() {
                     @SuppressLint("MissingPermission")
@@ -277,13 +277,13 @@ class CgmActivate {
             val cmd = byteArrayOf(0x04.toByte())
             // Integer division by 1000L truncates, e.g. 1999 becomes 1. The result is combined
             // with the 0x04 byte.
-            val engrossData = p_2.x(p_2.s0(p_2.E / 1000L), cmd)
-            LogUtils.info("CGM", "write_destruction_time:" + p_2.v(engrossData))
+            val engrossData = AppHelpers.concat(AppHelpers.secondsToBytes(AppHelpers.destructionTime / 1000L), cmd)
+            LogUtils.info("CGM", "write_destruction_time:" + AppHelpers.toHex(engrossData))
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
                 device,
-                p_2.J("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
-                p_2.J("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
+                AppHelpers.hiddenText("ODRjNWI3MTEtNjU1YS00NjBkLTg5Y2EtMzM3ZGJjOTgxODU3"),
+                AppHelpers.hiddenText("NkFBNzk5QjYtQjM3NC00MTQ4LThGMzYtNkQ0NDBDMEVDMjAz"),
                 engrossData,
                 object : WriteCallback() {
                     @SuppressLint("MissingPermission")
@@ -307,12 +307,12 @@ class CgmActivate {
     // 写cmd指令
     private suspend fun writeCmd(data: ByteArray): Boolean = withContext(Dispatchers.IO) {
         return@withContext suspendCancellableCoroutine { cont ->
-            LogUtils.info("CGM", "write_cmd:" + p_2.v(data))
+            LogUtils.info("CGM", "write_cmd:" + AppHelpers.toHex(data))
             val device = try { createBleDevice() } catch (e: IllegalArgumentException) { cont.resume(false); return@suspendCancellableCoroutine }
             BluetoothHolder.getInstance().write(
                 device,
-                p_2.J("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
-                p_2.J("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
+                AppHelpers.hiddenText("MDAwMDE4MWYtMDAwMC0xMDAwLTgwMDAtMDA4MDVmOWIzNGZi"),
+                AppHelpers.hiddenText("ZDc4ZDA3MDYtYzc3NS00NDhkLThhNzgtMDEyMTVlN2MyZTEx"),
                 data,
                 object : WriteCallback() {
                     @SuppressLint("MissingPermission")

@@ -14,7 +14,7 @@ import com.brisarel.tag.watch.utils.ClockUtils
 import com.brisarel.tag.watch.utils.LogUtils
 import com.brisarel.tag.watch.utils.SpUtils
 import com.brisarel.tag.watch.utils.event.AppEventUtils
-import kotlin.reflect.p_2
+import kotlin.reflect.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -241,7 +241,7 @@ class DeviceManager {
                 val mac = bindDevice.mac
                 val authKey = secretKey + produceTime.takeLast(10) + mac!!.takeLast(6)
                 LogUtils.debug("authKey length=${authKey.length}")
-                val aesDecrypt = p_2.m(bindDevice.keyA, authKey)
+                val aesDecrypt = AppHelpers.decryptAes(bindDevice.keyA, authKey)
                 LogUtils.debug("aesDecrypt length=${aesDecrypt.length}")
                 // The list is cached only on an exact 192-character result; otherwise authKeys
                 // stays null, so every later call repeats the work and sends the event again.
@@ -309,7 +309,7 @@ class DeviceManager {
                 return ""
             }
             val key = info + edition.takeLast(10) + serial.takeLast(6)
-            val secretKey = p_2.m(name, key)
+            val secretKey = AppHelpers.decryptAes(name, key)
             return secretKey
         }
     }

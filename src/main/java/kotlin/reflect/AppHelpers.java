@@ -10,57 +10,53 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The app's own helpers that the tree calls under this name: hidden-string reader, byte packing of
+ * The app's own helpers: hidden-string reader, byte packing of
  * the sensor commands, MD5, the AES reading of the bound sensor's keys and the record checks.
  */
-public final class p_2 {
+public final class AppHelpers {
     /** Longest active time written to the sensor, ms (14 days, the app's default sensor life). */
-    public static Long D = 14L * 24 * 60 * 60 * 1000;
+    public static Long maxActiveTime = 14L * 24 * 60 * 60 * 1000;
     /** Time after which the sensor destroys itself, ms (one day past the active time). */
-    public static long E = 15L * 24 * 60 * 60 * 1000;
+    public static long destructionTime = 15L * 24 * 60 * 60 * 1000;
 
     /** Reads a hidden string: no decoder is written, the argument comes back unchanged. */
-    public static String J(String s) {
+    public static String hiddenText(String s) {
         return s;
     }
 
     /** Hex text of bytes, for the logs. */
-    public static String v(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         return ByteUtils.toHex(bytes);
     }
 
     /** The sensor's RTC seconds, low byte first. */
-    public static int w(byte[] bytes) {
+    public static int bytesToInt(byte[] bytes) {
         return ByteUtils.bytesToInt(bytes);
     }
 
-    public static byte[] h0(int value) {
+    public static byte[] intToBytes(int value) {
         return ByteUtils.intToBytes(value);
     }
 
     /** Seconds as the sensor's four-byte little-endian field. */
-    public static byte[] s0(long value) {
+    public static byte[] secondsToBytes(long value) {
         return ByteUtils.intToBytes((int) value);
     }
 
     /** The session name (hex text) as bytes. */
-    public static byte[] g0(String hex) {
+    public static byte[] hexToBytes(String hex) {
         return ByteUtils.hexToBytes(hex);
     }
 
-    public static byte[] S(byte[] a, byte[] b) {
+    public static byte[] concat(byte[] a, byte[] b) {
         byte[] out = new byte[a.length + b.length];
         System.arraycopy(a, 0, out, 0, a.length);
         System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 
-    public static byte[] x(byte[] a, byte[] b) {
-        return S(a, b);
-    }
-
     /** MD5 as lowercase hex. */
-    public static String g(String s) {
+    public static String md5(String s) {
         return MD5Utils.MD5(s);
     }
 
@@ -70,7 +66,7 @@ public final class p_2 {
     }
 
     /** AES/ECB/PKCS5 decryption of Base64 text under the key's bytes; "" when it does not decrypt. */
-    public static String m(String base64, String key) {
+    public static String decryptAes(String base64, String key) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
@@ -80,11 +76,11 @@ public final class p_2 {
         }
     }
 
-    public static void l(int timestamp) {
+    public static void checkTimestamp(int timestamp) {
         if (timestamp < 0) throw new IllegalArgumentException("timestamp must not be negative");
     }
 
-    public static void k(float value, String name) {
+    public static void checkNonNegative(float value, String name) {
         if (value < 0) throw new IllegalArgumentException(name + " must not be negative");
     }
 }
