@@ -87,7 +87,7 @@ class MyApp : sign(0) {
         // Joins the build fields with hyphens, for example MANUFACTURER "X", MODEL "Y" and PRODUCT
         // "Z" give "X-Y-Z".
         strategy.deviceModel = Build.MANUFACTURER + "-" + Build.MODEL + "-" + Build.PRODUCT
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             val deviceId = try {
                 (appContext.getSystemService("phone") as TelephonyManager).deviceId!!
             } catch (e: Exception) {
@@ -103,25 +103,25 @@ class MyApp : sign(0) {
                 strategy
             )
         }
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             strategy.setDeviceID(AppHelpers.md5(WatchUtils.getDeviceId()))
             strategy.appChannel = "Examplecorp OPPO"
             CrashReport.initCrashReport(this@MyApp, "BUGLY_APP_ID_OPPO", false, strategy)
         }
-        if ("TTQ" == "Mi") {
+        if (BuildConfig.FLAVOR == "Mi") {
             strategy.setDeviceID(AppHelpers.md5(WatchUtils.getDeviceId()))
             strategy.appChannel = "Examplecorp MI"
             CrashReport.initCrashReport(this@MyApp, "BUGLY_APP_ID_MI", false, strategy)
         }
-        // Both literals are equal, so this condition always holds and crash reporting always
-        // starts with the "Other" channel and app ID.
-        if (AppHelpers.l0() || "TTQ" == "TTQ") {
+        // This build is TTQ, so this condition always holds and crash reporting always starts
+        // with the "Other" channel and app ID.
+        if (AppHelpers.l0() || BuildConfig.FLAVOR == "TTQ") {
             strategy.setDeviceID(AppHelpers.md5(WatchUtils.getDeviceId()))
             strategy.appChannel = "Examplecorp Other"
             CrashReport.initCrashReport(this@MyApp, "BUGLY_APP_ID_OTHER", false, strategy)
         }
 
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             UserManager.loadUser()
             if (!UserManager.isLoggedIn()) {
                 CoroutineScope(Dispatchers.IO).launch {

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.manager
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -60,7 +61,7 @@ class NetManager {
 
     internal val secretKey = "YOUR_SIGN_SECRET"
 
-    private val userAgent = when ("TTQ") {
+    private val userAgent = when (BuildConfig.FLAVOR) {
         "ARC" -> "Android_Watch_Acme_Arc"
         "OPPO" -> "Android_Watch_OPPO"
         "Mi" -> "Android_Watch_MI"

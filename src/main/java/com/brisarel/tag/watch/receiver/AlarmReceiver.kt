@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.receiver
 
+import com.brisarel.tag.watch.BuildConfig
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -42,7 +43,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
-            if ("TTQ" == "OPPO" || "TTQ" == "Mi")  return
+            if (BuildConfig.FLAVOR == "OPPO" || BuildConfig.FLAVOR == "Mi")  return
 
             // The cache is cleared first so the login check reads fresh state.
             UserManager.HOLDER.clearCache()

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.receiver
 
+import com.brisarel.tag.watch.BuildConfig
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -49,7 +50,7 @@ class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
             // 产品型号判断
-            if("TTQ" == "Mi") return
+            if(BuildConfig.FLAVOR == "Mi") return
             if (intent == null || context == null) return
             if (intent.action == "android.intent.action.BOOT_COMPLETED") {
                 //登录状态

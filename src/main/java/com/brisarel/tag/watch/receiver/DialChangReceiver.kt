@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.receiver
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,7 @@ import com.brisarel.tag.watch.utils.event.DialDataRefreshEvent
 class DialChangReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // 产品型号判断
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             // 通知重新读取当前表盘
             LiveEventBus.get(DialDataRefreshEvent::class.java).post(DialDataRefreshEvent("用户切换表盘"))
         }

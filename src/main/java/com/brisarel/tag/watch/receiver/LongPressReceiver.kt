@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.receiver
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,7 @@ import com.brisarel.tag.watch.utils.event.LongPressEvent
 class LongPressReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // 产品型号判断
-        if("TTQ" == "ARC"){
+        if(BuildConfig.FLAVOR == "ARC"){
             // 发送长按事件
             LiveEventBus.get(LongPressEvent::class.java).post(LongPressEvent())
         }

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.receiver
 
+import com.brisarel.tag.watch.BuildConfig
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -49,7 +50,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
         val pendingResult = goAsync() // 异步保持广播存活
         try {
             // 产品型号判断
-            if("TTQ" == "Mi" || intent == null || context == null) {
+            if(BuildConfig.FLAVOR == "Mi" || intent == null || context == null) {
                 pendingResult.finish()
                 return
             }
@@ -116,7 +117,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
                                     val message = e.message
                                 }
 
-                                if("TTQ" == "ARC") {
+                                if(BuildConfig.FLAVOR == "ARC") {
                                     //方舟背屏点亮立马刷新表盘数据
                                     try {
                                         LiveEventBus.get(DialDataRefreshEvent::class.java).post(DialDataRefreshEvent("屏幕点亮"))
@@ -124,7 +125,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
                                     } catch (e: Exception) {
                                         val message = e.message
                                     }
-                                }else if("TTQ" == "OPPO") {
+                                }else if(BuildConfig.FLAVOR == "OPPO") {
                                     //通知打开提醒activity
                                     try {
                                         LiveEventBus.get(OpenAlertActivityEvent::class.java).post(OpenAlertActivityEvent())

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.service
 
+import com.brisarel.tag.watch.BuildConfig
 import android.app.Service
 import android.text.TextUtils
 import androidx.lifecycle.Observer
@@ -116,7 +117,7 @@ class EventObserver(private val service: Service, private val kind: Int) :
                     // Only readings whose dataNo is a multiple of 5 are broadcast, for example 5,
                     // 10 and 15.
                     if (newestGlucose != null && newestGlucose.dataNo % 5 == 0) {  //每五条数据发送一次
-                        if ("TTQ" == "TTQ") {
+                        if (BuildConfig.FLAVOR == "TTQ") {
                             val monitorTime = deviceInfo.newestGlucose?.monitorTime ?: 0L
                             // A reading counts as recent within 7.5 minutes (450000 ms) either
                             // side of the current clock. Older readings are logged, not sent.
@@ -139,7 +140,7 @@ class EventObserver(private val service: Service, private val kind: Int) :
                                 deviceInfo.newestGlucose?.monitorTime)
                         }
 
-                        if ("TTQ" == "OPPO" && uploadState.mmkv.getBoolean("oppoSyncDial", false)) {
+                        if (BuildConfig.FLAVOR == "OPPO" && uploadState.mmkv.getBoolean("oppoSyncDial", false)) {
                             deviceInfo.newestGlucose?.let {
                                 HealthRecordUtils.writeMelriLixRecord(
                                     MyApp.application,

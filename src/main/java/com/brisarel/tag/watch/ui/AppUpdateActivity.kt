@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -104,7 +105,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
 
     override fun initViews() {
         // Mi 渠道样式
-        if ("TTQ" == "Mi") {
+        if (BuildConfig.FLAVOR == "Mi") {
             (binding as ActivityAppUpdateBinding).buttonView.getConfirmView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_circle_round_blue, null)
             (binding as ActivityAppUpdateBinding).buttonView.setConfirmText(getString(R.string.appUpdateOk))
@@ -120,7 +121,7 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     override fun initListeners() {
         (binding as ActivityAppUpdateBinding).buttonView.setConfirmClick { privacyClick() }
         (binding as ActivityAppUpdateBinding).buttonView.setRejectClick { agreeClick() }
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             // The failure observer is bound to this activity's lifecycle, so events stop arriving
             // after it is destroyed.
             LiveEventBus.get(AppDownloadEvent::class.java)

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.view.View
 import android.widget.Toast
 
@@ -18,13 +19,13 @@ class AppUpdateClickHandler(private val activity: AppUpdateActivity, private val
         when(action){
             0 -> {
                 // Only the block matching the build's channel runs
-                if("TTQ" == "ARC"){
+                if(BuildConfig.FLAVOR == "ARC"){
                     fn1()
                 }
-                if("TTQ" == "OPPO"){
+                if(BuildConfig.FLAVOR == "OPPO"){
                     fn2()
                 }
-                if("TTQ" == "Mi"){
+                if(BuildConfig.FLAVOR == "Mi"){
                     fn3()
                 }
             }

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.brisarel.tag.watch.ui.base.BaseActivity
@@ -15,8 +16,8 @@ class  DelayedAction(val activity: BaseActivity<*>, val action: Int) : Runnable 
         when(action){
             0 -> {
                 (activity as AboutBrisarelActivity).apply {
-                    // This compares literals only. With these values, no update check is launched.
-                    if ("TTQ" == "OPPO" || "TTQ" == "ARC" || "TTQ" == "Mi"){
+                    // This build is TTQ, so no update check is launched.
+                    if (BuildConfig.FLAVOR == "OPPO" || BuildConfig.FLAVOR == "ARC" || BuildConfig.FLAVOR == "Mi"){
                         lifecycleScope.launch(Dispatchers.IO) {
                             checkAppUpdate()
                         }

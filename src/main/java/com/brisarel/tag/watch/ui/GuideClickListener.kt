@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Intent
 import android.view.View
 import com.brisarel.tag.watch.manager.UserManager
@@ -27,10 +28,10 @@ class GuideClickListener(val activity: GuideActivity, val action: Int) : View.On
                     if (UserManager.isLoggedIn()) {
                         a.startActivity(Intent(a, MainActivity::class.java))
                     } else {
-                        // The two fixed strings never match, so the login screen opened here is
-                        // always LoginActivity.
+                        // This build is not ARC, so the login screen opened here is always
+                        // LoginActivity.
                         val loginClass =
-                            if ("TTQ" == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
+                            if (BuildConfig.FLAVOR == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
                         a.startActivity(Intent(a, loginClass))
                     }
                     // Finishing keeps the guide out of the back stack after either route.

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -28,7 +29,7 @@ suspend fun LogoutActivity.logoutCoroutine() {
 
         val intent = Intent(
             this,
-            if("TTQ" == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
+            if(BuildConfig.FLAVOR == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)

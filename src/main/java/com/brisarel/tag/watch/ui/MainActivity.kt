@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.app.AlarmManager
 import android.app.HSystemAssistManager
 import android.bluetooth.BluetoothAdapter
@@ -98,10 +99,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onCreate(savedInstanceState)
         resources.configuration.isScreenRound
 
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             var sdkVersion = ""
             try {
-                if ("TTQ" == "ARC") {
+                if (BuildConfig.FLAVOR == "ARC") {
                     val hSystemAssistManager =
                         MyApp.appContext.getSystemService("hsystemassist") as? HSystemAssistManager
                     if (hSystemAssistManager != null) {
@@ -115,7 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         //清理蓝牙状态
         CgmWorkManager.getInstance().clearBleState()
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             HealthRecordUtils.permissionLauncher = registerForActivityResult(
                 RequestPermissionContract(),
                 PermissionResultCallback(this, {}, {
@@ -152,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * 检查健康数据权限，未全部授权时重新申请
      */
     private fun checkHealthPermissions() {
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             val context = applicationContext
             val permissions = HealthRecordUtils.requiredPermissions
             try {
@@ -231,7 +232,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 e.printStackTrace()
             }
         }
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             val syncDial = storage.getBoolean("oppoSyncDial", false)
             if (syncDial) {
                 val context = applicationContext
@@ -445,7 +446,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             )
         }
 
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             LiveEventBus.get<Boolean>("ReadPhoneStatePermission")
                 .observe(this@MainActivity) { b: Boolean ->
                     if (b) {
@@ -458,7 +459,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
         }
 
-        if ("TTQ" != "Mi") {
+        if (BuildConfig.FLAVOR != "Mi") {
             //检查精确定时器权限
             val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // The exact-alarm check only applies from API 31 (S), where canScheduleExactAlarms

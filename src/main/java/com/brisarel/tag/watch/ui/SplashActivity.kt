@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,10 +22,10 @@ class SplashActivity : Activity() {
         //首次运行提示用户协议
         if (AppDataPrefs.getInstance(this).isShowUserAgreement) {
             // 弧卡版本直接将同意字段置为false，不再提示用户协议
-            if ("TTQ" == "ARC"){
+            if (BuildConfig.FLAVOR == "ARC"){
                 AppDataPrefs.getInstance(this).isShowUserAgreement = false
             } else {
-                // The branch above compares two literals, so the guide page is opened as written.
+                // This build is not ARC, so the guide page is opened as written.
                 startActivity(Intent(this, GuideActivity::class.java))
             }
 
@@ -36,8 +37,8 @@ class SplashActivity : Activity() {
                 if (UserManager.isLoggedIn()) {
                     startActivity(Intent(this, MainActivity::class.java))
                 } else {
-                    // This compares two literals, so LoginActivity is chosen as written.
-                    val cls = if ("TTQ" == "ARC"){
+                    // This build is not ARC, so LoginActivity is chosen as written.
+                    val cls = if (BuildConfig.FLAVOR == "ARC"){
                         LoginARCActivity::class.java
                     } else
                         LoginActivity::class.java

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.Manifest
 import android.app.HSystemAssistManager
 import android.content.Context
@@ -167,7 +168,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
     override fun getHeaderFlags() = FLAG_RIGHT_ICON
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if ("TTQ" != "ARC") {
+        if (BuildConfig.FLAVOR != "ARC") {
             finish()
         }
         // Runs before super.onCreate so a logged-in, unbound state can finish early; any exception
@@ -353,7 +354,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
         val userId = storage.getString("LoginId", "").orEmpty()
         // A blank login id skips self-login and opens the login screen at once.
         if (userId.isBlank()) {
-            val intent = Intent(this, if ("TTQ" == "ARC") {
+            val intent = Intent(this, if (BuildConfig.FLAVOR == "ARC") {
                 LoginARCActivity::class.java
             } else {
                 LoginActivity::class.java
@@ -377,7 +378,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
         val hasToken = NetManager.instance.gotoSelfLogin(userId, deviceId) == AppStateEnum.OK
 
         if (!hasToken) {
-            val intent = Intent(this, if ("TTQ" == "ARC") {
+            val intent = Intent(this, if (BuildConfig.FLAVOR == "ARC") {
                 LoginARCActivity::class.java
             } else {
                 LoginActivity::class.java
@@ -392,7 +393,7 @@ class UnlockActivity : BaseActivity<ActivityUnlockBinding>() {
                     runOnUiThread(UnlockActivityRunnable(0, this))
                 }
             } else {
-                val intent = Intent(this, if ("TTQ" == "ARC") {
+                val intent = Intent(this, if (BuildConfig.FLAVOR == "ARC") {
                     LoginARCActivity::class.java
                 } else {
                     LoginActivity::class.java

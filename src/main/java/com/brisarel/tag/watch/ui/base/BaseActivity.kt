@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.base
 
+import com.brisarel.tag.watch.BuildConfig
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -115,7 +116,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
         // 初始化 Toolbar
         toolbarLayout = binding.root.findViewById(R.id.toolbar)
         toolbarLayout?.let { container ->
-            if ("TTQ" == "ARC") {
+            if (BuildConfig.FLAVOR == "ARC") {
                 container.removeAllViews()
                 val layout = layoutInflater.inflate(R.layout.toolbar_layout, container, false)
                 container.addView(layout)
@@ -266,7 +267,7 @@ abstract class BaseActivity<T : ViewBinding> : FragmentActivity() {
                 this is QRCodeProtocolActivity || this is UnlockActivity ||
                 this is LoginActivity){
             }else{
-                val loginCls = if ("TTQ" == "ARC") {
+                val loginCls = if (BuildConfig.FLAVOR == "ARC") {
                     LoginARCActivity::class.java
                 } else {
                     LoginActivity::class.java

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.base
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.icu.text.SimpleDateFormat
 import android.os.Bundle
@@ -109,7 +110,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onResume(); resumed = true
         CounterConstants.CounterState.count = 0
         refresh()
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             lifecycleScope.launch(Dispatchers.IO) {
                 WatchUtils.updateWatchState()
                 WatchUtils.sendWatchHeartbeat()
@@ -134,7 +135,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
         toolbarLayout = binding.root.findViewById(R.id.toolbar)
         toolbarLayout?.let { layout ->
-            if("TTQ" == "ARC") {
+            if(BuildConfig.FLAVOR == "ARC") {
                 layout.removeAllViews()
                 layoutInflater.inflate(R.layout.toolbar_layout, layout, false).also { layout.addView(it) }
             }

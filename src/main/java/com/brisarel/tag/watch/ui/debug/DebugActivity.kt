@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.debug
 
+import com.brisarel.tag.watch.BuildConfig
 import android.Manifest
 import android.os.Handler
 import android.os.Looper
@@ -44,7 +45,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             binding.itemOppoFirst.setOnClickListener(DebugButtonListener(this, ZERO_VALUE))
         }
         // OPPO-only entries
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             showS()
         }
 
@@ -52,7 +53,7 @@ class DebugActivity : BaseActivity<ActivityDebugBinding>() {
             binding.itemOppoSecond.visibility = View.VISIBLE
             binding.itemOppoSecond.setOnClickListener(DebugButtonListener(this, 1))
         }
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             showC()
         }
 

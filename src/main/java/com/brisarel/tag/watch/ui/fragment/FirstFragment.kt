@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -528,7 +529,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
                 } else {
                     val intent = Intent(
                         appContext,
-                        if ("TTQ" == "ARC") {
+                        if (BuildConfig.FLAVOR == "ARC") {
                             LoginARCActivity::class.java
                         } else {
                             LoginActivity::class.java

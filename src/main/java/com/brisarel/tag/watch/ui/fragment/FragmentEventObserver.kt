@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -91,12 +92,12 @@ class FragmentEventObserver(
                             // which keeps requireActivity below from throwing. Any exception in
                             // this block is caught and printed.
                             if (!UserManager.getInstance().isLoggedIn() && fragment.isAdded && fragment.activity != null) {
-                                val loginClass = if ("TTQ" == "ARC")
+                                val loginClass = if (BuildConfig.FLAVOR == "ARC")
                                     LoginARCActivity::class.java
                                 else
                                     LoginActivity::class.java
                                 val intent = Intent(fragment.appContext, loginClass)
-                                if ("TTQ" == "ARC") intent.putExtra(
+                                if (BuildConfig.FLAVOR == "ARC") intent.putExtra(
                                     "code",
                                     401
                                 )

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.login
 
+import com.brisarel.tag.watch.BuildConfig
 import android.os.Bundle
 import com.brisarel.tag.watch.databinding.ActivityLoginBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
@@ -22,7 +23,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         AppEventUtils.sendSimpleEvent("activity_life_cycle","LoginActivity.onCreate")
         super.onCreate(savedInstanceState)
         // build channel compared against the OPPO channel
-        if ("TTQ" == "OPPO") {
+        if (BuildConfig.FLAVOR == "OPPO") {
             HealthRecordUtils.writeTimedRecord(applicationContext,System.currentTimeMillis(), false, false)
         }
     }

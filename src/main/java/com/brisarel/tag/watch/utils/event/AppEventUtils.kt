@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.utils.event
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -43,13 +44,13 @@ object AppEventUtils {
     }
 
     /**
-     * Both sides of each comparison are literals, so this always resolves to "Android_Watch_TTQ".
+     * This build is TTQ, so this always resolves to "Android_Watch_TTQ".
      */
     private val platform: String =
-        if ("TTQ" == "ARC")"Android_Watch_Arc"
-        else if("TTQ" == "OPPO") "Android_Watch_OPPO"
-        else if("TTQ" == "Mi") "Android_Watch_MI"
-        else if("TTQ" == "TTQ") "Android_Watch_TTQ"
+        if (BuildConfig.FLAVOR == "ARC")"Android_Watch_Arc"
+        else if(BuildConfig.FLAVOR == "OPPO") "Android_Watch_OPPO"
+        else if(BuildConfig.FLAVOR == "Mi") "Android_Watch_MI"
+        else if(BuildConfig.FLAVOR == "TTQ") "Android_Watch_TTQ"
         else "Android_Watch_Other"
 
 
@@ -244,7 +245,7 @@ object AppEventUtils {
                 val eventInfo=JsonObject()
                 eventInfo.addProperty("verCode", AppUtils.getVersionName(MyApp.appContext) + "(" + AppUtils.getVersionCode(MyApp.appContext) + ")-TTQ")
                 eventInfo.addProperty("mac", DeviceManager.getInstance().getMac())
-                if ("TTQ" == "ARC"){
+                if (BuildConfig.FLAVOR == "ARC"){
                     val imei: String = try {
                         val telephonyManager: TelephonyManager =
                             MyApp.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
