@@ -84,19 +84,19 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
         // null.
         if (updateBean == null) finish()
         updateBean?.let {
-            if (!it.title.isNullOrEmpty()) (binding as ActivityAppUpdateBinding).descriptionText.text = it.title
-            if (!it.content.isNullOrEmpty()) (binding as ActivityAppUpdateBinding).versionText.text = it.content
+            if (!it.title.isNullOrEmpty()) binding.descriptionText.text = it.title
+            if (!it.content.isNullOrEmpty()) binding.versionText.text = it.content
             // forceUpgrade 1 and 2 set different reject texts and 3 hides the reject button. Any
             // other value closes the screen.
             when (it.forceUpgrade) {
                 1L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.updateTint))
+                    binding.buttonView.setRejectText(getString(R.string.updateTint))
                 }
                 2L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.setRejectText(getString(R.string.ignoreThisVersion))
+                    binding.buttonView.setRejectText(getString(R.string.ignoreThisVersion))
                 }
                 3L -> {
-                    (binding as ActivityAppUpdateBinding).buttonView.getRejectView().visibility = View.GONE
+                    binding.buttonView.getRejectView().visibility = View.GONE
                 }
                 else -> finish()
             }
@@ -106,10 +106,10 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     override fun initViews() {
         // Mi 渠道样式
         if (BuildConfig.FLAVOR == "Mi") {
-            (binding as ActivityAppUpdateBinding).buttonView.getConfirmView().background =
+            binding.buttonView.getConfirmView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_circle_round_blue, null)
-            (binding as ActivityAppUpdateBinding).buttonView.setConfirmText(getString(R.string.appUpdateOk))
-            (binding as ActivityAppUpdateBinding).buttonView.getRejectView().background =
+            binding.buttonView.setConfirmText(getString(R.string.appUpdateOk))
+            binding.buttonView.getRejectView().background =
                 ResourcesCompat.getDrawable(MyApp.instance.resources, R.drawable.icon_bg_slices_left, null)
         }
     }
@@ -119,8 +119,8 @@ class AppUpdateActivity : BaseActivity<ActivityAppUpdateBinding>() {
     }
 
     override fun initListeners() {
-        (binding as ActivityAppUpdateBinding).buttonView.setConfirmClick { privacyClick() }
-        (binding as ActivityAppUpdateBinding).buttonView.setRejectClick { agreeClick() }
+        binding.buttonView.setConfirmClick { privacyClick() }
+        binding.buttonView.setRejectClick { agreeClick() }
         if (BuildConfig.FLAVOR == "ARC") {
             // The failure observer is bound to this activity's lifecycle, so events stop arriving
             // after it is destroyed.

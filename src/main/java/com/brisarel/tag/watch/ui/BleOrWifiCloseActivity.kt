@@ -33,17 +33,17 @@ class BleOrWifiCloseActivity : BaseActivity<ActivityBleWifiCloseBinding>() {
         val isCellularActive = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         if (isCellularActive) {
             // 可以移动网络、WiFi、网线等等
-            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.ble_close)
-            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.bleContent)
+            binding.iconImage.setBackgroundResource(R.drawable.ble_close)
+            binding.messageText.text = getString(R.string.bleContent)
         } else {
             // 不可以移动网络、WiFi、网线等等
-            (binding as ActivityBleWifiCloseBinding).iconImage.setBackgroundResource(R.drawable.wifi_close)
-            (binding as ActivityBleWifiCloseBinding).messageText.text = getString(R.string.wifi_close)
+            binding.iconImage.setBackgroundResource(R.drawable.wifi_close)
+            binding.messageText.text = getString(R.string.wifi_close)
         }
     }
 
     override fun initListeners() {
-        (binding as ActivityBleWifiCloseBinding).buttonView.setConfirmClick { exitClick() }
+        binding.buttonView.setConfirmClick { exitClick() }
     }
 
     private val exitClick: () -> Unit = {

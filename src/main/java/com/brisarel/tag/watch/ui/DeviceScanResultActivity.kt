@@ -38,19 +38,19 @@ class DeviceScanResultActivity : BaseActivity<ActivityDeviceScanResultBinding>()
         LogUtils.debug(tag, "dataMap=$dataMap")
         val adapter = DeviceScanResultAdapter(this, dataMap)
         val layoutManager = LinearLayoutManager(this)
-        (binding as ActivityDeviceScanResultBinding).deviceList.layoutManager = layoutManager
-        (binding as ActivityDeviceScanResultBinding).deviceList.adapter = adapter
+        binding.deviceList.layoutManager = layoutManager
+        binding.deviceList.adapter = adapter
         // One result is chosen for the user at once; with zero or several results the button stays
         // disabled until a row is tapped.
         if (dataMap.size ==1){
             //可以选择，按钮颜色改变
-            (binding as ActivityDeviceScanResultBinding).actionButton.isEnabled = true
-            (binding as ActivityDeviceScanResultBinding).actionButton.background =
+            binding.actionButton.isEnabled = true
+            binding.actionButton.background =
                 ContextCompat.getDrawable(applicationContext, R.drawable.custom_button_background)
             selectedMac = dataMap[0].mac
         }else{
-            (binding as ActivityDeviceScanResultBinding).actionButton.isEnabled = false
-            (binding as ActivityDeviceScanResultBinding).actionButton.background =
+            binding.actionButton.isEnabled = false
+            binding.actionButton.background =
                 ContextCompat.getDrawable(applicationContext, R.drawable.custom_rounded_background_gary)
         }
 
@@ -61,8 +61,8 @@ class DeviceScanResultActivity : BaseActivity<ActivityDeviceScanResultBinding>()
                 selectedMac = mac
                 LogUtils.debug(tag, "点击了条目索引--$mac")
                 //可以选择，按钮颜色改变
-                (binding as ActivityDeviceScanResultBinding).actionButton.isEnabled = true
-                (binding as ActivityDeviceScanResultBinding).actionButton.background =
+                binding.actionButton.isEnabled = true
+                binding.actionButton.background =
                     ContextCompat.getDrawable(applicationContext, R.drawable.custom_button_background)
             }
         }

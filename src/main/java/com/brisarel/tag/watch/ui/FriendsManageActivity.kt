@@ -61,11 +61,11 @@ class FriendsManageActivity : BaseActivity<ActivityFriendsManageBinding>() {
                     adapter.notifyDataSetChanged()
 
                     val layoutManager = LinearLayoutManager(this@FriendsManageActivity)
-                    (binding as ActivityFriendsManageBinding).friendList.layoutManager = layoutManager
+                    binding.friendList.layoutManager = layoutManager
                     val dimension_2 = resources.getDimensionPixelSize(R.dimen.dp_60)
                     val itemDecoration = BottomSpacingItemDecoration(dimension_2)
-                    (binding as ActivityFriendsManageBinding).friendList.addItemDecoration(itemDecoration)
-                    (binding as ActivityFriendsManageBinding).friendList.adapter = adapter
+                    binding.friendList.addItemDecoration(itemDecoration)
+                    binding.friendList.adapter = adapter
                     // The flag is true only when no confirmed friend exists, even if invitations
                     // are pending.
                     runOnUiThread(FriendsManageUpdateTask(this@FriendsManageActivity,remarkList.isEmpty()))

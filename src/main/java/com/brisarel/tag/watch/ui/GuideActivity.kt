@@ -151,11 +151,11 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
                 start + privacyProtocolText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        (binding as ActivityGuideBinding).guideTitle.text = privacyTips
+        binding.guideTitle.text = privacyTips
 
-        (binding as ActivityGuideBinding).guideTitle.isClickable = true
-        (binding as ActivityGuideBinding).guideTitle.movementMethod = LinkMovementMethod.getInstance()
-        (binding as ActivityGuideBinding).guideTitle.setHintTextColor(Color.TRANSPARENT)
+        binding.guideTitle.isClickable = true
+        binding.guideTitle.movementMethod = LinkMovementMethod.getInstance()
+        binding.guideTitle.setHintTextColor(Color.TRANSPARENT)
     }
 
 
@@ -164,9 +164,9 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
      * for email and 2 for phone.
      */
     override fun initListeners() {
-        (binding as ActivityGuideBinding).skip.setRejectClick (GuideClickListener(this, 0))
-        (binding as ActivityGuideBinding).emailRegister.setOnClickListener(GuideClickListener(this, 1))
-        (binding as ActivityGuideBinding).phoneRegister.setOnClickListener(GuideClickListener(this, 2))
+        binding.skip.setRejectClick (GuideClickListener(this, 0))
+        binding.emailRegister.setOnClickListener(GuideClickListener(this, 1))
+        binding.phoneRegister.setOnClickListener(GuideClickListener(this, 2))
     }
 
     companion object {

@@ -64,16 +64,16 @@ class GuideWearActivity : BaseActivity<ActivityGuideWearBinding>() {
         // The strings contain HTML markup. COMPACT mode separates block elements with a single
         // line break.
         val string1 = Html.fromHtml(getString(R.string.wearGuide1), Html.FROM_HTML_MODE_COMPACT)
-        (binding as ActivityGuideWearBinding).first.text = string1
+        binding.first.text = string1
         val string2 = Html.fromHtml(getString(R.string.wearGuide2), Html.FROM_HTML_MODE_COMPACT)
-        (binding as ActivityGuideWearBinding).second.text = string2
+        binding.second.text = string2
         val string3 = Html.fromHtml(getString(R.string.wearGuide3), Html.FROM_HTML_MODE_COMPACT)
-        (binding as ActivityGuideWearBinding).third.text = string3
+        binding.third.text = string3
         // The view named fourth shows title5 and fifth shows title6, so the names do not line up.
         val string5 = Html.fromHtml(getString(R.string.wearGuide5), Html.FROM_HTML_MODE_COMPACT)
-        (binding as ActivityGuideWearBinding).fourth.text = string5
+        binding.fourth.text = string5
         val string6 = Html.fromHtml(getString(R.string.wearGuide6), Html.FROM_HTML_MODE_COMPACT)
-        (binding as ActivityGuideWearBinding).fifth.text = string6
+        binding.fifth.text = string6
     }
 
     private val titles = arrayListOf<String>()

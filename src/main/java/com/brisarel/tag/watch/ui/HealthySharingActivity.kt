@@ -40,7 +40,7 @@ class HealthySharingActivity : BaseActivity<ActivityHealthySharingBinding>() {
         var share_content ="https://vendor.example/miniprogram?scene=${UserManager.getUserId()}"
         // createQrCode returns a Bitmap, which is set directly on shareImage.
         val qrCodeByte = QrCodeUtils.createQrCode(share_content, 766, 766, errorLevel = "H", logoBitmap = icon)
-        (binding as ActivityHealthySharingBinding).shareImage.setImageBitmap(qrCodeByte)
+        binding.shareImage.setImageBitmap(qrCodeByte)
     }
 
     override fun getHeaderFlags(): Int {

@@ -40,8 +40,8 @@ class HistoryDevicesActivity : BaseActivity<ActivityHistoryDevicesBinding>() {
                 // Both launches use lifecycleScope, so they are cancelled when the activity is
                 // destroyed.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    (binding as ActivityHistoryDevicesBinding).deviceList.layoutManager = LinearLayoutManager(applicationContext)
-                    (binding as ActivityHistoryDevicesBinding).deviceList.adapter = DeviceHistoryAdapter(it)
+                    binding.deviceList.layoutManager = LinearLayoutManager(applicationContext)
+                    binding.deviceList.adapter = DeviceHistoryAdapter(it)
                 }
             }
         }

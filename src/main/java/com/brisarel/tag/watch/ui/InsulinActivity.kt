@@ -24,8 +24,8 @@ class InsulinActivity : BaseActivity<ActivityInsulinBinding>() {
     override fun createBinding(): ActivityInsulinBinding = ActivityInsulinBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        (binding as ActivityInsulinBinding).recordList.layoutManager = LinearLayoutManager(this)
-        (binding as ActivityInsulinBinding).recordList.adapter = insulinAdapter
+        binding.recordList.layoutManager = LinearLayoutManager(this)
+        binding.recordList.adapter = insulinAdapter
     }
 
     companion object {
@@ -78,7 +78,7 @@ class InsulinActivity : BaseActivity<ActivityInsulinBinding>() {
             }
         }
 
-        (binding as ActivityInsulinBinding).addButton.setConfirmClick(ActivityClickHandler(this, 3))
+        binding.addButton.setConfirmClick(ActivityClickHandler(this, 3))
     }
 
     /**

@@ -16,7 +16,7 @@ class InsulinInputActivity : BaseActivity<ActivityInsulinInputBinding>() {
 
 
     override fun initListeners() {
-        (binding as ActivityInsulinInputBinding).valueInput.addTextChangedListener(object : TextWatcher {
+        binding.valueInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -32,12 +32,12 @@ class InsulinInputActivity : BaseActivity<ActivityInsulinInputBinding>() {
                 val MAX_LENGTH = 30
                 if (s != null && s.length > MAX_LENGTH) {
                     val truncated = s.subSequence(0, MAX_LENGTH).toString()
-                    (binding as ActivityInsulinInputBinding).valueInput.setText(truncated)
-                    (binding as ActivityInsulinInputBinding).valueInput.setSelection(MAX_LENGTH)
+                    binding.valueInput.setText(truncated)
+                    binding.valueInput.setSelection(MAX_LENGTH)
                 }
             }
         })
-        (binding as ActivityInsulinInputBinding).unitText.setOnClickListener(InsulinInputClickListener(this, 0))
-        (binding as ActivityInsulinInputBinding).labelText.setOnClickListener(InsulinInputClickListener(this, 1))
+        binding.unitText.setOnClickListener(InsulinInputClickListener(this, 0))
+        binding.labelText.setOnClickListener(InsulinInputClickListener(this, 1))
     }
 }

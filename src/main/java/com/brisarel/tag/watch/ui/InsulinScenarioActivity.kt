@@ -24,8 +24,8 @@ class InsulinScenarioActivity : BaseActivity<ActivityInsulinScenarioBinding>(), 
     }
 
     override fun initViews() {
-        (binding as ActivityInsulinScenarioBinding).scenarioList.layoutManager = LinearLayoutManager(this)
-        (binding as ActivityInsulinScenarioBinding).scenarioList.adapter = sceneAdapter
+        binding.scenarioList.layoutManager = LinearLayoutManager(this)
+        binding.scenarioList.adapter = sceneAdapter
     }
 
     private val sceneAdapter: SceneAdapter by lazy {

@@ -27,7 +27,7 @@ class LogbookActivity : BaseActivity<ActivityLogbookBinding>() {
     }
 
     override fun initListeners() {
-        (binding as ActivityLogbookBinding).contentScrollView.setOnGenericMotionListener(ScrollMotionListener(this, 1))
+        binding.contentScrollView.setOnGenericMotionListener(ScrollMotionListener(this, 1))
     }
 
     override fun onResume() {

@@ -28,7 +28,7 @@ class LogbookResultActivity: BaseActivity<ActivityLogbookResultBinding>() {
         // food entry.
         val currentType = intent.getIntExtra("currentType", 3)
 
-        (binding as ActivityLogbookResultBinding).resultImage.background = when(currentType){
+        binding.resultImage.background = when(currentType){
             5 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_sport)
             2 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_insulin)
             3 -> ContextCompat.getDrawable(applicationContext, R.drawable.icon_food)
@@ -77,10 +77,10 @@ class LogbookResultActivity: BaseActivity<ActivityLogbookResultBinding>() {
             // before the screen closes.
             delay(500)
             if (!isSuccess) {
-                (binding as ActivityLogbookResultBinding).resultText.text = getString(R.string.log_failed)
+                binding.resultText.text = getString(R.string.log_failed)
             }
             else{
-                (binding as ActivityLogbookResultBinding).resultText.text = getString(R.string.logged)
+                binding.resultText.text = getString(R.string.logged)
             }
 
             delay(1000)

@@ -19,8 +19,8 @@ class LogoutActivity : BaseActivity<ActivityLogoutBinding>(){
      */
     override fun initListeners() {
         //确认退出
-        (binding as ActivityLogoutBinding).firstButton.setOnClickListener(LogoutClickListener(this, 0))
+        binding.firstButton.setOnClickListener(LogoutClickListener(this, 0))
         //取消退出
-        (binding as ActivityLogoutBinding).secondButton.setOnClickListener(LogoutClickListener(this, 1))
+        binding.secondButton.setOnClickListener(LogoutClickListener(this, 1))
     }
 }

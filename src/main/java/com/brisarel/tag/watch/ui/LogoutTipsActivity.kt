@@ -22,14 +22,14 @@ class LogoutTipsActivity : BaseActivity<ActivityLogoutTipsBinding>(){
      */
     override fun initListeners() {
         //弹窗 退出确定按钮
-        (binding as ActivityLogoutTipsBinding).actionButton.setConfirmClick(
+        binding.actionButton.setConfirmClick(
             LogoutTipsClickListener(
                 this,
                 0
             )
         )
         //弹窗 退出拒绝按钮
-        (binding as ActivityLogoutTipsBinding).actionButton.setRejectClick(
+        binding.actionButton.setRejectClick(
             LogoutTipsClickListener(
                 this,
                 1

@@ -47,12 +47,12 @@ class LowPowerActivity : BaseActivity<ActivityLowPowerBinding>(){
             phoneIndex + 9,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        (binding as ActivityLowPowerBinding).messageText.text = styled
+        binding.messageText.text = styled
     }
 
     override fun initListeners() {
         //弹窗 低电确认按钮
-        (binding as ActivityLowPowerBinding).powerButton.setConfirmClick(
+        binding.powerButton.setConfirmClick(
             ActivityClickHandler(
                 this,
                 4

@@ -37,7 +37,7 @@ class SceneActivity : BaseActivity<SceneActivityBinding>(), SceneAdapter.OnScene
     override fun initViews() {
         // A missing extra falls back to 3, the same as the field's initial value.
         intent.getIntExtra("currentType", 3).also { currentType = it }
-        with(binding as SceneActivityBinding) {
+        with(binding) {
             titleText.text = getString(if (currentType == 4) R.string.scenario else R.string.mealChoose)
         }
         // The scenes that fit the current hour are listed first
@@ -103,7 +103,7 @@ class SceneActivity : BaseActivity<SceneActivityBinding>(), SceneAdapter.OnScene
         }).let {
             SceneAdapter(it, this)
         }
-        with(binding as SceneActivityBinding) {
+        with(binding) {
             LinearLayoutManager(this@SceneActivity).also {
                 recyclerView.layoutManager = it
             }
@@ -114,6 +114,6 @@ class SceneActivity : BaseActivity<SceneActivityBinding>(), SceneAdapter.OnScene
     override fun getHeaderFlags(): Int = FLAG_LEFT_ICON or FLAG_RIGHT_ICON
     override fun onResume() {
         super.onResume()
-        (binding as SceneActivityBinding).recyclerView.requestFocus()
+        binding.recyclerView.requestFocus()
     }
 }

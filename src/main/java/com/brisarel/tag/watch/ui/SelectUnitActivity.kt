@@ -21,7 +21,7 @@ class SelectUnitActivity : BaseActivity<ActivityUnitSelectBinding>() {
     override fun initData() {}
 
     override fun setListener() {
-        with(binding as ActivityUnitSelectBinding) {
+        with(binding) {
             leftLayout.setOnClickListener(SelectUnitOptionListener(this@SelectUnitActivity, DEFAULT_UNIT))
             rightLayout.setOnClickListener(SelectUnitOptionListener(this@SelectUnitActivity, 1))
             actionButton.setConfirmClick(SelectUnitOptionListener(this@SelectUnitActivity, 2))
@@ -36,14 +36,14 @@ class SelectUnitActivity : BaseActivity<ActivityUnitSelectBinding>() {
      */
     fun updateButtonBackgrounds(option: Int) {
         if (1 == option) {
-            with(binding as ActivityUnitSelectBinding) {
+            with(binding) {
                 leftLayout.setBackgroundResource(R.drawable.background_item_select)
                 rightImageButton.setBackgroundResource(R.drawable.sel)
                 rightLayout.setBackgroundResource(R.drawable.background_item)
                 leftImageButton.setBackgroundResource(R.drawable.nor)
             }
         } else {
-            with(binding as ActivityUnitSelectBinding) {
+            with(binding) {
                 leftLayout.setBackgroundResource(R.drawable.background_item)
                 rightImageButton.setBackgroundResource(R.drawable.nor)
                 rightLayout.setBackgroundResource(R.drawable.background_item_select)

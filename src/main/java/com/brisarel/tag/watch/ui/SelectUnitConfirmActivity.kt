@@ -24,7 +24,7 @@ class SelectUnitConfirmActivity : BaseActivity<ActivityConfirmSelectUnitBinding>
     }
 
     override fun setListener() {
-        with(binding as ActivityConfirmSelectUnitBinding) {
+        with(binding) {
             // The confirm click passes DEFAULT_UNIT (0) and the reject click passes 1.
             confirmButton.setConfirmClick(SelectUnitConfirmClickListener(this@SelectUnitConfirmActivity, DEFAULT_UNIT))
             confirmButton.setRejectClick(SelectUnitConfirmClickListener(this@SelectUnitConfirmActivity, 1))

@@ -3,7 +3,6 @@ package com.brisarel.tag.watch.ui
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.brisarel.tag.watch.databinding.ActivityConfirmSelectUnitBinding
 import kotlinx.coroutines.launch
 
 /** 单位确认弹窗点击类
@@ -12,7 +11,7 @@ class SelectUnitConfirmClickListener(val activity: SelectUnitConfirmActivity, va
     override fun onClick(p0: View?) {
         when(option){
             0 -> {
-                (activity.binding as ActivityConfirmSelectUnitBinding).unitLayout.setVisibility(View.VISIBLE);
+                activity.binding.unitLayout.setVisibility(View.VISIBLE);
                 // lifecycleScope cancels this work if the activity is destroyed first.
                 activity.lifecycleScope.launch {
                     activity.saveUnit()

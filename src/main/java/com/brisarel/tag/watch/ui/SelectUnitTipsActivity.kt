@@ -16,7 +16,7 @@ class SelectUnitTipsActivity : BaseActivity<ActivityTipsSelectUnitBinding>() {
         // Here 1 shows mmol/L and every other value shows mg/dL. This agrees with the confirm
         // screen for 0 and 1.
         intent.getIntExtra("unit", 1).also { unit = it }
-        with(binding as ActivityTipsSelectUnitBinding) {
+        with(binding) {
             unitText.text = if (unit == 1) {
                 getString(R.string.mmol_str)
             } else {
@@ -26,7 +26,7 @@ class SelectUnitTipsActivity : BaseActivity<ActivityTipsSelectUnitBinding>() {
     }
 
     override fun setListener() {
-        with(binding as ActivityTipsSelectUnitBinding) {
+        with(binding) {
             actionButton.setConfirmClick(ActivityClickHandler(this@SelectUnitTipsActivity, 7))
         }
     }

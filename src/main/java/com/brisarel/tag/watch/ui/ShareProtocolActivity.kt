@@ -37,7 +37,7 @@ class ShareProtocolActivity : BaseActivity<ActivityShareProtocolBinding>() {
         // plain label. That is 16 ticks before the button is enabled.
         private var countdown = 15
         override fun run() {
-            (binding as ActivityShareProtocolBinding).let { binding ->
+            binding.let { binding ->
                 binding.confirmText.text = getString(R.string.agree, "(${countdown}s)")
                 countdown--
                 if (countdown >= 0) {

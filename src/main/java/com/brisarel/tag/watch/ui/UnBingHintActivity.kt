@@ -31,7 +31,7 @@ class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
     val countdownRunnable = object : Runnable {
         private var countdown = 8
         override fun run() {
-            (binding as ActivityUnbingHintBinding).let { binding ->
+            binding.let { binding ->
                 binding.buttonView.getRejectView().text = getString(R.string.reject,"(${countdown}s)")
                 countdown--
                 if (countdown >= 0) {
@@ -65,10 +65,10 @@ class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
             val expireTime = if (activeTime == null || activeExpireTime == null) 0L
             else activeTime + activeExpireTime
             val formatTime = ClockUtils.formatDuration(this,  System.currentTimeMillis(), expireTime)
-            (binding as ActivityUnbingHintBinding).contentText.text = getString(R.string.unBingHintContent,formatTime)
+            binding.contentText.text = getString(R.string.unBingHintContent,formatTime)
         }
 
-        (binding as ActivityUnbingHintBinding).let { binding->
+        binding.let { binding->
             binding.buttonView.setConfirmClick(UnBingHintClickListener(this, 0))
             // Option 0 closes without a result. Option 1 returns "endWearing" only after the
             // countdown ends.

@@ -18,7 +18,7 @@ class VibrationEnhancementTipsActivity : BaseActivity<ActivityVibrationEnhanceme
     }
 
     override fun initViews() {
-        (binding as ActivityVibrationEnhancementTipsBinding).let { binding->
+        binding.let { binding->
             binding.buttonView.setConfirmClick(VibrationTipsClickHandler(this, 0))
             // Both buttons share one handler and are told apart only by option 0 (confirm) and 1
             // (reject).

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.brisarel.tag.watch.databinding.ActivityInputPhoneBinding
 import com.brisarel.tag.watch.databinding.ActivityInputVerificationCodeBinding
 import com.brisarel.tag.watch.ui.base.BaseActivity
 import com.brisarel.tag.watch.utils.ToastRunnable
@@ -23,7 +22,7 @@ class ActivityClickListener(private val activity: BaseActivity<*>, private val i
         when (id) {
             0 -> {
                 val inputActivity = activity as InputPhoneNumActivity
-                val number = (inputActivity.binding as ActivityInputPhoneBinding).etInputPhone.text.toString()
+                val number = inputActivity.binding.etInputPhone.text.toString()
                     .trim()
                 // Needs exactly 11 digits, a leading 1 and a second digit from 3 to 9. For
                 // example, 13812345678 passes and 12812345678 fails.

@@ -65,8 +65,8 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
             str,
             Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
         )
-        (binding as ActivityScanCodeBinding).hintText.text = spTxt
-        (binding as ActivityScanCodeBinding).statusImage.setOnClickListener(ActivityClickListener(this,3))
+        binding.hintText.text = spTxt
+        binding.statusImage.setOnClickListener(ActivityClickListener(this,3))
     }
 
     /**
@@ -145,7 +145,7 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
                 // non-null Bitmap throws, and the catch below turns it into STATE_FAILED.
                 val bitmap: Bitmap =
                     BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-                (binding as ActivityScanCodeBinding).scanImage.setImageBitmap(bitmap)
+                binding.scanImage.setImageBitmap(bitmap)
                 setStatus(STATE_DEFAULT)
 
                 // Polling runs in lifecycleScope, so it stops when the screen is destroyed.
