@@ -16,23 +16,23 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final TTSManager manager;
     public final Activity activity;
     public final String text;
-    public final float pitch;
     public final float speechRate;
+    public final float pitch;
 
-    public TtsInitListener(TTSManager manager, Activity activity, String text, float pitch, float speechRate) {
+    public TtsInitListener(TTSManager manager, Activity activity, String text, float speechRate, float pitch) {
         this.manager = manager;
         this.activity = activity;
         this.text = text;
-        this.pitch = pitch;
         this.speechRate = speechRate;
+        this.pitch = pitch;
     }
 
     @Override
     public final void onInit(int status) {
         Activity activity = this.activity;
         String text = this.text;
-        float pitch = this.pitch;
         float speechRate = this.speechRate;
+        float pitch = this.pitch;
         // Status 0 is TextToSpeech.SUCCESS; any other status clears manager.tts instead of
         // speaking.
         if (status == 0) {
@@ -42,7 +42,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // task is launched either way.
                 textToSpeech.setLanguage(Locale.CHINESE);
             }
-            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.speakNow(activity, text, pitch, speechRate, continuation));
+            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> manager.speakNow(activity, text, speechRate, pitch, continuation));
         } else {
             if (manager.tts != null) {
                 manager.tts.shutdown();
