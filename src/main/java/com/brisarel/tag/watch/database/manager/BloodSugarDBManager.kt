@@ -99,15 +99,15 @@ object BloodSugarDBManager {
         }
 
     /**
-     * 获取新的血糖数据 从最新的一条往前算 recentCount的值可为1、2
+     * 获取新的血糖数据 从最新的一条往前算 dataType的值可为1、2
      */
-    suspend fun getNewBloodSugarData(recentCount: Int): BloodSugarEntity? {
+    suspend fun getNewBloodSugarData(dataType: Int): BloodSugarEntity? {
         try {
             val userId = UserManager.getUserId()
             // This call runs on the caller's dispatcher. On failure it falls back to the range
             // query from time 0 to now and takes its first row.
             return getDao().findLatestBefore(
-                recentCount,
+                dataType,
                 ClockUtils.Time.now(),
                 userId,
             )
@@ -117,7 +117,7 @@ object BloodSugarDBManager {
             val currentTime = ClockUtils.Time.now()
             val list = getBloodSugarRangeData(
                 0L, currentTime,
-                recentCount, true
+                dataType, true
             )
             return if (list.isNotEmpty()) {
                 list.first()
