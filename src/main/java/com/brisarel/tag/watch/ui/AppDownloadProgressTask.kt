@@ -6,8 +6,7 @@ import com.brisarel.tag.watch.utils.event.AppDownloadEvent
 class AppDownloadProgressTask(val activity: AppUpdateActivity, val event: AppDownloadEvent) :
     Runnable {
     override fun run() {
-        val a = activity
-        a.binding.apply {
+        activity.binding.apply {
             when {
                 // Zero or negative progress leaves the button as it is.
                 event.progress > 0 -> {

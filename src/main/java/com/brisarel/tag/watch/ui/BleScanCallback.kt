@@ -13,24 +13,22 @@ import scan.ScanCallback
 
 class BleScanCallback(val activity: BleScanActivity, val minRssi: Int) : ScanCallback() {
     override fun startScan() {
-        val a = activity
-        val string = a.getString(R.string.deviceScanning)
-        a.hintDialog = LoadingDialogHelper.showLoadingDialog(a, string, true, -1L)
+        val string = activity.getString(R.string.deviceScanning)
+        activity.hintDialog = LoadingDialogHelper.showLoadingDialog(activity, string, true, -1L)
         // All four maps are emptied so counts from an earlier scan do not mix into this one.
-        a.scanning = true
-        a.scanDeviceList.clear()
-        a.bondedDevices.clear()
-        a.scanResults.clear()
-        a.characteristicCache.clear()
+        activity.scanning = true
+        activity.scanDeviceList.clear()
+        activity.bondedDevices.clear()
+        activity.scanResults.clear()
+        activity.characteristicCache.clear()
 
     }
 
     override fun onScanFinished(scanResultList: ArrayList<*>) {
-        val a = activity
-        val bondedDevices = a.bondedDevices
-        val characteristicCache = a.characteristicCache
-        a.hintDialog.cancel()
-        a.scanning = false
+        val bondedDevices = activity.bondedDevices
+        val characteristicCache = activity.characteristicCache
+        activity.hintDialog.cancel()
+        activity.scanning = false
         LogUtils.logE(app.text.TAG, "onScanFinished: 扫描结束")
         LogUtils.logE(app.text.TAG, "有效设备=${characteristicCache}")
         LogUtils.logE(app.text.TAG, "全部设备=${bondedDevices}")
@@ -47,41 +45,40 @@ class BleScanCallback(val activity: BleScanActivity, val minRssi: Int) : ScanCal
                 if (count.toFloat() / totals > 0.5) {
                     // scanResults is written in the same branch as characteristicCache, so every
                     // counted MAC has a stored device. Its rssi is the last one that passed.
-                    val bleDevice: BleDevice = a.scanResults[mac]!!
-                    a.publishDevices.add(BleScanResult(mac, bleDevice.rssi))
+                    val bleDevice: BleDevice = activity.scanResults[mac]!!
+                    activity.publishDevices.add(BleScanResult(mac, bleDevice.rssi))
                 }
             }
         }
-        LogUtils.logE(app.text.TAG, "最后展示的设备信息为=${a.publishDevices}")
-        a.hintDialog.cancel()
-        if (a.publishDevices.isNotEmpty()) {//说明发现有可用的设备
-            val intent = Intent(a, DeviceScanResultActivity::class.java)
+        LogUtils.logE(app.text.TAG, "最后展示的设备信息为=${activity.publishDevices}")
+        activity.hintDialog.cancel()
+        if (activity.publishDevices.isNotEmpty()) {//说明发现有可用的设备
+            val intent = Intent(activity, DeviceScanResultActivity::class.java)
             // The list is sorted strongest first, then copied to an ArrayList so it can travel as
             // an intent extra.
-            val list = a.publishDevices.sortedWith(RssiComparator())
+            val list = activity.publishDevices.sortedWith(RssiComparator())
             intent.putExtra("deviceShowList", ArrayList(list))
-            a.startActivity(intent)
+            activity.startActivity(intent)
         } else { //说明未发现可用的设备
             // 没找到可用设备
-            Handler(Looper.getMainLooper()).post(ToastRunnable(a, "没有可用设备"))
+            Handler(Looper.getMainLooper()).post(ToastRunnable(activity, "没有可用设备"))
         }
     }
 
     override fun onLeScan(bleDevice: BleDevice) {
-        val a = activity
         bleDevice.let { r ->
-            var devicesTotal = a.bondedDevices[r.mac] ?: 0
-            var devicesChache:Int = a.characteristicCache[r.mac] ?: 0
+            var devicesTotal = activity.bondedDevices[r.mac] ?: 0
+            var devicesChache:Int = activity.characteristicCache[r.mac] ?: 0
             // Every sighting raises the total. Only sightings at or above minRssi raise the valid
             // count and replace the stored device.
             devicesTotal++
-            a.bondedDevices[r.mac] = devicesTotal
+            activity.bondedDevices[r.mac] = devicesTotal
             LogUtils.logE(app.text.TAG, "onLeScan: ${r.mac}--z总次数次数==${devicesTotal}")
             if (r.rssi >= minRssi) {
                 devicesChache++
                 LogUtils.logE(app.text.TAG, "onLeScan: ${r.mac}--有效次数==${devicesChache}")
-                a.characteristicCache[r.mac] = devicesChache
-                a.scanResults[r.mac] = r
+                activity.characteristicCache[r.mac] = devicesChache
+                activity.scanResults[r.mac] = r
             }
             LogUtils.logE(
                 app.text.TAG,

@@ -9,22 +9,21 @@ import kotlinx.coroutines.launch
 class ChangeDeviceTipsClickListener(val activity: ChangeDeviceTipsActivity, val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val a = activity
         when (action) {
             0 -> {
                 // Any changeStatus other than 0 or 1 makes this button do nothing.
-                when (a.changeStatus) {
+                when (activity.changeStatus) {
                     0 -> {
                         // The scope is not tied to the activity, so the work keeps running after
                         // the activity finishes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            a.handleConfirm()
+                            activity.handleConfirm()
                         }
                     }
 
                     1 -> {
                         CoroutineScope(Dispatchers.IO).launch {
-                            a.handleReject()
+                            activity.handleReject()
                         }
                     }
 
@@ -33,15 +32,15 @@ class ChangeDeviceTipsClickListener(val activity: ChangeDeviceTipsActivity, val 
             }
 
             1 -> {
-                a.finish()
+                activity.finish()
 
             }
 
             else -> {
                 // Every action other than 0 and 1 opens the system Bluetooth settings and closes
                 // this screen.
-                a.startActivity(Intent("android.settings.BLUETOOTH_SETTINGS"))
-                a.finish()
+                activity.startActivity(Intent("android.settings.BLUETOOTH_SETTINGS"))
+                activity.finish()
             }
         }
     }

@@ -7,16 +7,15 @@ import com.brisarel.tag.watch.cgm.manager.DeviceManager
 class ChartSettingClickListener(val activity: ChartSettingActivity, val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val a = activity
-        a.binding.apply {
+        activity.binding.apply {
             when (action) {
                 0 -> {
-                    if (a.userManager.getPointStatus()) {
+                    if (activity.userManager.getPointStatus()) {
                         imageFirst.setBackgroundResource(R.drawable.switch_off)
-                        a.userManager.setPointStatus(false)
+                        activity.userManager.setPointStatus(false)
                     } else {
                         imageFirst.setBackgroundResource(R.drawable.switch_on)
-                        a.userManager.setPointStatus(true)
+                        activity.userManager.setPointStatus(true)
                     }
                 }
 
@@ -27,12 +26,12 @@ class ChartSettingClickListener(val activity: ChartSettingActivity, val action: 
                     }
                     // The swap happens only when 12-hour mode was on. Tapping normal again changes
                     // nothing.
-                    if (a.userManager.getPoint12DataStatus()) {
+                    if (activity.userManager.getPoint12DataStatus()) {
                         // These two drawable ids swap between the two check views. The else branch
                         // uses the same pair in reverse.
                         imageSecond.setBackgroundResource(R.drawable.sel)
                         imageThird.setBackgroundResource(R.drawable.nor)
-                        a.userManager.setPoint12DataStatus(false)
+                        activity.userManager.setPoint12DataStatus(false)
                     }
                 }
 
@@ -41,13 +40,13 @@ class ChartSettingClickListener(val activity: ChartSettingActivity, val action: 
                         layoutHint.visibility = View.GONE
                     }
                     // 12-hour mode hides the point layout and always turns point display off.
-                    if (a.userManager.getPointStatus()) {
-                        a.userManager.setPointStatus(false)
+                    if (activity.userManager.getPointStatus()) {
+                        activity.userManager.setPointStatus(false)
                     }
-                    if (!a.userManager.getPoint12DataStatus()) {
+                    if (!activity.userManager.getPoint12DataStatus()) {
                         imageSecond.setBackgroundResource(R.drawable.nor)
                         imageThird.setBackgroundResource(R.drawable.sel)
-                        a.userManager.setPoint12DataStatus(true)
+                        activity.userManager.setPoint12DataStatus(true)
                     }
                 }
             }

@@ -5,9 +5,8 @@ import android.view.View
 class FriendsManageUpdateTask(val activity: FriendsManageActivity, val visible: Boolean) :
     Runnable {
     override fun run() {
-        val a = activity
-        a.binding.apply {
-            val it = a.loadingDialog
+        activity.binding.apply {
+            val it = activity.loadingDialog
             // The dialog is cancelled only when it exists and is still showing.
             if (it != null && it.isShowing) {
                 it.cancel()

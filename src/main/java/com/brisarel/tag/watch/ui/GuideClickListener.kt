@@ -10,8 +10,7 @@ import com.brisarel.tag.watch.utils.AppDataPrefs
 
 class GuideClickListener(val activity: GuideActivity, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val a = activity
-        a.binding.apply {
+        activity.binding.apply {
             when (action) {
                 0 -> {
                     // Action 0 moves from the first guide page to the second without leaving the
@@ -20,22 +19,22 @@ class GuideClickListener(val activity: GuideActivity, val action: Int) : View.On
                     secondLayout.visibility = View.VISIBLE
                 }
 
-                1 -> a.finish()
+                1 -> activity.finish()
                 else -> {
                     // Privacy agreement is reset to false before routing.
-                    AppDataPrefs.getInstance(a).isShowUserAgreement = false
+                    AppDataPrefs.getInstance(activity).isShowUserAgreement = false
                     UserManager.clearCache()
                     if (UserManager.isLoggedIn()) {
-                        a.startActivity(Intent(a, MainActivity::class.java))
+                        activity.startActivity(Intent(activity, MainActivity::class.java))
                     } else {
                         // This build is not ARC, so the login screen opened here is always
                         // LoginActivity.
                         val loginClass =
                             if (BuildConfig.FLAVOR == "ARC") LoginARCActivity::class.java else LoginActivity::class.java
-                        a.startActivity(Intent(a, loginClass))
+                        activity.startActivity(Intent(activity, loginClass))
                     }
                     // Finishing keeps the guide out of the back stack after either route.
-                    a.finish()
+                    activity.finish()
                 }
             }
         }
