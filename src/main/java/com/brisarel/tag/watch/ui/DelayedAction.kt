@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.brisarel.tag.watch.ui.base.BaseActivity
@@ -15,8 +16,8 @@ class  DelayedAction(val activity: BaseActivity<*>, val action: Int) : Runnable 
         when(action){
             0 -> {
                 (activity as AboutBrisarelActivity).apply {
-                    // This compares literals only. With these values, no update check is launched.
-                    if ("TTQ" == "OPPO" || "TTQ" == "ARC" || "TTQ" == "Mi"){
+                    // This build is TTQ, so no update check is launched.
+                    if (BuildConfig.FLAVOR == "OPPO" || BuildConfig.FLAVOR == "ARC" || BuildConfig.FLAVOR == "Mi"){
                         lifecycleScope.launch(Dispatchers.IO) {
                             checkAppUpdate()
                         }
@@ -28,7 +29,7 @@ class  DelayedAction(val activity: BaseActivity<*>, val action: Int) : Runnable 
                     // 清空任务栈并打开首页
                     val intent = Intent(applicationContext, MainActivity::class.java)
                     // Assigning flags replaces any flags already on the intent.
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
                 }
             }

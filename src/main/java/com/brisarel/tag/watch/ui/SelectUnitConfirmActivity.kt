@@ -24,7 +24,7 @@ class SelectUnitConfirmActivity : BaseActivity<ActivityConfirmSelectUnitBinding>
     }
 
     override fun setListener() {
-        with(binding as ActivityConfirmSelectUnitBinding) {
+        with(binding) {
             // The confirm click passes DEFAULT_UNIT (0) and the reject click passes 1.
             confirmButton.setConfirmClick(SelectUnitConfirmClickListener(this@SelectUnitConfirmActivity, DEFAULT_UNIT))
             confirmButton.setRejectClick(SelectUnitConfirmClickListener(this@SelectUnitConfirmActivity, 1))
@@ -50,7 +50,7 @@ class SelectUnitConfirmActivity : BaseActivity<ActivityConfirmSelectUnitBinding>
         if (completed) {
             UserManager.instance.setUnit(tempUnit)
             Intent(this, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(this)
             }
         } else {

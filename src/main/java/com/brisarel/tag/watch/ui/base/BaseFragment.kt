@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.base
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.icu.text.SimpleDateFormat
 import android.os.Bundle
@@ -23,6 +24,7 @@ import com.tencent.mmkv.MMKV
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,10 +62,11 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         }
     }
     /**
-     * Created once per fragment instance and shut down in onDestroyView, which also ends the
-     * periodic refresh.
+     * Created once per fragment instance and shut down in onDestroy; the periodic refresh is
+     * cancelled in onDestroyView.
      */
     val scheduler: ScheduledExecutorService = Executors.newScheduledThreadPool(5)
+    private var refreshTask: ScheduledFuture<*>? = null
     abstract fun createBinding(): T
     val kvStore = MMKV.defaultMMKV()
 
@@ -75,6 +78,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     open fun refresh() {}
 
     final override fun onAttach(context: Context) { super.onAttach(context); hostContext = context }
+    override fun onDetach() { super.onDetach(); hostContext = null }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Assigned here so that onViewCreated and the hooks can use binding.
@@ -95,9 +99,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // is gone.
         ToastHolder.currentToast?.cancel()
         ToastHolder.currentToast = null
+        scheduler.shutdown()
     }
 
-    override fun onDestroyView() { super.onDestroyView(); scheduler.shutdown() }
+    override fun onDestroyView() { super.onDestroyView(); refreshTask?.cancel(false) }
 
     override fun onPause() { super.onPause(); resumed = false }
     override fun onResume() {
@@ -105,7 +110,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onResume(); resumed = true
         CounterConstants.CounterState.count = 0
         refresh()
-        if ("TTQ" == "ARC") {
+        if (BuildConfig.FLAVOR == "ARC") {
             lifecycleScope.launch(Dispatchers.IO) {
                 WatchUtils.updateWatchState()
                 WatchUtils.sendWatchHeartbeat()
@@ -130,7 +135,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
         toolbarLayout = binding.root.findViewById(R.id.toolbar)
         toolbarLayout?.let { layout ->
-            if("TTQ" == "ARC") {
+            if(BuildConfig.FLAVOR == "ARC") {
                 layout.removeAllViews()
                 layoutInflater.inflate(R.layout.toolbar_layout, layout, false).also { layout.addView(it) }
             }
@@ -173,7 +178,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             }
         }
         // Periodic refresh; only acts while the fragment is resumed
-        scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        refreshTask = scheduler.scheduleWithFixedDelay({ tickRefresh(this) }, 0, AppConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
         // Hooks run in this order, after the toolbar is set up.
         loadData()
         setupListeners()

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -45,7 +46,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.Fram1
 
 class FirstFragment : BaseFragment<FragmentFirstBinding>() {
 
@@ -58,7 +58,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
     var maxGlucose = 10f
     var glucoseLow = 3.9f
     var glucoseHigh = 10.0f
-    val dataList = arrayListOf<Fram1>()
+    val dataList = arrayListOf<LineDataSet>()
 
     val stateNormal = 1
 
@@ -529,7 +529,7 @@ class FirstFragment : BaseFragment<FragmentFirstBinding>() {
                 } else {
                     val intent = Intent(
                         appContext,
-                        if ("TTQ" == "ARC") {
+                        if (BuildConfig.FLAVOR == "ARC") {
                             LoginARCActivity::class.java
                         } else {
                             LoginActivity::class.java

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.ui.fragment
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
@@ -91,18 +92,18 @@ class FragmentEventObserver(
                             // which keeps requireActivity below from throwing. Any exception in
                             // this block is caught and printed.
                             if (!UserManager.getInstance().isLoggedIn() && fragment.isAdded && fragment.activity != null) {
-                                val loginClass = if ("TTQ" == "ARC")
+                                val loginClass = if (BuildConfig.FLAVOR == "ARC")
                                     LoginARCActivity::class.java
                                 else
                                     LoginActivity::class.java
                                 val intent = Intent(fragment.appContext, loginClass)
-                                if ("TTQ" == "ARC") intent.putExtra(
+                                if (BuildConfig.FLAVOR == "ARC") intent.putExtra(
                                     "code",
                                     401
                                 )
                                 // The login screen is started before BLE state is cleared and the
                                 // host activity finishes.
-                                fragment.appContext.startActivity(intent)
+                                fragment.requireActivity().startActivity(intent)
                                 CgmWorkManager.getInstance().clearBleState()
                                 fragment.requireActivity().finish()
                             }

@@ -65,8 +65,8 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
             str,
             Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
         )
-        (binding as ActivityScanCodeBinding).hintText.text = spTxt
-        (binding as ActivityScanCodeBinding).statusImage.setOnClickListener(ActivityClickListener(this,3))
+        binding.hintText.text = spTxt
+        binding.statusImage.setOnClickListener(ActivityClickListener(this,3))
     }
 
     /**
@@ -145,12 +145,11 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
                 // non-null Bitmap throws, and the catch below turns it into STATE_FAILED.
                 val bitmap: Bitmap =
                     BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-                (binding as ActivityScanCodeBinding).scanImage.setImageBitmap(bitmap)
+                binding.scanImage.setImageBitmap(bitmap)
                 setStatus(STATE_DEFAULT)
 
-                // Polling runs in its own MainScope rather than lifecycleScope, so leaving the
-                // screen does not cancel it.
-                MainScope().launch(Dispatchers.Main) {
+                // Polling runs in lifecycleScope, so it stops when the screen is destroyed.
+                lifecycleScope.launch(Dispatchers.Main) {
                     pollLoginStatus()
                 }
 
@@ -213,7 +212,7 @@ class ScanCodeActivity: BaseActivity<ActivityScanCodeBinding>() {
             delay(3000)
             // Each round starts a new coroutine after the delay instead of looping, so a
             // tap-triggered refresh adds a second chain.
-            MainScope().launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 pollLoginStatus()
             }
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.brisarel.tag.watch.utils.event
 
+import com.brisarel.tag.watch.BuildConfig
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -32,14 +33,24 @@ object AppEventUtils {
 
     private val pendingKeys = ArrayList<String>()
 
+    private var lastKey = 0L
+
+    @Synchronized
+    private fun nextKey(time: Long): String {
+        var key = maxOf(time, lastKey + 1)
+        while (eventStore.containsKey(key.toString())) key++
+        lastKey = key
+        return key.toString()
+    }
+
     /**
-     * Both sides of each comparison are literals, so this always resolves to "Android_Watch_TTQ".
+     * This build is TTQ, so this always resolves to "Android_Watch_TTQ".
      */
     private val platform: String =
-        if ("TTQ" == "ARC")"Android_Watch_Arc"
-        else if("TTQ" == "OPPO") "Android_Watch_OPPO"
-        else if("TTQ" == "Mi") "Android_Watch_MI"
-        else if("TTQ" == "TTQ") "Android_Watch_TTQ"
+        if (BuildConfig.FLAVOR == "ARC")"Android_Watch_Arc"
+        else if(BuildConfig.FLAVOR == "OPPO") "Android_Watch_OPPO"
+        else if(BuildConfig.FLAVOR == "Mi") "Android_Watch_MI"
+        else if(BuildConfig.FLAVOR == "TTQ") "Android_Watch_TTQ"
         else "Android_Watch_Other"
 
 
@@ -136,12 +147,15 @@ object AppEventUtils {
             // Runs a blocking shell ping (one packet, 2 s wait). Any exception counts as
             // unreachable, so callers should stay off the main thread.
             fun ping(host: String): Boolean {
+                var process: Process? = null
                 return try {
-                    val process = Runtime.getRuntime().exec("ping -c 1 -W 2 $host")
+                    process = Runtime.getRuntime().exec("ping -c 1 -W 2 $host")
                     val exitCode = process.waitFor()
                     exitCode == 0
                 } catch (e: Exception) {
                     false
+                } finally {
+                    process?.destroy()
                 }
             }
 
@@ -231,7 +245,7 @@ object AppEventUtils {
                 val eventInfo=JsonObject()
                 eventInfo.addProperty("verCode", AppUtils.getVersionName(MyApp.appContext) + "(" + AppUtils.getVersionCode(MyApp.appContext) + ")-TTQ")
                 eventInfo.addProperty("mac", DeviceManager.getInstance().getMac())
-                if ("TTQ" == "ARC"){
+                if (BuildConfig.FLAVOR == "ARC"){
                     val imei: String = try {
                         val telephonyManager: TelephonyManager =
                             MyApp.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -265,9 +279,9 @@ object AppEventUtils {
                 eventInfoBean.add("eventInfo",eventInfo)
 
                 val json = gson.toJson(eventInfoBean)
-                // Events saved in the same millisecond share a key, so the later one replaces the
-                // earlier.
-                eventStore.putString(time.toString(), json)
+                // Events saved in the same millisecond get the next free millisecond key, so none
+                // replaces another.
+                eventStore.putString(nextKey(time), json)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
