@@ -13,6 +13,8 @@ import com.brisarel.tag.watch.utils.event.PushStateEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
@@ -49,6 +51,7 @@ class MqttPushTest {
     }
 
     private lateinit var server: CloudServer
+    private lateinit var main: MainActivity
     private val phone = "13800000000"
     private val net get() = NetManager.getInstance()
     private val states = mutableListOf<PushStateEnum>()
@@ -68,12 +71,16 @@ class MqttPushTest {
             client?.let { runCatching { it.disconnectForcibly(100); it.close() } }
             client = null
         }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("MainActivity never connected to the broker") { MqttManager.HOLDER.getInstance().client?.isConnected == true }
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // The pushes' requests run on the screen's scope: none may outlive this test.
+        waitFor("a push's request still runs") { main.lifecycleScope.coroutineContext.job.children.none { it.isActive } }
+        server.stop()
+    }
 
     private fun publish(payload: String) {
         MqttClient("tcp://127.0.0.1:$brokerPort", "cloud-publisher", MemoryPersistence()).apply {

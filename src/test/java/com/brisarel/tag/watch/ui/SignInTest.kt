@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import java.time.Duration
@@ -36,6 +37,8 @@ import java.time.Duration
 class SignInTest {
     private val cloud = CloudServer()
     private val phone = "13812345678"
+    /** The main screens a test opened: closed at its end, so their requests stop with it. */
+    private val mains = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
@@ -46,6 +49,7 @@ class SignInTest {
 
     @After
     fun tearDown() {
+        mains.forEach { it.pause().stop().destroy() }
         cloud.stop()
         setGuardDecision(null)
     }
@@ -91,7 +95,7 @@ class SignInTest {
         confirm.binding.confirmButton.getRejectView().performClick()
         val toMain = nextStarted(confirm)
         assertEquals(MainActivity::class.java.name, toMain?.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).also { mains += it }.setup().get()
         assertEquals(5, main.binding.viewPager.adapter?.itemCount)
     }
 
@@ -136,7 +140,7 @@ class SignInTest {
         }
         for (i in 0..10) cloud.putGlucose(phone, now - (10 - i) * 60000L, 6.2 + i * 0.1)
         signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { mains += it }.setup().get()
         waitFor { false }
         return main
     }
