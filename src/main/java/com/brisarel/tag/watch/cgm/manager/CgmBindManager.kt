@@ -128,8 +128,7 @@ class CgmBindManager {
 
         override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
             LogUtils.error("BINDING", "${mac}连接失败:${exception}")
-            LiveEventBus.get(PushStateEvent::class.java)
-                .post(PushStateEvent(PushStateEnum.FLOW_BIND_ERROR, "连接失败", 0))
+            postPushState(PushStateEnum.FLOW_BIND_ERROR, "连接失败")
             AppEventUtils.sendEventPairs("ble", "error", "error" to "连接失败")
         }
 
