@@ -9,6 +9,8 @@ import com.brisarel.tag.watch.ui.base.BaseActivity
 class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>() {
     var refresh = false
     var currentIndex = 0
+    /** True while an invite's answer (confirm or reject) is on its way; further taps wait for it. */
+    var inviteInFlight = false
 
     val friendListLazy: ArrayList<FriendBean>? by lazy {
         if (Build.VERSION.SDK_INT >= 33) {

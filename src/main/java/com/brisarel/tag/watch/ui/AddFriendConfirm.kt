@@ -6,8 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal var inviteInFlight = false
-
 internal fun AddFriendActivity.confirmFriendInvite() {
     if (inviteInFlight) return
     inviteInFlight = true
