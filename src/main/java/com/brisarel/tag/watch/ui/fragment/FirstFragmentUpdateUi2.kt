@@ -241,10 +241,6 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
     } else if("HI" == binding.tvGlucose.text || "LO" == binding.tvGlucose.text){
         binding.ivArrow.visibility = View.INVISIBLE
     } else {
-        // When direction is blank, ivArrow is hidden.
-        if (direction.isBlank() || TextUtils.isEmpty(direction)) {
-            binding.ivArrow.visibility = View.INVISIBLE
-        }
         if (direction.isNotBlank() && !TextUtils.isEmpty(direction)) {
             var index = -1
             when (direction) {
@@ -271,6 +267,9 @@ suspend fun FirstFragment.updateUi2(chartData: List<List<Entry>>) {
                 binding.ivArrow.setBackgroundResource(R.drawable.arrow_up)
                 binding.ivArrow.rotation = index.toFloat()
             }
+        } else {
+            // When direction is blank, ivArrow is hidden.
+            binding.ivArrow.visibility = View.INVISIBLE
         }
     }
     // 发送EventBus事件，通知UI已刷新
