@@ -33,7 +33,6 @@ abstract class ResponseCallback<T> {
                     // single newline.
                     sb.append(line + "\n")
                 }
-                stream!!.close()
                 sb.toString()
             } catch (e: Exception) {
                 null
