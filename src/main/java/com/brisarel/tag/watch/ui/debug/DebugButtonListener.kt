@@ -154,18 +154,17 @@ class DebugButtonListener(
                 val backupDB = File(backupDBPath)
                 try {
                     FileInputStream(currentDB).use { fileInputStream ->
-                    FileOutputStream(backupDB).use { fileOutputStream ->
-                    var bytesRead: Int
-                    val buffer = ByteArray(1024)
-                    // Stops when read returns -1 at end of stream; each pass writes only the bytes
-                    // read, e.g. 300 for a final partial chunk rather than the full 1024.
-                    while (fileInputStream.read(buffer).also { bytesRead = it } > 0) {
-                        fileOutputStream.write(buffer, 0, bytesRead)
-                    }
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
-                    fileInputStream.close()
-                    }
+                        FileOutputStream(backupDB).use { fileOutputStream ->
+                            var bytesRead: Int
+                            val buffer = ByteArray(1024)
+                            // Stops when read returns -1 at end of stream; each pass writes only
+                            // the bytes read, e.g. 300 for a final partial chunk rather than the
+                            // full 1024.
+                            while (fileInputStream.read(buffer).also { bytesRead = it } > 0) {
+                                fileOutputStream.write(buffer, 0, bytesRead)
+                            }
+                            fileOutputStream.flush()
+                        }
                     }
                     Toast.makeText(activity, "Database exported successfully", Toast.LENGTH_SHORT)
                         .show()
