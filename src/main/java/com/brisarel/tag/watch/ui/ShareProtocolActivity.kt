@@ -37,17 +37,15 @@ class ShareProtocolActivity : BaseActivity<ActivityShareProtocolBinding>() {
         // plain label. That is 16 ticks before the button is enabled.
         private var countdown = 15
         override fun run() {
-            binding.let { binding ->
-                binding.confirmText.text = getString(R.string.agree, "(${countdown}s)")
-                countdown--
-                if (countdown >= 0) {
-                    handler.postDelayed(this, 1000)
-                } else {
-                    binding.confirmText.text = getString(R.string.agree, "")
-                    binding.confirmLayout.background = getDrawable(R.drawable.custom_button_background)
-                    binding.confirmText.setTextColor(getColor(android.R.color.white))
-                    countdownFinished = true
-                }
+            binding.confirmText.text = getString(R.string.agree, "(${countdown}s)")
+            countdown--
+            if (countdown >= 0) {
+                handler.postDelayed(this, 1000)
+            } else {
+                binding.confirmText.text = getString(R.string.agree, "")
+                binding.confirmLayout.background = getDrawable(R.drawable.custom_button_background)
+                binding.confirmText.setTextColor(getColor(android.R.color.white))
+                countdownFinished = true
             }
         }
     }

@@ -31,16 +31,14 @@ class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
     val countdownRunnable = object : Runnable {
         private var countdown = 8
         override fun run() {
-            binding.let { binding ->
-                binding.buttonView.getRejectView().text = getString(R.string.reject,"(${countdown}s)")
-                countdown--
-                if (countdown >= 0) {
-                    handler.postDelayed(this, 1000)
-                } else {
-                    binding.buttonView.getRejectView().text = getString(R.string.reject,"")
-                    binding.buttonView.getRejectView().setTextColor(getColor(R.color.text_install_status_green))
-                    confirmed = true
-                }
+            binding.buttonView.getRejectView().text = getString(R.string.reject,"(${countdown}s)")
+            countdown--
+            if (countdown >= 0) {
+                handler.postDelayed(this, 1000)
+            } else {
+                binding.buttonView.getRejectView().text = getString(R.string.reject,"")
+                binding.buttonView.getRejectView().setTextColor(getColor(R.color.text_install_status_green))
+                confirmed = true
             }
         }
     }
@@ -68,12 +66,10 @@ class UnBingHintActivity : BaseActivity<ActivityUnbingHintBinding>() {
             binding.contentText.text = getString(R.string.unBingHintContent,formatTime)
         }
 
-        binding.let { binding->
-            binding.buttonView.setConfirmClick(UnBingHintClickListener(this, 0))
-            // Option 0 closes without a result. Option 1 returns "endWearing" only after the
-            // countdown ends.
-            binding.buttonView.setRejectClick(UnBingHintClickListener(this, 1))
-        }
+        binding.buttonView.setConfirmClick(UnBingHintClickListener(this, 0))
+        // Option 0 closes without a result. Option 1 returns "endWearing" only after the
+        // countdown ends.
+        binding.buttonView.setRejectClick(UnBingHintClickListener(this, 1))
         handler.post(countdownRunnable)
     }
 }

@@ -18,11 +18,9 @@ class VibrationEnhancementTipsActivity : BaseActivity<ActivityVibrationEnhanceme
     }
 
     override fun initViews() {
-        binding.let { binding->
-            binding.buttonView.setConfirmClick(VibrationTipsClickHandler(this, 0))
-            // Both buttons share one handler and are told apart only by option 0 (confirm) and 1
-            // (reject).
-            binding.buttonView.setRejectClick(VibrationTipsClickHandler(this, 1))
-        }
+        binding.buttonView.setConfirmClick(VibrationTipsClickHandler(this, 0))
+        // Both buttons share one handler and are told apart only by option 0 (confirm) and 1
+        // (reject).
+        binding.buttonView.setRejectClick(VibrationTipsClickHandler(this, 1))
     }
 }
