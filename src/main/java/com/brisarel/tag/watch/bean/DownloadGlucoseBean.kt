@@ -2,6 +2,7 @@ package com.brisarel.tag.watch.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class DownloadGlucoseBean(
     val createTime: String,
@@ -19,7 +20,7 @@ data class DownloadGlucoseBean(
     val cgmGlucose: Double,   //用于展示血糖
     val adjGlucose: Double,   //算法输出血糖
     val alignId: Int
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; null strings become empty.
      */
