@@ -159,7 +159,9 @@ object AppEventUtils {
                 }
             }
 
-            append("ping=${ping("8.8.8.8")}, ")
+            // The setting `brisarel.ping` (a system property) points the ping elsewhere; the tests
+            // and the start point it at this machine.
+            append("ping=${ping(System.getProperty("brisarel.ping") ?: "8.8.8.8")}, ")
             append("baidu=${NetworkUtils.isUrlReachable("https://www.baidu.com")}, ")
             append("vendor=${NetworkUtils.isUrlReachable("https://api.vendor.example")}")
         }.toString()
